@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ActivitySupplier implements ValueProvider {
+    public final byte kind;
+    public final BaseActivity activity;
+
+    public ActivitySupplier(BaseActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object get() {
+        HostActivity host = this.activity;
+        switch (this.kind) {
+            // Kind 0 reports the activity as fully drawn and returns null. Other kinds return the
+            // result of createFor for it.
+            case 0:
+                host.reportFullyDrawn();
+                break;
+            default:
+                return SharedUtils.createFor(host);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.media.DeniedByServerException;
+import android.media.MediaDrmException;
+import android.media.NotProvisionedException;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Abstraction over a DRM backend. The declared exceptions come from android.media.
+ */
+public interface DrmSessionApi {
+    public void setEventListener(byte[] session, PlayerIdentity p1);
+
+    public DrmCryptoConfig getCryptoSession(byte[] p0);
+
+    public boolean verifySignature(String message, byte[] signature);
+
+    public byte[] openSession() throws MediaDrmException;
+
+    public void setListener(DrmListener p0);
+
+    public void release();
+
+    public void restoreKeys(byte[] p0, byte[] p1);
+
+    public Map queryKeyStatus(byte[] p0);
+
+    public void closeSession(byte[] p0);
+
+    /**
+     * May throw NotProvisionedException. Provisioning has to be completed via
+     * provideProvisionResponse before the key response can be applied.
+     */
+    public byte[] provideKeyResponse(byte[] p0, byte[] p1) throws NotProvisionedException, DeniedByServerException;
+
+    public PropertyLoader getPropertyLoader();
+
+    public void provideProvisionResponse(byte[] p0) throws DeniedByServerException;
+
+    /**
+     * Also throws NotProvisionedException until the device is provisioned.
+     */
+    public DrmKeyRequest getKeyRequest(byte[] sessionId, List dataList, int requestType, HashMap optionalParameters)
+            throws NotProvisionedException;
+
+    public int getSecurityLevel();
+}

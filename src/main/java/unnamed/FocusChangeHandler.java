@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartatec.tv.GradeActivity;
+import com.gartatec.tv.MainActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * One listener class serves four kinds of view. kind decides how owner and data are cast, so both
+ * must match it.
+ */
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+    public final byte kind;
+    public final Object owner;
+    public final Object data;
+
+    public FocusChangeHandler(Object owner, Object data, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        Object obj = this.data;
+        Object obj2 = this.owner;
+        switch (this.kind) {
+            case 0:
+                ItemHolder holder = (FocusItemHolder) obj2;
+                FocusItemAdapter presenter = (FocusItemAdapter) obj;
+                int pos = holder.getPosition();
+                // A holder no longer in the adapter reports -1 and is ignored, as is focus loss.
+                if (hasFocus && pos != -1) {
+                    presenter.onFocused.invoke(pos);
+                    break;
+                }
+                break;
+            case 1:
+                GradeActivity activity = (GradeActivity) obj2;
+                String grade = (String) obj;
+                if (hasFocus) {
+                    int position = -1;
+                    int index = 0;
+                    // Only the first entry with this grade counts. With no match, the grid is left
+                    // alone.
+                    for (GradeEntry entry : (List<GradeEntry>) activity.entries) {
+                        if (entry.grade.equals(grade)) {
+                            position = index;
+                            break;
+                        }
+                        index++;
+                    }
+                    if (position >= 0) {
+                        RecyclerView recyclerView = activity.capas;
+                        // The grid must be set up before focus arrives, or this throws.
+                        if (recyclerView == null) {
+                            Log2.throwUninitialized("capas");
+                            throw null;
+                        }
+                        RecyclerLayoutManager layoutManager = recyclerView.getLayoutManager();
+                        ((GridLayoutManager) layoutManager).X0(position, 0);
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                CardHolder cardHolder = (CardHolder) obj2;
+                CardAdapter cardAdapter = (CardAdapter) obj;
+                if (hasFocus) {
+                    // The item listener is optional, and a missing item or listener skips it.
+                    CardItem cardItem = cardHolder.item;
+                    if (cardItem != null) {
+                        UnaryAction listener = cardAdapter.onItemFocused;
+                        if (listener != null) {
+                            listener.invoke(cardItem);
+                        }
+                    }
+                    // the row that holds the focused card
+                    ViewParent parent = view.getParent();
+                    View parentView = parent instanceof View ? (View) parent : null;
+                    ViewParent grandParent = parentView != null ? parentView.getParent() : null;
+                    View view3 = grandParent instanceof View ? (View) grandParent : null;
+                    // Runs only when focus enters a different row. The weak reference lets a
+                    // discarded row be freed.
+                    if (view3 != null && view3 != FocusTracker.lastFocusedRow.get()) {
+                        FocusTracker.lastFocusedRow = new WeakReference<>(view3);
+                        ViewParent parent2 = view3.getParent();
+                        RecyclerView recyclerView2 = parent2 instanceof RecyclerView ? (RecyclerView) parent2 : null;
+                        if (recyclerView2 != null) {
+                            // Posted so the work runs after the current focus change has been
+                            // handled.
+                            recyclerView2.post(new ViewTask(recyclerView2, view3, (byte) 18));
+                        }
+                    }
+                    break;
+                }
+                break;
+            default:
+                MainActivity mainActivity = (MainActivity) obj2;
+                PositionProvider channelViewData = (PositionProvider) obj;
+                int stability = MainActivity.STABILITY;
+                if (hasFocus) {
+                    int iIntValue = ((Number) channelViewData.get()).intValue();
+                    // Negative positions are clamped to 0 before being stored and used.
+                    if (iIntValue < 0) {
+                        iIntValue = 0;
+                    }
+                    mainActivity.focusedPosition = iIntValue;
+                    RecyclerView recyclerView3 = mainActivity.channels;
+                    if (recyclerView3 == null) {
+                        Log2.throwUninitialized("channels");
+                        throw null;
+                    }
+                    RecyclerLayoutManager layoutManager2 = recyclerView3.getLayoutManager();
+                    ((LinearLayoutManager) layoutManager2).X0(mainActivity.focusedPosition, 0);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.view.KeyEvent;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One receiver serves several targets. type decides how target is cast and handled.
+ */
+public final class MediaButtonReceiver extends BroadcastReceiver {
+    public final byte type;
+    public final Object target;
+
+    public MediaButtonReceiver(Object target, byte type) {
+        super();
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (type != 0) {
+            switch (type) {
+
+                case 1:
+
+                    BroadcastTarget receiver = (BroadcastTarget) target;
+                    receiver.onBroadcastReceived();
+                    return;
+                case 2:
+
+                    AudioCapabilitiesWatcher params = (AudioCapabilitiesWatcher) target;
+                    // Skips the sticky broadcast replayed on registration. Only later changes
+                    // re-resolve audio capabilities.
+                    if (isInitialStickyBroadcast() == false) {
+                        List list = params.getDevices();
+                        params.onCapabilitiesChanged(AudioCapabilitiesResolver.resolve(context, intent, (AudioAttributesHolder) params.audioAttributes, (AudioDeviceInfo) params.routedDevice, list));
+                    }
+                    return;
+                case 3:
+                    // Other actions, and intents without a key event, are ignored.
+                    if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
+                        KeyEvent keyEvent = CompatUtils.getMediaButtonEvent(intent);
+                        if (keyEvent != null) {
+                            MediaSessionHost pl = (MediaSessionHost) target;
+                            SessionHandler handler = (SessionHandler) pl.session.handler;
+                            ControllerHolder mediaSession = (ControllerHolder) handler.controllerHolder;
+                            // The key event goes to the session controller, which dispatches it.
+                            mediaSession.controller.dispatchMediaButtonEvent(keyEvent);
+                        }
+                    }
+                    return;
+                default:
+
+                    ExecutorHost session = (ExecutorHost) target;
+                    // The work runs on the target's executor, not in onReceive.
+                    session.executor.execute(new ReceiverTask(this, context, (byte) 1));
+                    return;
+            }
+        } else {
+            DeviceMonitor receiver2 = (DeviceMonitor) target;
+            // type 0 also hands the work to the monitor's executor.
+            receiver2.executor.execute(new DeviceMonitorTask(receiver2, (byte) 2));
+        }
+    }
+}

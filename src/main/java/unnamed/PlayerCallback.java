@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.gartatec.tv.PlayerActivity;
+
+public final class PlayerCallback extends BoundFunctionRef implements UnaryAction {
+    public final byte kind;
+
+    public PlayerCallback(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        VoidResult unit = VoidResult.INSTANCE;
+        Object obj = this.receiver;
+        // Kind 0 passes a Throwable to the error handler. Any other kind takes a number as the
+        // playback speed.
+        switch (this.kind) {
+            case 0:
+                Throwable error = (Throwable) p0;
+                ((ErrorHandler) obj).onError(error);
+                break;
+            default:
+                double dDoubleValue = ((Number) p0).doubleValue();
+                PlayerActivity playerActivity = (PlayerActivity) obj;
+                int stability = PlayerActivity.STABILITY;
+                // Speed changes with no player are dropped rather than stored. The unit value is
+                // always returned.
+                if (playerActivity.player != null) {
+                    playerActivity.playbackSpeed = dDoubleValue;
+                    playerActivity.applyPlaybackSpeed();
+                }
+                break;
+        }
+        return unit;
+    }
+}

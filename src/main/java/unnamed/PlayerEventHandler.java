@@ -1,0 +1,1288 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import com.gartatec.tv.GartaTecApp;
+import com.gartatec.tv.MainActivity;
+import com.gartatec.tv.PlayerActivity;
+import com.gartatec.tv.R;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Player listener shared by several owners; {@link #kind} selects the owner:
+ * 0 = {@link MainActivity}, 1 = {@link PlayerActivity}, 2 = {@link SecondScreenPlayer}, other = {@code mp1}.
+ */
+public final class PlayerEventHandler implements d81 {
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * target must be an instance of the class that kind selects. Every handler casts it without a
+     * check, so a mismatch throws ClassCastException on the first event that reaches that branch.
+     */
+    public PlayerEventHandler(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void skipRepeatModeMain(int mode) {
+    }
+
+    private final void skipPlayWhenReadyPlayer(int reason, boolean playWhenReady) {
+    }
+
+    private final void skipTimelineMain(ls1 timeline, int reason) {
+    }
+
+    private final void skipPlayWhenReadyOther(int reason, boolean playWhenReady) {
+    }
+
+    private final void skipTimelinePlayer(ls1 timeline, int reason) {
+    }
+
+    private final void skipPlaybackParametersMain(p71 parameters) {
+    }
+
+    private final void skipTimelineSecondScreen(ls1 timeline, int reason) {
+    }
+
+    private final void skipPlaybackParametersPlayer(p71 parameters) {
+    }
+
+    private final void skipTimelineOther(ls1 timeline, int reason) {
+    }
+
+    private final void skipPlaybackParametersSecondScreen(p71 parameters) {
+    }
+
+    private final void skipTrackSelectionMain(du1 parameters) {
+    }
+
+    private final void skipPlaybackParametersOther(p71 parameters) {
+    }
+
+    private final void skipTrackSelectionPlayer(du1 parameters) {
+    }
+
+    private final void skipRepeatModePlayer(int mode) {
+    }
+
+    private final void skipSuppressionMain(int reason) {
+    }
+
+    private final void skipTrackSelectionSecondScreen(du1 parameters) {
+    }
+
+    private final void skipSuppressionPlayer(int reason) {
+    }
+
+    private final void skipTrackSelectionOther(du1 parameters) {
+    }
+
+    private final void skipRepeatModeSecondScreen(int mode) {
+    }
+
+    private final void skipSuppressionSecondScreen(int reason) {
+    }
+
+    private final void skipTracksMain(gu1 groups) {
+    }
+
+    private final void skipSuppressionOther(int reason) {
+    }
+
+    private final void skipTracksSecondScreen(gu1 groups) {
+    }
+
+    private final void skipPlaybackStateOther(int state) {
+    }
+
+    private final void skipTracksOther(gu1 groups) {
+    }
+
+    private final void skipCommandsMain(b81 commands) {
+    }
+
+    private final void skipErrorChangedMain(d50 error) {
+    }
+
+    private final void skipVideoSizeSecondScreen(jy1 videoSize) {
+    }
+
+    private final void skipCommandsPlayer(b81 commands) {
+    }
+
+    private final void skipErrorChangedPlayer(d50 error) {
+    }
+
+    private final void skipVideoSizeOther(jy1 videoSize) {
+    }
+
+    private final void skipErrorChangedSecondScreen(d50 error) {
+    }
+
+    private final void skipVolumeMain(float volume) {
+    }
+
+    private final void skipErrorChangedOther(d50 error) {
+    }
+
+    private final void skipVolumePlayer(float volume) {
+    }
+
+    private final void skipCommandsSecondScreen(b81 commands) {
+    }
+
+    private final void skipPlayerErrorOther(d50 error) {
+    }
+
+    private final void skipVolumeSecondScreen(float volume) {
+    }
+
+    private final void skipDeviceVolumeMain(int volume, boolean muted) {
+    }
+
+    private final void skipVolumeOther(float volume) {
+    }
+
+    private final void skipCommandsOther(b81 commands) {
+    }
+
+    private final void skipDeviceVolumePlayer(int volume, boolean muted) {
+    }
+
+    private final void skipCueGroupMain(ar cueGroup) {
+    }
+
+    private final void skipDeviceVolumeSecondScreen(int volume, boolean muted) {
+    }
+
+    private final void skipCuesMain(List cues) {
+    }
+
+    private final void skipDeviceVolumeOther(int volume, boolean muted) {
+    }
+
+    private final void skipCueGroupPlayer(ar cueGroup) {
+    }
+
+    private final void skipMediaMetadataMain(zu0 metadata) {
+    }
+
+    private final void skipCuesPlayer(List cues) {
+    }
+
+    private final void skipMediaMetadataPlayer(zu0 metadata) {
+    }
+
+    private final void skipCueGroupSecondScreen(ar cueGroup) {
+    }
+
+    private final void skipMediaMetadataSecondScreen(zu0 metadata) {
+    }
+
+    private final void skipCuesSecondScreen(List cues) {
+    }
+
+    private final void skipMediaMetadataOther(zu0 metadata) {
+    }
+
+    private final void skipCueGroupOther(ar cueGroup) {
+    }
+
+    private final void skipDiscontinuityReasonMain(int reason) {
+    }
+
+    private final void skipCuesOther(List cues) {
+    }
+
+    private final void skipDiscontinuityMain(int reason, e81 oldPosition, e81 newPosition) {
+    }
+
+    private final void skipEventsMain(f81 player, c81 events) {
+    }
+
+    private final void skipDiscontinuityReasonPlayer(int reason) {
+    }
+
+    private final void skipEventsPlayer(f81 player, c81 events) {
+    }
+
+    private final void skipDiscontinuityPlayer(int reason, e81 oldPosition, e81 newPosition) {
+    }
+
+    private final void skipEventsSecondScreen(f81 player, c81 events) {
+    }
+
+    private final void skipDiscontinuityReasonSecondScreen(int reason) {
+    }
+
+    private final void skipIsLoadingMain(boolean loading) {
+    }
+
+    private final void skipDiscontinuitySecondScreen(int reason, e81 oldPosition, e81 newPosition) {
+    }
+
+    private final void skipIsLoadingPlayer(boolean loading) {
+    }
+
+    private final void skipDiscontinuityReasonOther(int reason) {
+    }
+
+    private final void skipIsLoadingSecondScreen(boolean loading) {
+    }
+
+    private final void skipDiscontinuityOther(int reason, e81 oldPosition, e81 newPosition) {
+    }
+
+    private final void skipIsLoadingOther(boolean loading) {
+    }
+
+    private final void skipFirstFrameMain() {
+    }
+
+    private final void skipShuffleMain(boolean enabled) {
+    }
+
+    private final void skipFirstFramePlayer() {
+    }
+
+    private final void skipShufflePlayer(boolean enabled) {
+    }
+
+    private final void skipFirstFrameSecondScreen() {
+    }
+
+    private final void skipAudioAttributesMain(ka attributes) {
+    }
+
+    private final void skipShuffleSecondScreen(boolean enabled) {
+    }
+
+    private final void skipFirstFrameOther() {
+    }
+
+    private final void skipAudioAttributesPlayer(ka attributes) {
+    }
+
+    private final void skipShuffleOther(boolean enabled) {
+    }
+
+    private final void skipAudioSessionMain(int sessionId) {
+    }
+
+    private final void skipAudioAttributesSecondScreen(ka attributes) {
+    }
+
+    private final void skipIsPlayingMain(boolean playing) {
+    }
+
+    private final void skipAudioSessionPlayer(int sessionId) {
+    }
+
+    private final void skipIsPlayingSecondScreen(boolean playing) {
+    }
+
+    private final void skipAudioSessionSecondScreen(int sessionId) {
+    }
+
+    private final void skipIsPlayingOther(boolean playing) {
+    }
+
+    private final void skipAudioSessionOther(int sessionId) {
+    }
+
+    private final void skipMediaItemMain(int reason, uu0 mediaItem) {
+    }
+
+    private final void skipSilenceMain(boolean enabled) {
+    }
+
+    private final void skipMediaItemPlayer(int reason, uu0 mediaItem) {
+    }
+
+    private final void skipSilencePlayer(boolean enabled) {
+    }
+
+    private final void skipAudioAttributesOther(ka attributes) {
+    }
+
+    private final void skipMediaItemSecondScreen(int reason, uu0 mediaItem) {
+    }
+
+    private final void skipSilenceSecondScreen(boolean enabled) {
+    }
+
+    private final void skipMediaItemOther(int reason, uu0 mediaItem) {
+    }
+
+    private final void skipSilenceOther(boolean enabled) {
+    }
+
+    private final void skipPlaylistMetadataMain(zu0 metadata) {
+    }
+
+    private final void skipLoadingMain(boolean loading) {
+    }
+
+    private final void skipPlaylistMetadataPlayer(zu0 metadata) {
+    }
+
+    private final void skipLoadingPlayer(boolean loading) {
+    }
+
+    private final void skipPlaylistMetadataSecondScreen(zu0 metadata) {
+    }
+
+    private final void skipLoadingSecondScreen(boolean loading) {
+    }
+
+    private final void skipPlaylistMetadataOther(zu0 metadata) {
+    }
+
+    private final void skipLoadingOther(boolean loading) {
+    }
+
+    private final void skipMetadataMain(o01 metadata) {
+    }
+
+    private final void skipSurfaceSizeMain(int width, int height) {
+    }
+
+    private final void skipMetadataPlayer(o01 metadata) {
+    }
+
+    private final void skipSurfaceSizePlayer(int width, int height) {
+    }
+
+    private final void skipRepeatModeOther(int mode) {
+    }
+
+    private final void skipMetadataSecondScreen(o01 metadata) {
+    }
+
+    private final void skipSurfaceSizeSecondScreen(int width, int height) {
+    }
+
+    private final void skipMetadataOther(o01 metadata) {
+    }
+
+    private final void skipSurfaceSizeOther(int width, int height) {
+    }
+
+    @Override
+    public final void B(int status) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void C(p71 outpoint) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void D(b81 state) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void E(o01 action) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void F(int configuration) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                // Only playback that already started and was not paused by the user reconnects to
+                // the same channel and source; otherwise nothing happens.
+                if (configuration == 4 && mainActivity.playbackStarted && !mainActivity.pausedByUser) {
+                    Log.i("GartaTec", "fim do stream: reconectando");
+                    mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex, true);
+                } else if (configuration == 3) {
+                    // The start log and telemetry run once per playbackStarted. The counter
+                    // resets, lastReadyTime and timeout removal below run on every call with value
+                    // 3.
+                    if (!mainActivity.playbackStarted) {
+                        mainActivity.playbackStarted = true;
+                        long elapsedRealtime = SystemClock.elapsedRealtime() - mainActivity.playRequestTime;
+                        Log.i("GartaTec", "tocou em " + elapsedRealtime + " ms (fonte " + (mainActivity.sourceIndex + 1) + ")");
+                        ChannelEntry channelEntry = (ChannelEntry) ul.u0(mainActivity.channelIndex, mainActivity.channels);
+                        if (channelEntry != null) {
+                            String kindLabel = mainActivity.telemetryKind(channelEntry);
+                            GartaTecApp app = Telemetry.app;
+                            String name = channelEntry.name;
+                            List sources = channelEntry.sources;
+                            StreamSource source = (StreamSource) ul.u0(mainActivity.sourceIndex, sources);
+                            String url = source != null ? source.url : null;
+                            Telemetry.reportStart(kindLabel, name, url == null ? "" : url, mainActivity.sourceIndex + 1, elapsedRealtime);
+                        }
+                    }
+                    // Clearing both counters means the limits in d (8 reconnects, 6 backoff
+                    // retries) count only failures since the last ready.
+                    mainActivity.retryCount = 0;
+                    mainActivity.reconnectCount = 0;
+                    // lastReadyTime feeds the 30000 ms reconnect window in d.
+                    mainActivity.lastReadyTime = SystemClock.elapsedRealtime();
+                    mainActivity.handler.removeCallbacks(mainActivity.loadTimeout);
+                    View statusView = mainActivity.status;
+                    // An unbound view ends in an exception here rather than being skipped.
+                    if (statusView == null) {
+                        kl0.u0("status");
+                        throw null;
+                    }
+                    statusView.setVisibility(8);
+                    mainActivity.onPlaybackReady();
+                    PlaybackMonitor.markReady();
+                }
+                return;
+            }
+            case 1: {
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
+                u50 player = playerActivity.player;
+                if (player != null) {
+                    if (configuration == 2) {
+                        // Stalls before the first ready are neither timed nor shown; only later
+                        // ones start the slow-stall clock.
+                        if (playerActivity.started) {
+                            playerActivity.bufferingSince = SystemClock.elapsedRealtime();
+                            String string = playerActivity.getString(R.string.player_carregando);
+                            playerActivity.showLoading(string);
+                        }
+                    } else if (configuration == 3) {
+                        // Ready cancels the reconnect timeout armed in d.
+                        playerActivity.handler.removeCallbacks(playerActivity.reconnectTimeout);
+                        View loadingView = playerActivity.carregando;
+                        if (loadingView == null) {
+                            kl0.u0("carregando");
+                            throw null;
+                        }
+                        loadingView.setVisibility(8);
+                        // A stall counts as slow only when buffering had begun (bufferingSince
+                        // above 0) and lasted over 5000 ms. Resetting bufferingSince to 0 right
+                        // after keeps a later ready without a stall from counting again.
+                        if (playerActivity.bufferingSince > 0L && SystemClock.elapsedRealtime() - playerActivity.bufferingSince > 5000L) {
+                            playerActivity.slowBufferCount++;
+                        }
+                        playerActivity.bufferingSince = 0L;
+                        // After two slow stalls, and unless the "economia" preference is on, the
+                        // video is capped once. qualityReduced is set before the change so later
+                        // stalls never apply it again.
+                        if (playerActivity.slowBufferCount >= 2 && !playerActivity.qualityReduced) {
+                            SharedPreferences prefs = AppPrefs.prefs;
+                            if (prefs == null) {
+                                kl0.u0("prefs");
+                                throw null;
+                            }
+                            if (!prefs.getBoolean("economia", false)) {
+                                u50 currentPlayer = playerActivity.player;
+                                if (currentPlayer != null) {
+                                    playerActivity.qualityReduced = true;
+                                    fw parameters = (fw) currentPlayer.G0();
+                                    // cap the video at 1280x720 after repeated slow buffering
+                                    ew builder = new ew(parameters);
+                                    builder.a = 1280;
+                                    builder.b = 720;
+                                    currentPlayer.v0(new fw(builder));
+                                    Toast.makeText(playerActivity, R.string.player_qualidade_reduzida, 1).show();
+                                }
+                            }
+                        }
+                        // This runs on the first ready only. It reports the start time measured
+                        // from startTime, then shows the overlay unless base or aviso is already
+                        // visible (0 is View.VISIBLE).
+                        if (!playerActivity.started) {
+                            playerActivity.started = true;
+                            GartaTecApp app = Telemetry.app;
+                            String contentName = playerActivity.contentName();
+                            VodSource source = (VodSource) ul.u0(playerActivity.sourceIndex, playerActivity.sources);
+                            String url = source != null ? source.url : null;
+                            Telemetry.reportStart("vod", contentName, url == null ? "" : url, playerActivity.sourceIndex + 1,
+                                    SystemClock.elapsedRealtime() - playerActivity.startTime);
+                            View baseView = playerActivity.base;
+                            if (baseView == null) {
+                                kl0.u0("base");
+                                throw null;
+                            }
+                            if (baseView.getVisibility() != 0) {
+                                View noticeView = playerActivity.aviso;
+                                if (noticeView == null) {
+                                    kl0.u0("aviso");
+                                    throw null;
+                                }
+                                if (noticeView.getVisibility() != 0) {
+                                    playerActivity.showOverlay(true);
+                                }
+                            }
+                        }
+                    } else if (configuration == 4) {
+                        long duration = player.getDuration();
+                        Long knownDuration = duration;
+                        // Non-positive durations and media3's unset-time constant both mean the
+                        // duration is unknown, and it becomes 0 for the test below.
+                        if (duration <= 0L || duration == -9223372036854775807L) {
+                            knownDuration = null;
+                        }
+                        long longValue = knownDuration != null ? knownDuration : 0L;
+                        // Playback counts as finished only when U0() has reached 30000 and the
+                        // duration is either unknown (0 after the check above) or at least 120000.
+                        // Example: a title that ends with U0() at 12000 takes the else branch, is
+                        // reported as an error and moves to the next source. A title whose known
+                        // duration is under 120000 always takes that branch too.
+                        if (player.U0() >= 30000L && (1L > longValue || longValue >= 120000L)) {
+                            playerActivity.saveProgress();
+                            Series series = playerActivity.series;
+                            Episode episode = playerActivity.episode;
+                            Episode next = (series != null && episode != null) ? series.nextEpisode(episode) : null;
+                            if (next == null) {
+                                // With no next episode, this series' progress keys are cleared
+                                // from "progresso" before leaving. Example: id "42" removes "u|42"
+                                // and "u|42|t".
+                                if (series != null && series.isSeries()) {
+                                    String id = series.id;
+                                    playerActivity.getSharedPreferences("progresso", 0).edit()
+                                            .remove("u|".concat(id)).remove("u|" + id + "|t").apply();
+                                }
+                                Series currentSeries = playerActivity.series;
+                                // Without a series the activity just finishes; with one, lg.C is
+                                // launched with an m70 for that series.
+                                if (currentSeries == null) {
+                                    playerActivity.finish();
+                                } else {
+                                    lg.C(nd.u(playerActivity), br0.a, new m70(currentSeries, playerActivity, null, (byte) 2), 2);
+                                }
+                            } else {
+                                SharedPreferences prefs = AppPrefs.prefs;
+                                if (prefs == null) {
+                                    kl0.u0("prefs");
+                                    throw null;
+                                }
+                                // Auto-advance needs the "proximo" preference (on by default) and
+                                // a non-zero autoNextCount. Otherwise the next-episode prompt is
+                                // shown, and only while it is not already visible.
+                                if (prefs.getBoolean("proximo", true) && playerActivity.autoNextCount != 0) {
+                                    playerActivity.playNext(true);
+                                } else {
+                                    View nextView = playerActivity.proximo;
+                                    if (nextView == null) {
+                                        kl0.u0("proximo");
+                                        throw null;
+                                    }
+                                    if (nextView.getVisibility() != 0) {
+                                        playerActivity.nextPromptDismissed = false;
+                                        playerActivity.showNextPrompt(next);
+                                    }
+                                }
+                            }
+                        } else {
+                            GartaTecApp app = Telemetry.app;
+                            String contentName = playerActivity.contentName();
+                            VodSource source = (VodSource) ul.u0(playerActivity.sourceIndex, playerActivity.sources);
+                            String url = source != null ? source.url : null;
+                            Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1,
+                                    "terminou em " + player.U0() / 1000L + " s");
+                            playerActivity.tryNextSource(0L);
+                        }
+                    }
+                    // retryCount resets on any call where player.K() holds, whatever the value, so
+                    // the three same-source retries in d count consecutive failures.
+                    if (player.K()) {
+                        playerActivity.retryCount = 0;
+                    }
+                }
+                return;
+            }
+            case 2: {
+                SecondScreenPlayer secondScreen = (SecondScreenPlayer) this.target;
+                if (configuration == 3) {
+                    // started enables both the same-item restart on value 4 below and the retry
+                    // rule in d.
+                    secondScreen.started = true;
+                    secondScreen.retryCount = 0;
+                    secondScreen.decoderErrorCount = 0;
+                    secondScreen.handler.removeCallbacks(secondScreen.loadTimeout);
+                    secondScreen.status.setVisibility(8);
+                    PlaybackMonitor.markReady();
+                } else if (configuration == 4 && secondScreen.started) {
+                    secondScreen.play(secondScreen.current, true);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void H(boolean jitter) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void J(int configuration, int clientId) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void K(ar priority) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void N(final gu1 groups) {
+        switch (this.kind) {
+            case 0:
+                return;
+            case 1: {
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
+                // subtitlePending stays true until a matching group is found while a player
+                // exists, so each later call searches again. Once applied it is cleared and the
+                // selection is not repeated.
+                if (playerActivity.subtitlePending) {
+                    lj0 groupList = groups.a;
+                    int size = groupList.size();
+                    fu1 match = null;
+                    // first text group with a track that is the external subtitle or matches its label or language
+                    search:
+                    for (int index = 0; index < size; index++) {
+                        fu1 group = (fu1) groupList.get(index);
+                        if (group.b.c != 3) {
+                            continue;
+                        }
+                        dl0 trackIndices = ep.f0(0, group.a);
+                        if (trackIndices instanceof Collection && ((Collection) trackIndices).isEmpty()) {
+                            continue;
+                        }
+                        el0 trackIterator = (el0) trackIndices.iterator();
+                        while (trackIterator.l) {
+                            // Each track is tested by id, then label, then language. The outer
+                            // loop stops at the first hit, so an earlier group wins over a closer
+                            // match in a later one.
+                            o90 format = group.a(trackIterator.nextInt());
+                            if (kl0.a(format.a, "gartatec-legenda-externa")) {
+                                match = group;
+                                break search;
+                            }
+                            SubtitleTrack subtitle = playerActivity.subtitle;
+                            if (kl0.a(format.b, subtitle != null ? subtitle.label : null)) {
+                                match = group;
+                                break search;
+                            }
+                            subtitle = playerActivity.subtitle;
+                            if (kl0.a(format.d, subtitle != null ? subtitle.language() : null)) {
+                                match = group;
+                                break search;
+                            }
+                        }
+                    }
+                    u50 player = playerActivity.player;
+                    if (match != null && player != null) {
+                        playerActivity.subtitlePending = false;
+                        fw parameters = (fw) player.G0();
+                        ew builder = new ew(parameters);
+                        builder.n(3, false);
+                        builder.j(new zt1(match.b));
+                        player.v0(builder.b());
+                        PlayerView playerView = playerActivity.video;
+                        if (playerView == null) {
+                            kl0.u0("video");
+                            throw null;
+                        }
+                        View subtitleView = playerView.getSubtitleView();
+                        if (subtitleView != null) {
+                            subtitleView.setVisibility(0);
+                        }
+                        playerActivity.onSubtitlesApplied();
+                    }
+                }
+                // The track menu is refreshed on every call, whether or not a subtitle was
+                // applied.
+                playerActivity.updateTrackMenu();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void O(f81 timeline, c81 manifest) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            default: {
+                mp1 owner = (mp1) this.target;
+                // For the default kind, all four of g, h, i and j are called on every O event.
+                owner.g.a();
+                owner.h.a();
+                owner.i.a();
+                owner.j.a();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void Q(boolean playWhenReady) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+            case 1:
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
+                View playerView = playerActivity.video;
+                if (playerView == null) {
+                    kl0.u0("video");
+                    throw null;
+                }
+                // The screen stays on exactly while playWhenReady is true, and turning it off also
+                // saves progress.
+                playerView.setKeepScreenOn(playWhenReady);
+                playerActivity.updateControls();
+                if (playWhenReady) {
+                    return;
+                }
+                playerActivity.saveProgress();
+                return;
+        }
+    }
+
+    @Override
+    public final void a(jy1 tracks) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                mainActivity.videoSize = tracks;
+                String label = lg.P(tracks.a, tracks.b);
+                u50 player = mainActivity.player;
+                if (player == null) {
+                    kl0.u0("player");
+                    throw null;
+                }
+                player.B1();
+                o90 videoFormat = player.T;
+                int bitrate = videoFormat != null ? videoFormat.k : -1;
+                if (bitrate <= 0) {
+                    u50 currentPlayer = mainActivity.player;
+                    if (currentPlayer == null) {
+                        kl0.u0("player");
+                        throw null;
+                    }
+                    // fall back to the bitrate of the first selected video track
+                    y groupIterator = currentPlayer.F().a.listIterator(0);
+                    // The loop stops at the end of the groups or as soon as a positive bitrate is
+                    // found. In each group passing the c == 2 and b() test, only the first flagged
+                    // track is read, and a non-positive value there moves on to the next group.
+                    do {
+                        if (!groupIterator.hasNext()) {
+                            break;
+                        }
+                        fu1 group = (fu1) groupIterator.next();
+                        if (group.b.c == 2 && group.b()) {
+                            int length = group.a;
+                            for (int track = 0; track < length; track++) {
+                                if (group.e[track]) {
+                                    int trackBitrate = group.a(track).k;
+                                    if (trackBitrate > 0) {
+                                        bitrate = trackBitrate;
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    } while (bitrate <= 0);
+                }
+                // When neither the current o90 nor any flagged video track gives a positive k,
+                // estimatedBitrate is shown. If that is not positive either, no bitrate appears.
+                // Example: 4500000 gives " · 4.5 Mbps", and Locale.US keeps the decimal point a
+                // dot.
+                long shownBitrate = bitrate > 0 ? bitrate : mainActivity.estimatedBitrate;
+                if (shownBitrate > 0L) {
+                    label = label.concat(String.format(Locale.US, " \u00b7 %.1f Mbps",
+                            Arrays.copyOf(new Object[]{Float.valueOf(shownBitrate / 1E06F)}, 1)));
+                }
+                // The suffix is added only to a non-empty label. The banner stays hidden when the
+                // label is empty or an overlay is open.
+                if (label.length() > 0) {
+                    label = label.concat(ResolutionLabel.suffix());
+                }
+                TextView textView = mainActivity.bannerResolution;
+                if (textView == null) {
+                    kl0.u0("bannerResolution");
+                    throw null;
+                }
+                textView.setText(label);
+                View bannerView = mainActivity.bannerResolution;
+                if (bannerView == null) {
+                    kl0.u0("bannerResolution");
+                    throw null;
+                }
+                bannerView.setVisibility(label.length() != 0 && !mainActivity.isOverlayOpen() ? 0 : 8);
+                return;
+            }
+            case 1: {
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
+                String label = zo1.I0(lg.P(tracks.a, tracks.b), " \u00b7 ");
+                if (!zo1.v0(label)) {
+                    label = label.concat(ResolutionLabel.suffix());
+                }
+                TextView textView = playerActivity.resolucao;
+                if (textView == null) {
+                    kl0.u0("resolucao");
+                    throw null;
+                }
+                textView.setText(label);
+                View resolutionView = playerActivity.resolucao;
+                if (resolutionView == null) {
+                    kl0.u0("resolucao");
+                    throw null;
+                }
+                resolutionView.setVisibility(!zo1.v0(label) ? 0 : 8);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void b(int var) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void c(int repeatMode) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void d(d50 error) {
+        switch (this.kind) {
+            case 0: {
+                int code = error.j;
+                Log.w("GartaTec", "erro no player: ".concat(error.b()));
+                MainActivity mainActivity = (MainActivity) this.target;
+                Handler handler = mainActivity.handler;
+                // The pending load timeout is cancelled first so it cannot start a second recovery
+                // on top of the one chosen below.
+                handler.removeCallbacks(mainActivity.loadTimeout);
+                // With hardware decoding on, these four codes switch the decoder mode and replay
+                // the same source. This path skips telemetry and every retry counter.
+                if (mainActivity.hardwareDecoding && n61.W(new Integer[]{4001, 4003, 4004, 4006}).contains(code)) {
+                    mainActivity.setDecoderMode(false, true);
+                    mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex, true);
+                    return;
+                }
+                ChannelEntry channelEntry = (ChannelEntry) mainActivity.channels.get(mainActivity.channelIndex);
+                String kindLabel = mainActivity.telemetryKind(channelEntry);
+                GartaTecApp app = Telemetry.app;
+                String name = channelEntry.name;
+                List sources = channelEntry.sources;
+                StreamSource source = (StreamSource) ul.u0(mainActivity.sourceIndex, sources);
+                String url = source != null ? source.url : null;
+                Telemetry.reportError(kindLabel, name, url != null ? url : "", mainActivity.sourceIndex + 1, error.b());
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                long lastReady = mainActivity.lastReadyTime;
+                // Same-source reconnects apply when the player was ready within the last 30000 ms
+                // or the error code is 1002. Up to 8 run in a row, since reconnectCount is cleared
+                // only when F sees value 3. After that, or when neither holds, the next source is
+                // tried.
+                boolean recentlyPlaying = lastReady > 0L && elapsedRealtime - lastReady < 30000L;
+                boolean timedOut = code == 1002;
+                if (recentlyPlaying || timedOut) {
+                    int reconnects = mainActivity.reconnectCount;
+                    if (reconnects < 8) {
+                        mainActivity.reconnectCount = reconnects + 1;
+                        String string = mainActivity.getString(R.string.reconnecting);
+                        mainActivity.showStatus(string);
+                        mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex, true);
+                        return;
+                    }
+                }
+                // Sources are tried in order, and the backoff below starts only after the last one
+                // has failed.
+                if (mainActivity.sourceIndex + 1 < sources.size()) {
+                    mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex + 1, true);
+                    return;
+                }
+                // Only the first exhaustion is reported while failureReported stays true.
+                if (!mainActivity.failureReported) {
+                    mainActivity.failureReported = true;
+                    Telemetry.reportExhausted(sources.size(), mainActivity.telemetryKind(channelEntry), channelEntry.name);
+                }
+                // retryCount counts passes that ran out of sources. It is cleared only when F sees
+                // value 3, so six failed passes without a ready in between end the channel.
+                mainActivity.retryCount++;
+                if (mainActivity.retryCount > 6) {
+                    mainActivity.onChannelFailed(channelEntry);
+                    return;
+                }
+                String string = mainActivity.getString(R.string.reconnecting);
+                mainActivity.showStatus(string);
+                // exponential backoff, capped at 15 s
+                long delay = (long) Math.min(Math.pow(1.6, mainActivity.retryCount) * 1000.0, 15000.0);
+                handler.postDelayed(new dr0(mainActivity, (byte) 17), delay);
+                return;
+            }
+            case 1: {
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
+                h81 reconnectTimeout = playerActivity.reconnectTimeout;
+                Handler handler = playerActivity.handler;
+                u50 player = playerActivity.player;
+                if (player != null) {
+                    // Any armed reconnect timeout is dropped first so the one armed below is the
+                    // only one pending.
+                    handler.removeCallbacks(reconnectTimeout);
+                    if (playerActivity.subtitle != null) {
+                        d50 playbackError = error instanceof d50 ? error : null;
+                        o90 format = playbackError != null ? playbackError.o : null;
+                        boolean subtitleFailed;
+                        // A subtitle failure is assumed outright when the o90 attached to the
+                        // error passes x01.n on its p, or when its a equals
+                        // "gartatec-legenda-externa". That is the same id the track search in N
+                        // matches, so the two literals must stay equal. In every other case the
+                        // causes are scanned below.
+                        if (format == null || !x01.n(format.p) && !kl0.a(format.a, "gartatec-legenda-externa")) {
+                            subtitleFailed = false;
+                            c4 causeOf = new c4((byte) 21);
+                            b80 causes = new b80(new bf(error, (byte) 15), causeOf, (byte) 1);
+                            // a subtitle failure shows text renderer or extractor frames near the top of some cause's stack
+                            causeLoop:
+                            for (Iterator causeIterator = ((Object) causes instanceof l00
+                                    ? ((l00) (Object) causes).take() : new yq1(causes)).iterator(); causeIterator.hasNext();) {
+                                Throwable cause = (Throwable) causeIterator.next();
+                                StackTraceElement[] stackTrace = cause.getStackTrace();
+                                List frames;
+                                // Only the first 12 frames of each throwable count, so a text
+                                // frame deeper in the stack leaves subtitleFailed false. A stack
+                                // of 12 or fewer frames is searched whole.
+                                if (12 >= stackTrace.length) {
+                                    frames = i9.n0(stackTrace);
+                                } else {
+                                    frames = Arrays.asList(i9.i0(stackTrace, 0, 12));
+                                }
+                                for (Object frame : frames) {
+                                    StackTraceElement element = (StackTraceElement) frame;
+                                    if (hp1.l0(element.getClassName(), "androidx.media3.exoplayer.text.", false)
+                                            || hp1.l0(element.getClassName(), "androidx.media3.extractor.text.", false)) {
+                                        subtitleFailed = true;
+                                        break causeLoop;
+                                    }
+                                }
+                            }
+                        } else {
+                            subtitleFailed = true;
+                        }
+                        // A subtitle failure drops the subtitle and reloads, then returns before
+                        // telemetry and before retryCount is touched. It is therefore neither
+                        // reported as a source error nor spends one of the three same-source
+                        // retries.
+                        if (subtitleFailed) {
+                            playerActivity.subtitle = null;
+                            playerActivity.subtitleFile = null;
+                            playerActivity.subtitleOffset = 0.0;
+                            Toast.makeText(playerActivity, R.string.player_legenda_falhou, 1).show();
+                            playerActivity.reloadPlayback();
+                            return;
+                        }
+                    }
+                    GartaTecApp app = Telemetry.app;
+                    String contentName = playerActivity.contentName();
+                    VodSource source = (VodSource) ul.u0(playerActivity.sourceIndex, playerActivity.sources);
+                    String url = source != null ? source.url : null;
+                    Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1, error.b());
+                    // Same-source retries need a started playback and run at most 3 times in a
+                    // row. Each one resumes from U0() and arms reconnectTimeout for 15000 ms.
+                    // Beyond that, the next source is tried from U0().
+                    if (playerActivity.started) {
+                        int retryCount = playerActivity.retryCount;
+                        if (retryCount < 3) {
+                            playerActivity.retryCount = retryCount + 1;
+                            String string = playerActivity.getString(R.string.player_reconectando);
+                            playerActivity.showLoading(string);
+                            player.p1(player.U0());
+                            player.b();
+                            player.i(true);
+                            handler.postDelayed(reconnectTimeout, 15000L);
+                            return;
+                        }
+                    }
+                    playerActivity.tryNextSource(player.U0());
+                }
+                return;
+            }
+            case 2: {
+                Log.w("GartaTec", "segunda tela: ".concat(error.b()));
+                SecondScreenPlayer secondScreen = (SecondScreenPlayer) this.target;
+                secondScreen.handler.removeCallbacks(secondScreen.loadTimeout);
+                Set decoderErrors = n61.W(new Integer[]{4001, 4003, 4004, 4006});
+                int code = error.j;
+                // On the second screen the listed codes never retry. Once started they trigger
+                // decoderFallback; before that they show the failure. decoderErrorCount is cleared
+                // only in F on value 3.
+                if (decoderErrors.contains(code)) {
+                    secondScreen.decoderErrorCount++;
+                    if (secondScreen.started) {
+                        secondScreen.decoderFallback.trigger();
+                    } else {
+                        secondScreen.showFailure();
+                    }
+                    return;
+                }
+                boolean timedOut = code == 1002;
+                // Other errors retry the same item up to 3 times when playback had started or the
+                // code is 1002. retryCount is cleared on value 3 in F.
+                if (secondScreen.started || timedOut) {
+                    int retryCount = secondScreen.retryCount;
+                    if (retryCount < 3) {
+                        secondScreen.retryCount = retryCount + 1;
+                        secondScreen.play(secondScreen.current, true);
+                        return;
+                    }
+                }
+                secondScreen.showFailure();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void e(int reason) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void f(int jitter, e81 fps2, e81 position) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void g(boolean jitter) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void h(zu0 f) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void i(zu0 f) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void m(ka visibility) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void n(ls1 reason, int jitter) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void o(d50 error) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void p(du1 priority) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void r(boolean isLoading) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void s() {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void t(boolean isLoading) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void u(List cues) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void v(int jitter, boolean reason) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void w(int configuration, boolean clientId) {
+        switch (this.kind) {
+            case 0:
+                // When clientId is false and the user did not pause, i(true) is called again; a
+                // user pause is left alone.
+                if (!clientId) {
+                    MainActivity mainActivity = (MainActivity) this.target;
+                    if (mainActivity.pausedByUser) {
+                        return;
+                    }
+                    u50 player = mainActivity.player;
+                    if (player == null) {
+                        kl0.u0("player");
+                        throw null;
+                    }
+                    player.i(true);
+                    return;
+                }
+                return;
+            case 1:
+                return;
+            case 2:
+                // The second screen does the same without a pause check, and a null player is
+                // skipped.
+                if (clientId) {
+                    return;
+                }
+                ExoPlayer secondPlayer = ((SecondScreenPlayer) this.target).player;
+                if (secondPlayer != null) {
+                    ((u50) secondPlayer).i(true);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void x(float minBufferUs) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void z(int clientId, uu0 mediaSource) {
+        switch (this.kind) {
+            case 0:
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.delay
+
+internal suspend fun EventosHighlightView.startPlayer(host: String, card: CardItem) {
+    val hostActivity = activity
+    // The player is only built after 5 s.
+    delay(5_000L)
+    val highlightPlayerView = playerView
+    if (highlightPlayerView != null) {
+        val exoPlayer = ExoPlayer.Builder(hostActivity)
+            .build()
+        player = exoPlayer
+        // This run clears the flag, so the card is handed over only if it becomes true during the
+        // 15 s wait below.
+        cancelled = false
+        // The view starts fully transparent; ReadyListener is given both this view and the view.
+        highlightPlayerView.setAlpha(0.0f)
+        highlightPlayerView.setPlayer(exoPlayer)
+        highlightPlayerView.setVisibility(View.VISIBLE)
+        val scope = ReadyListener(this, highlightPlayerView)
+        exoPlayer.addListener(scope)
+        val route = MediaItem.fromUri(host)
+        exoPlayer.setMediaItem(route)
+        // The preview loops and is muted.
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE)
+        exoPlayer.setVolume(0.0f)
+        exoPlayer.prepare()
+        exoPlayer.setPlayWhenReady(true)
+    }
+    delay(15_000L)
+    // Only hand the card over while the screen is in the foreground
+    val lifecycle = (hostActivity as? LifecycleOwner)?.lifecycle
+    // A host without a lifecycle counts as resumed.
+    val resumed = lifecycle == null || lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    if (cancelled && resumed) {
+        listener.onPreviewReady(card)
+    }
+}
+
+internal suspend fun EventosHighlightView.fetchAndShow(destinationKey: PlayerRequest) {
+    delay(250L)
+    val streamId = destinationKey.streamId
+    val isSeries = destinationKey.isSeries
+    val episode = destinationKey.episode
+    // An episode of 0 or less is sent as null.
+    val boxedEpisody = if (episode <= 0) {
+        null
+    } else {
+        episode
+    }
+
+    val stream = VodRepository.fetchStream(streamId, isSeries, boxedEpisody)
+    // A missing stream passes a null URL.
+    loadPreview(stream?.url)
+}

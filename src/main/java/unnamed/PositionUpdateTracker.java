@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.util.Objects;
+
+/**
+ * Watches for playback that keeps running at or past its duration and reports a timeout error once
+ * it has stayed there for delayMs.
+ */
+public final class PositionUpdateTracker {
+    public Object lastPeriodUid;
+    public int lastWindowIndex;
+    public int lastPeriodIndex;
+    public boolean pendingUpdate;
+    public long lastUpdateTimeMs;
+    public final ComponentHolder playerHolder;
+    public final int delayMs;
+
+    public PositionUpdateTracker(ComponentHolder componentHolder, int i) {
+        this.playerHolder = componentHolder;
+        this.delayMs = i;
+    }
+
+    public final void maybeUpdatePosition() {
+        Object uidOfPeriod;
+        long currentPosition;
+        long duration;
+        ComponentHolder componentHolder = this.playerHolder;
+        PeriodHolder periodHolder = componentHolder.sessionState;
+        MessageHandler messageHandler = componentHolder.tracker;
+        u50 player = componentHolder.loader;
+        Timeline currentTimeline = player.w0();
+        if (currentTimeline.isEmpty()) {
+            uidOfPeriod = null;
+        } else {
+            uidOfPeriod = currentTimeline.getUidOfPeriod(player.M());
+        }
+        int currentWindowIndex = player.Y();
+        int currentAdGroupIndex = player.j0();
+        long rawPosition = player.U0();
+        // With a known period but no window index, the position is made period-relative by
+        // subtracting the period's offset in its window, converted from microseconds.
+        if (uidOfPeriod != null && currentWindowIndex == -1) {
+            currentTimeline.getPeriodByUid(uidOfPeriod, periodHolder);
+            currentPosition = rawPosition - Util.usToMs(periodHolder.positionInWindowUs);
+            duration = Util.usToMs(periodHolder.durationUs);
+        } else if (currentWindowIndex != -1) {
+            currentPosition = rawPosition;
+            duration = player.getDuration();
+        } else {
+            currentPosition = rawPosition;
+            // -9223372036854775807 is the unset time value, so an unknown duration never triggers
+            // the end check.
+            duration = -9223372036854775807L;
+        }
+        boolean isPlaying = player.K();
+        if (isPlaying && duration != -9223372036854775807L && currentPosition >= duration) {
+            componentHolder.allocator.getClass();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            int i = this.delayMs;
+            // The first arrival at the end, or a change of period, window or index, restarts the
+            // wait and schedules a recheck after delayMs.
+            if (!this.pendingUpdate || !Objects.equals(uidOfPeriod, this.lastPeriodUid) || currentWindowIndex != this.lastWindowIndex || currentAdGroupIndex != this.lastPeriodIndex) {
+                this.pendingUpdate = true;
+                this.lastUpdateTimeMs = elapsedRealtime;
+                this.lastPeriodUid = uidOfPeriod;
+                this.lastWindowIndex = currentWindowIndex;
+                this.lastPeriodIndex = currentAdGroupIndex;
+                messageHandler.removeMessages(3);
+                messageHandler.handler.sendEmptyMessageDelayed(3, i);
+                return;
+            }
+            if (elapsedRealtime - this.lastUpdateTimeMs >= i) {
+                // Playback has stayed at its end for too long; report it as a timeout error
+                TimeoutCause cause = new TimeoutCause(3, i);
+                componentHolder.listener.delegate.reportError(new PlayerError(2, cause, 1003));
+            }
+            return;
+        }
+        messageHandler.removeMessages(3);
+        if (isPlaying && duration != -9223372036854775807L) {
+            // Schedules the next check for when the end should be reached, adjusted for speed:
+            // 1000 ms left at speed 2.0 gives 500 ms.
+            messageHandler.handler.sendEmptyMessageDelayed(3, (int) Math.ceil((duration - currentPosition) / player.c().speed));
+        }
+        // Leaving the end clears the pending state, so the next arrival restarts the wait.
+        this.pendingUpdate = false;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds one item view and adds nothing to its base class.
+ */
+public final class RecyclerItemViewHolder extends RecyclerViewHolder {
+
+    public RecyclerItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class SavedStateSaver implements StateProvider {
+    public final byte mode;
+    public final Object target;
+
+    /**
+     * Mode 1 registers under "androidx.savedstate.Restarter". The LinkedHashSet keeps insertion
+     * order and drops duplicate class names.
+     */
+    public SavedStateSaver(FormatHolder registry) {
+        this.mode = 1;
+        this.target = new LinkedHashSet();
+        registry.registerProvider("androidx.savedstate.Restarter", this);
+    }
+
+    @Override
+    public final Bundle saveState() {
+        if (this.mode != 0) {
+            Bundle bundle = BundleUtils.bundleOf(new ChannelAlias[0]);
+            List list = CollectionsKt.toList((LinkedHashSet) this.target);
+            // putStringArrayList needs an ArrayList, so other list types are copied.
+            ArrayList arrayList = list instanceof ArrayList ? (ArrayList) list : new ArrayList(list);
+            bundle.putStringArrayList("classes_to_restore", arrayList);
+            return bundle;
+        }
+
+        // Mode 0 only notifies the owner and returns an empty bundle.
+        Bundle bundle2 = new Bundle();
+        ((StateOwner) this.target).onSaveState();
+        return bundle2;
+    }
+
+    public SavedStateSaver(StateOwner activity) {
+        this.mode = 0;
+        this.target = activity;
+    }
+
+}

@@ -1,0 +1,231 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Behaviour is picked by type, and each case casts its argument to a different type. An argument
+ * that does not fit the type throws ClassCastException.
+ */
+public final class SettingsAction implements ValueFunction {
+    public final byte type;
+
+    public SettingsAction(byte type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        String p;
+        switch (this.type) {
+
+            case 0:
+
+                p = (String) p1;
+                AppPrefs.prefs.edit().putString("abrirEm", p).apply();
+                return Unit.INSTANCE;
+            case 1:
+                p = (String) p1;
+                // "leg" maps to "Legendado". Any other value, including unknown codes, maps to
+                // "Dublado".
+                return p.equals("leg") ? "Legendado" : "Dublado";
+            case 2:
+                p = (String) p1;
+                AppPrefs.prefs.edit().putString("versao", p).apply();
+                return Unit.INSTANCE;
+            case 3:
+                SettingsApplier.apply((Integer) p1);
+                return Unit.INSTANCE;
+            case 4:
+                p = (String) p1;
+                AppPrefs.prefs.edit().putString("upscaling", p).apply();
+                return Unit.INSTANCE;
+            case 5:
+                AppPrefs.prefs.edit().putInt("legenda", (Integer) p1).apply();
+                return Unit.INSTANCE;
+            case 6:
+                return 0;
+
+            case 7:
+                // Returns the element only when it is a TypedElement. Any other element gives
+                // null.
+                ContextElement element = (ContextElement) p1;
+                if (element instanceof TypedElement) {
+                    element = (TypedElement) element;
+                } else {
+                    element = null;
+                }
+                return element;
+            case 8:
+                return Unit.INSTANCE;
+            case 9:
+                InetAddress p4 = (InetAddress) p1;
+                String str5 = p4.getHostAddress();
+                return str5;
+            case 10:
+                ChannelEntry ch = (ChannelEntry) p1;
+                return ch.key;
+            case 11:
+                RegexMatch mr = (RegexMatch) p1;
+                // Takes capture group 1, formats it and trims the result.
+                return StringUtils2.trim(DateUtils.format((String) ((GroupList) mr.groupValues()).get(1))).toString();
+            case 12:
+                String msg = (String) p1;
+                // True for any non-empty message.
+                return msg.length() > 0;
+            case 13:
+                String p2 = (String) p1;
+                return p2.equals("leg") ? "Legendado" : "Dublado";
+            case 14:
+                return Unit.INSTANCE;
+            case 15:
+                CardItem card = (CardItem) p1;
+                card.action.run();
+                return Unit.INSTANCE;
+            case 16:
+                // Ask for a larger, higher-quality variant of the image.
+                p = (String) p1;
+                // The whole size token is replaced, not only its number. For example, "w_120"
+                // becomes "w_256". Tokens that match no rule pass through unchanged.
+                if (StringMatcher.startsWith(p, "w_", false)) {
+                    p = "w_256";
+                } else if (StringMatcher.startsWith(p, "h_", false)) {
+                    p = "h_256";
+                } else if (p.equals("q_auto:eco")) {
+                    p = "q_auto:best";
+                }
+                return p;
+            case 17:
+                return Unit.INSTANCE;
+            case 18:
+                return Unit.INSTANCE;
+            case 19:
+                CardItem ca = (CardItem) p1;
+                ca.action.run();
+                return Unit.INSTANCE;
+            case 20:
+                String p5 = (String) p1;
+                return p5.equals("leg") ? "Legendado" : "Dublado";
+            case 21:
+                Throwable p6 = (Throwable) p1;
+                return p6.getCause();
+            case 22:
+                RemoteUser user = (RemoteUser) p1;
+                String str6 = user.name;
+                return str6.concat(" ouvindo no celular");
+            case 23:
+                RegexMatch mr2 = (RegexMatch) p1;
+                String str7 = mr2.matcher.group();
+                return IntParser.parse(str7);
+            case 24:
+                // Line format: name|url|image
+                String p7 = (String) p1;
+
+                // Only the first three fields are read. A field that is absent comes back as null
+                // and is treated as empty.
+                List parts = StringUtils2.split(p7, new String[]{"|"}, 6);
+                String name = (String) CollectionsKt.getOrNull(0, parts);
+                String topName = "";
+                if (name != null) {
+                    topName = StringUtils2.trim(name).toString();
+                }
+                String url = "";
+                String urlTrimmed = (String) CollectionsKt.getOrNull(1, parts);
+                if (urlTrimmed != null) {
+                    url = StringUtils2.trim(urlTrimmed).toString();
+                }
+                // Lines with an empty name or a url not starting with "http" give null. The image
+                // is kept only when it also starts with "http"; otherwise it is null.
+                if (topName.length() != 0 && StringMatcher.startsWith(url, "http", false)) {
+                    String img = (String) CollectionsKt.getOrNull(2, parts);
+                    if (img != null) {
+                        String imgTrimmed = StringUtils2.trim(img).toString();
+                        img = null;
+                        if (StringMatcher.startsWith(imgTrimmed, "http", false)) {
+                            img = imgTrimmed;
+                        }
+                    }
+                    return new NamedLink(topName, url, img);
+                }
+                return null;
+            case 25:
+                NamedLink cast = (NamedLink) p1;
+                return cast.name;
+            case 26:
+                ValueWrapper t = (ValueWrapper) p1;
+                return CompatUtils.convert(t.value);
+            case 27:
+                // True exactly when the argument is null.
+                return p1 == null;
+            case 28:
+                JSONObject payload = (JSONObject) p1;
+                if (payload != null) {
+                    // Accepted only from 60 to 3600 seconds inclusive. For example, 90 sets 90000
+                    // ms. A missing key gives 0, so it is ignored like any out-of-range value, and
+                    // the old interval stays.
+                    long seconds = payload.optLong("heartbeatSeconds");
+                    Long sedondsLong = seconds;
+                    if (60L <= seconds) {
+                        if (seconds < 3601L)
+                            sedondsLong = (Long) seconds;
+                        else
+                            sedondsLong = null;
+                    } else {
+                        sedondsLong = null;
+                    }
+                    if (sedondsLong != null) {
+                        HeartbeatReporter.heartbeatMillis = sedondsLong.longValue() * 1000L;
+                    }
+                }
+                if (payload != null) {
+                    // optDouble gives NaN when the key is missing. The value is used only when it
+                    // is in (0, 100].
+                    double pct = payload.optDouble("amostraPct");
+                    Double varDouble = pct;
+                    if (!Double.isNaN(pct)) {
+                        if (pct > 0) {
+                            if (pct <= 100) {
+                                varDouble = pct;
+                            } else {
+                                varDouble = null;
+                            }
+                        } else {
+                            varDouble = null;
+                        }
+                    } else {
+                        varDouble = null;
+                    }
+                    Double valueDouble = varDouble;
+                    if (varDouble == null) {
+                        // Fallback: "amostra" is used only if it is a JSON number. It is passed on
+                        // without a range check.
+                        Object opt = payload.opt("amostra");
+                        Number number = null;
+                        if ((opt instanceof Number)) {
+                            number = (Number) opt;
+                        } else {
+                            number = null;
+                        }
+                        if (number != null) {
+                            double valueOf = number.doubleValue();
+                            valueDouble = (Double) valueOf;
+                        } else {
+                            valueDouble = null;
+                        }
+                    }
+                    if (valueDouble != null) {
+                        double pct2 = valueDouble.doubleValue();
+                        HeartbeatReporter.setSamplePercent(pct2);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                // Every type not listed above reads the option's label.
+                Option str = (Option) p1;
+                return str.label;
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+
+public final class UpdateManager {
+
+    public final LifecycleActivity context;
+    public final ScopeHolder scope;
+    public boolean checked;
+    public boolean started;
+
+    public UpdateManager(LifecycleActivity context, ScopeHolder scope) {
+        this.context = context;
+        this.scope = scope;
+    }
+
+    public final void checkPendingUpdate() {
+        // A pending download saved in preferences is resumed. From API 26 on, it also needs
+        // permission to install packages, and without it nothing starts.
+        if (!checked) {
+            SharedPreferences prefs = context.getSharedPreferences("atualizacao", 0);
+            String pendingUrl = prefs.getString("pendente", null);
+            if (pendingUrl != null) {
+                if (Build.VERSION.SDK_INT < 26
+                        || context.getPackageManager().canRequestPackageInstalls()) {
+                    startDownload();
+                }
+            }
+        }
+    }
+
+    public final void startDownload() {
+        // The started flag keeps this instance from launching the download more than once.
+        if (!started) {
+            started = true;
+            SecondaryDialogHolder.launch(LifecycleScopes.getScope(context), DispatcherHolder.DISPATCHER, new StartDownloadCoroutine(this, null, (byte) 1), 2);
+        }
+    }
+}
