@@ -138,9 +138,9 @@ public final class ActivityActionTask implements Runnable {
                             activity.hideListPanel();
                             break;
                         } else {
-                            Stage stage = activity.palco;
+                            ParsedSubtitle stage = activity.palco;
                             if (stage != null) {
-                                Playback playback = (Playback) stage.playback;
+                                Playback playback = (Playback) stage.bitmaps;
                                 if (playback != null) {
                                     stage.animateTransform(null, 200L);
                                     break;
@@ -174,11 +174,11 @@ public final class ActivityActionTask implements Runnable {
                 List entries = activity.channelEntries;
                 ChannelEntry channelEntry = (ChannelEntry) ListUtils.getOrNull(activity.channelIndex, entries);
                 if (channelEntry != null) {
-                    String channelId = channelEntry.id;
+                    String channelId = channelEntry.name;
                     List sources = channelEntry.sources;
-                    String label = activity.channelLabel(channelEntry);
+                    String label = activity.telemetryKind(channelEntry);
                     GartaTecApp app = Analytics.app;
-                    ProgramEntry entry = (ProgramEntry) ListUtils.getOrNull(activity.sourceIndex, sources);
+                    StreamSource entry = (StreamSource) ListUtils.getOrNull(activity.sourceIndex, sources);
                     if (entry != null) {
                         programImage = entry.url;
                     }
@@ -195,7 +195,7 @@ public final class ActivityActionTask implements Runnable {
                         // repeated failures log it once.
                         if (!activity.failureReported) {
                             activity.failureReported = true;
-                            String channelLabel = activity.channelLabel(channelEntry);
+                            String channelLabel = activity.telemetryKind(channelEntry);
                             Analytics.logChannelFailure(sources.size(), channelLabel, channelId);
                         }
                         activity.onChannelFailed(channelEntry);
@@ -234,7 +234,7 @@ public final class ActivityActionTask implements Runnable {
                             break;
                         }
                     }
-                    Number number = NumberParser.toIntOrNull(digits);
+                    Number number = kotlin.text.StringsKt.toIntOrNull(digits);
                     // Non-numeric input and unknown numbers give -1, so nothing is selected.
                     int indexFor = number != null ? activity.indexOfChannelNumber(number.intValue()) : -1;
                     if (indexFor >= 0) {

@@ -22,10 +22,10 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
     public final void dispatchChanged() {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             RecyclerView recyclerView = ((AdapterObserver) mObservers.get(i)).recyclerView;
-            recyclerView.h(null);
-            recyclerView.o0.f = true;
-            recyclerView.W(true);
-            if (!recyclerView.n.hasPendingOps()) recyclerView.requestLayout();
+            recyclerView.assertNotInLayoutOrScroll(null);
+            recyclerView.mState.mStructureChanged = true;
+            recyclerView.processDataSetCompletelyChanged(true);
+            if (!recyclerView.mAdapterHelper.hasPendingOps()) recyclerView.requestLayout();
         }
     }
 
@@ -33,8 +33,8 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             AdapterObserver observer = (AdapterObserver) mObservers.get(i);
             RecyclerView recyclerView = observer.recyclerView;
-            recyclerView.h(null);
-            UpdateOpQueue state = recyclerView.n;
+            recyclerView.assertNotInLayoutOrScroll(null);
+            UpdateOpQueue state = recyclerView.mAdapterHelper;
             ArrayList arrayList = (ArrayList) state.pendingOps;
             // A range of fewer than one item queues nothing. Op type 4 marks a change, 1 an insert
             // and 2 a remove, and the same bit is added to updateTypes.
@@ -51,8 +51,8 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             AdapterObserver observer = (AdapterObserver) mObservers.get(i);
             RecyclerView recyclerView = observer.recyclerView;
-            recyclerView.h(null);
-            UpdateOpQueue state = recyclerView.n;
+            recyclerView.assertNotInLayoutOrScroll(null);
+            UpdateOpQueue state = recyclerView.mAdapterHelper;
             ArrayList arrayList = (ArrayList) state.pendingOps;
             if (itemCount >= 1) {
                 arrayList.add(state.obtainOp(null, 1, positionStart, itemCount));
@@ -66,8 +66,8 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
             AdapterObserver observer = (AdapterObserver) mObservers.get(i);
             RecyclerView recyclerView = observer.recyclerView;
-            recyclerView.h(null);
-            UpdateOpQueue state = recyclerView.n;
+            recyclerView.assertNotInLayoutOrScroll(null);
+            UpdateOpQueue state = recyclerView.mAdapterHelper;
             ArrayList arrayList = (ArrayList) state.pendingOps;
             if (itemCount >= 1) {
                 arrayList.add(state.obtainOp(null, 2, positionStart, itemCount));

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ComponentHolder {
-    public final u50 loader;
+    public final PlayerEngine loader;
     public final TrackerFactory allocator;
-    public final BufferStore buffer;
-    public final Tracker tracker;
+    public final PeriodHolder buffer;
+    public final MessageHandler tracker;
     public final ReaderTask reader;
     public final SchedulerTask scheduler;
     public final PositionUpdateTracker sink;
@@ -12,18 +12,18 @@ public final class ComponentHolder {
     public final PlayerEventHandler sessionState;
     public final HolderListener listener;
 
-    public ComponentHolder(u50 player, HolderListener holderListener, TrackerFactory trackerFactory, int schedulerValue, int updateValue) {
+    public ComponentHolder(PlayerEngine player, HolderListener holderListener, TrackerFactory trackerFactory, int schedulerValue, int updateValue) {
         this.loader = player;
         this.listener = holderListener;
         this.allocator = trackerFactory;
-        this.buffer = new BufferStore();
-        this.tracker = trackerFactory.create(player.t, new CallbackAdapter(this, (byte) 1));
+        this.buffer = new PeriodHolder();
+        this.tracker = trackerFactory.create(player.getApplicationLooper(), new CallbackAdapter(this, (byte) 1));
         this.reader = new ReaderTask(this);
         this.scheduler = new SchedulerTask(this, schedulerValue);
         this.sink = new PositionUpdateTracker(this, updateValue);
         this.dispatcher = new Dispatcher(this);
         this.sessionState = new PlayerEventHandler(this, (byte) 3);
         // The event handler is registered last, after every field has been assigned.
-        player.m.a(this.sessionState);
+        player.addListener(this.sessionState);
     }
 }

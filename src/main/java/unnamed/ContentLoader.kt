@@ -21,22 +21,22 @@ import org.json.JSONObject
 
 class ContentLoader {
     suspend fun activate(activity: AtivacaoActivity, activationCode: String) {
-        when (val outcome = withContext(Dispatchers.IO, TvActivationCoroutine(activity, activationCode, 0))) {
-            is ActivationSuccess -> activity.openChooser()
-            is ActivationError -> activity.showError(outcome.message)
-            is ActivationDenied -> activity.showError(outcome.message)
+        when (val outcome = withContext(Dispatchers.IO) { TvActivationCoroutine(activity, activationCode, null, 0).invokeSuspend(Unit) }) {
+            is ActivationSuccess -> activity.abrirEscolha()
+            is ActivationError -> activity.mostrarErro(outcome.message)
+            is ActivationDenied -> activity.mostrarErro(outcome.message)
         }
     }
 
-    suspend fun activateWithChooser(activity: AtivacaoActivity, info: ActivationInfo) {
-        when (val outcome = withContext(Dispatchers.IO, LicenseTaskCoroutine(activity, info, 2))) {
-            is ActivationSuccess -> activity.openChooser()
+    suspend fun activateWithChooser(activity: AtivacaoActivity, info: StoredLicense) {
+        when (val outcome = withContext(Dispatchers.IO) { LicenseTaskCoroutine(activity, info, null, 2).invokeSuspend(Unit) }) {
+            is ActivationSuccess -> activity.abrirEscolha()
             is ActivationError -> {
                 // An error still opens the chooser when the stored activation info is valid. Only
                 // invalid info shows the error.
-                if (ActivationInfo.isValid(info)) activity.openChooser() else activity.showError(outcome.message)
+                if (StoredLicense.isValid(info)) activity.abrirEscolha() else activity.mostrarErro(outcome.message)
             }
-            is ActivationDenied -> activity.showError(outcome.message)
+            is ActivationDenied -> activity.mostrarErro(outcome.message)
         }
     }
 
@@ -253,11 +253,11 @@ class ContentLoader {
             val pf = UpdateCallback(manager, 10)
             val result = withContext(Dispatchers.IO, UpdateDownloadTask(ctx, info, pf))
             // A null result shows the installing message.
-            manager.status.show(result ?: ctx.getString(R.string.update_instalando))
+            manager.scope.invoke(result ?: ctx.getString(R.string.update_instalando))
         } finally {
             // running is reset even when the download throws or is cancelled, so a new download
             // can start.
-            manager.running = false
+            manager.started = false
         }
     }
 
@@ -301,7 +301,7 @@ class ContentLoader {
             val age = System.currentTimeMillis() - target.lastModified()
             // Cached copies older than six hours are refreshed in the background.
             if (age > 6 * 3600 * 1000L && CoroutineSupport.refreshing.add(name)) {
-                CoroutineSupport.scope.launch(block = TvActivationCoroutine(context, name, 1))
+                CoroutineSupport.scope.launch { TvActivationCoroutine(context, name, null, 1).invokeSuspend(Unit) }
             }
             Log2.readText(context, fallback)
         } else {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public final class FastScroller {
         this.verticalRange = new int[2];
         this.showHideAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
         this.animationState = state;
-        this.hideRunnable = new TaskRunnable(this, (byte) 4);
+        this.hideRunnable = new TaskRunnable(this, null, (byte) 4);
         RecyclerViewScrollListener recyclerViewScrollListener = new RecyclerViewScrollListener(this);
         this.verticalThumbDrawable = verticalThumbDrawable;
         this.verticalTrackDrawable = verticalTrackDrawable;

@@ -29,13 +29,13 @@ public final class FirstCoverProvider implements ValueProvider {
 
             case 0:
 
-                return new ScopedLoader(ActivityScopes.scopeOf(this.activity), null, new ActivityAction(this.activity, (byte) 6), 2);
+                return SecondaryDialogHolder.launch(ActivityScopes.scopeOf(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ActivityAction(this.activity, (byte) 6), 2);
             default:
                 // First cover view of the first row, if it is laid out.
                 RecyclerView recyclerView = this.activity.filas;
                 // Yields null when row 0 has no view holder (not laid out or scrolled off), when
                 // the row lacks filaCapas, or when that group has no children.
-                RecyclerViewHolder fila = recyclerView.findViewHolderForAdapterPosition(0);
+                RecyclerView.ViewHolder fila = recyclerView.findViewHolderForAdapterPosition(0);
                 if (fila != null) {
                     View itemView = fila.itemView;
                     if (itemView != null) {

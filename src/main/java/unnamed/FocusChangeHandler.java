@@ -34,7 +34,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         Object obj2 = this.owner;
         switch (this.kind) {
             case 0:
-                ItemHolder holder = (FocusItemHolder) obj2;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj2;
                 FocusItemAdapter presenter = (FocusItemAdapter) obj;
                 int pos = holder.getPosition();
                 // A holder no longer in the adapter reports -1 and is ignored, as is focus loss.
@@ -65,8 +65,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                             Log2.throwUninitialized("capas");
                             throw null;
                         }
-                        RecyclerLayoutManager layoutManager = recyclerView.getLayoutManager();
-                        ((GridLayoutManager) layoutManager).X0(position, 0);
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                        ((GridLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
                         break;
                     }
                 }
@@ -97,7 +97,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         if (recyclerView2 != null) {
                             // Posted so the work runs after the current focus change has been
                             // handled.
-                            recyclerView2.post(new ViewTask(recyclerView2, view3, (byte) 18));
+                            recyclerView2.post(new TaskRunnable(recyclerView2, view3, (byte) 18));
                         }
                     }
                     break;
@@ -106,7 +106,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             default:
                 MainActivity mainActivity = (MainActivity) obj2;
                 PositionProvider channelViewData = (PositionProvider) obj;
-                int stability = MainActivity.STABILITY;
+                int stability = MainActivity.classState;
                 if (hasFocus) {
                     int iIntValue = ((Number) channelViewData.get()).intValue();
                     // Negative positions are clamped to 0 before being stored and used.
@@ -119,8 +119,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         Log2.throwUninitialized("channels");
                         throw null;
                     }
-                    RecyclerLayoutManager layoutManager2 = recyclerView3.getLayoutManager();
-                    ((LinearLayoutManager) layoutManager2).X0(mainActivity.focusedPosition, 0);
+                    RecyclerView.LayoutManager layoutManager2 = recyclerView3.getLayoutManager();
+                    ((LinearLayoutManager) layoutManager2).scrollToPositionWithOffset(mainActivity.focusedPosition, 0);
                     break;
                 }
                 break;

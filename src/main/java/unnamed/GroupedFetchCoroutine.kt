@@ -16,7 +16,7 @@ internal suspend fun groupedFetch(scope: CoroutineScope, channelNames: ArrayList
     // with no alias are skipped.
     for (sourceName in channelNames) {
         val channel = StringUtils.normalize(
-            ScheduleParser.cleanupRegex.replace(sourceName, "")
+            ScheduleParser.suffixPattern.replace(sourceName, "")
         )
         val channelAlias = (ScheduleParser.channelAliases[channel]
             ?: ScheduleParser.channelAliases[StringUtils.normalize(sourceName)]

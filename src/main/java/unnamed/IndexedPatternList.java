@@ -2,16 +2,19 @@ package unnamed;
 
 import java.util.RandomAccess;
 
+import kotlin.collections.AbstractList;
+import okio.ByteString;
+
 /**
  * Size and elements come from items. The array reference is stored as given, so later writes to it
  * show through.
  */
-public final class IndexedPatternList extends BaseList implements RandomAccess {
-    public final Pattern2[] items;
+public final class IndexedPatternList extends AbstractList implements RandomAccess {
+    public final ByteString[] items;
     public final int[] positions;
 
-    public IndexedPatternList(Pattern2[] items, int[] positions) {
-        super(0);
+    public IndexedPatternList(ByteString[] items, int[] positions) {
+        super();
         this.items = items;
         this.positions = positions;
     }
@@ -23,13 +26,13 @@ public final class IndexedPatternList extends BaseList implements RandomAccess {
 
     @Override
     public final boolean contains(Object element) {
-        // Non-Pattern2 arguments give false here, and -1 in the index lookups below, without
+        // Non-ByteString arguments give false here, and -1 in the index lookups below, without
         // reaching the base list.
-        if (!(element instanceof Pattern2)) {
+        if (!(element instanceof ByteString)) {
             return false;
         }
 
-        return super.contains((Pattern2) element);
+        return super.contains((ByteString) element);
     }
 
     @Override
@@ -39,19 +42,19 @@ public final class IndexedPatternList extends BaseList implements RandomAccess {
 
     @Override
     public final int indexOf(Object element) {
-        if (!(element instanceof Pattern2)) {
+        if (!(element instanceof ByteString)) {
             return -1;
         }
 
-        return super.indexOf((Pattern2) element);
+        return super.indexOf((ByteString) element);
     }
 
     @Override
     public final int lastIndexOf(Object element) {
-        if (!(element instanceof Pattern2)) {
+        if (!(element instanceof ByteString)) {
             return -1;
         }
 
-        return super.lastIndexOf((Pattern2) element);
+        return super.lastIndexOf((ByteString) element);
     }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Result.Failure;
+
 /**
  * Static helpers for license activation. The license is stored in "licenca.json" and is valid only
  * on the device whose Android ID matches the stored device_anchor.
@@ -39,7 +41,7 @@ public abstract class LicenseHelper {
         }
         String token = StringUtils2.trim(data.optString("token")).toString();
         if (StringUtils2.isBlank(token)) {
-            return new ActivationFailed("O servidor não devolveu a credencial da licença.");
+            return new ActivationError("O servidor não devolveu a credencial da licença.");
         }
         long now = System.currentTimeMillis();
         long tokenExp = normalizeToMillis(data.optLong("token_exp", 0L));
@@ -73,12 +75,12 @@ public abstract class LicenseHelper {
         long licenseExp = normalizeToMillis(data.optLong("license_exp", 0L));
         // A license_exp of 0 means the license itself has no end date.
         if (tokenExp <= now || (licenseExp > 0 && licenseExp <= now)) {
-            return new LicenseExpired("A licença recebida já está vencida.");
+            return new ActivationDenied("A licença recebida já está vencida.");
         }
         StoredLicense storedLicense = new StoredLicense(token, deviceSecret, deviceAnchor, tokenExp, licenseExp, now);
         // putOpt skips keys that are absent from the response, so optional fields never appear as
         // nulls in the file.
-        return Log2.writeFile(context, "licenca.json", new JSONObject().put("token", token).put("device_secret", deviceSecret).put("device_anchor", deviceAnchor).put("token_exp", tokenExp).put("license_exp", licenseExp).put("checked_at", now).putOpt("sub", data.opt("sub")).putOpt("plan", data.opt("plan")).putOpt("tipo", data.opt("tipo")).putOpt("device_name", data.opt("device_name")).toString()) ? new ActivationSuccess(storedLicense) : new ActivationFailed("Não foi possível guardar a licença com segurança.");
+        return Log2.writeFile(context, "licenca.json", new JSONObject().put("token", token).put("device_secret", deviceSecret).put("device_anchor", deviceAnchor).put("token_exp", tokenExp).put("license_exp", licenseExp).put("checked_at", now).putOpt("sub", data.opt("sub")).putOpt("plan", data.opt("plan")).putOpt("tipo", data.opt("tipo")).putOpt("device_name", data.opt("device_name")).toString()) ? new ActivationSuccess(storedLicense) : new ActivationError("Não foi possível guardar a licença com segurança.");
     }
 
     /**

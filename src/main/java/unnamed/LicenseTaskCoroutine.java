@@ -9,6 +9,12 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import sun.misc.Unsafe;
 
 /**
@@ -44,19 +50,19 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
         final Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                return ((LicenseTaskCoroutine) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return ((LicenseTaskCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(unit);
             case 1:
-                return ((LicenseTaskCoroutine) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return ((LicenseTaskCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(unit);
             case 2:
-                return ((LicenseTaskCoroutine) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                return ((LicenseTaskCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(unit);
             default:
-                ((LicenseTaskCoroutine) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
+                ((LicenseTaskCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(unit);
         }
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         final byte mode = this.mode;
         final Object arg = this.argument;
         switch (mode) {
@@ -67,7 +73,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
                 blockingTask.receiver = value;
                 return blockingTask;
             case 2:
-                return new LicenseTaskCoroutine((Context) this.receiver, (DeviceCredentials) arg, completion, (byte) 2);
+                return new LicenseTaskCoroutine((Context) this.receiver, (StoredLicense) arg, completion, (byte) 2);
             default:
                 final LicenseTaskCoroutine lifecycleTask = new LicenseTaskCoroutine((LifecycleBinding) arg, completion, (byte) 3);
                 lifecycleTask.receiver = value;
@@ -87,7 +93,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
                     // scoreboard suffix.
                     final String urlPath = StringUtils.concat("https://site.api.espn.com/apis/site/v2/sports/", esporte, "/scoreboard");
                     // reading the field makes sure the activity class is initialized
-                    PatternHolder holder = EventosActivity.PATTERN_HOLDER;
+                    PatternHolder holder = EventosActivity.pattern;
                     return activity.fetchUrl(urlPath);
                 }
                 case 1: {
@@ -134,16 +140,16 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
                     }
                 }
                 case 2: {
-                    final DeviceCredentials credentials = (DeviceCredentials) this.argument;
-                    String secret = credentials.deviceSecret, tok = credentials.token, anch = credentials.anchor;
+                    final StoredLicense credentials = (StoredLicense) this.argument;
+                    String secret = credentials.deviceSecret, tok = credentials.token, anch = credentials.deviceAnchor;
                     MenuState.throwOnFailure(result);
                     // reading the field makes sure the helper class is initialized
-                    RequestClient client = LicenseHelper.CLIENT;
+                    ContentType client = LicenseHelper.JSON_MEDIA_TYPE;
                     Context context = (Context) this.receiver;
                     String localAnchor = LicenseHelper.getAndroidId(context);
                     final File licenca, arquivo, refreshJson;
-                    RefreshResult refreshResult;
-                    LicenseResult licenseResult;
+                    ApiResult refreshResult;
+                    ActivationResult licenseResult;
                     // A refresh is sent only when the local anchor is non-empty and equals the
                     // stored anchor. Otherwise both stored license files are deleted and a failure
                     // is returned.
@@ -154,11 +160,11 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
                                 .put("device_name", LicenseHelper.getDeviceName())
                                 .put("device_anchor", localAnchor);
 
-                        refreshResult = LicenseHelper.postToServer("refresh", refreshBody);
-                        if (refreshResult instanceof RefreshJsonResponse) {
-                            licenseResult = LicenseHelper.parseLicenseResponse(context, ((RefreshJsonResponse) refreshResult).json, secret, localAnchor);
-                        } else if (refreshResult instanceof RefreshError) {
-                            RefreshError error = (RefreshError) refreshResult;
+                        refreshResult = LicenseHelper.postRequest("refresh", refreshBody);
+                        if (refreshResult instanceof ApiSuccess) {
+                            licenseResult = LicenseHelper.saveActivation(context, ((ApiSuccess) refreshResult).json, secret, localAnchor);
+                        } else if (refreshResult instanceof ApiError) {
+                            ApiError error = (ApiError) refreshResult;
                             // The statuses unauthorized, forbidden, not found and gone also delete
                             // both stored files. Other error codes keep the files but still end in
                             // failure.
@@ -183,10 +189,10 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
                             if (StringUtils2.isEmpty(message)) {
                                 message = "A licen\u00e7a desta TV n\u00e3o est\u00e1 mais v\u00e1lida.";
                             }
-                            licenseResult = new LicenseFailure(message);
+                            licenseResult = new ActivationDenied(message);
                         }
-                        else if (refreshResult instanceof RefreshNotice) {
-                            licenseResult = new LicenseNotice(((RefreshNotice) refreshResult).message);
+                        else if (refreshResult instanceof ApiFailure) {
+                            licenseResult = new ActivationError(((ApiFailure) refreshResult).message);
                         }
                         else {
                             // Any other result type ends the task with an exception.
@@ -204,7 +210,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Operati
                         if (licenca != null) {
                             licenca.delete();
                         }
-                        licenseResult = new LicenseFailure("A licen\u00e7a n\u00e3o pertence a esta TV.");
+                        licenseResult = new ActivationDenied("A licen\u00e7a n\u00e3o pertence a esta TV.");
 
                     }
                     return licenseResult;

@@ -16,6 +16,11 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
     public final byte type;
     public final Object target;
 
+    /** As declared in the manifest: a media key goes to the playing screen's session (type 3). */
+    public MediaButtonReceiver() {
+        this(MediaSessionHost.current, (byte) 3);
+    }
+
     public MediaButtonReceiver(Object target, byte type) {
         super();
         this.type = type;
@@ -34,12 +39,12 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                     return;
                 case 2:
 
-                    AudioCapabilitiesWatcher params = (AudioCapabilitiesWatcher) target;
+                    CapabilitiesWatcher params = (CapabilitiesWatcher) target;
                     // Skips the sticky broadcast replayed on registration. Only later changes
                     // re-resolve audio capabilities.
                     if (isInitialStickyBroadcast() == false) {
-                        List list = params.getDevices();
-                        params.onCapabilitiesChanged(AudioCapabilitiesResolver.resolve(context, intent, (AudioAttributesHolder) params.audioAttributes, (AudioDeviceInfo) params.routedDevice, list));
+                        List list = params.currentDevices();
+                        params.update(OutputCapabilities.fromIntent(context, intent, (AudioAttrs) params.attributes, (AudioDeviceInfo) params.routedDevice, list));
                     }
                     return;
                 case 3:

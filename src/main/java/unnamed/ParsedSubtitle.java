@@ -81,6 +81,11 @@ public final class ParsedSubtitle implements Subtitle {
         parsedSubtitle.animateTransform(new Playback(((f5 - (width * min)) / 2.0f) + f, ((f6 - (height * min)) / 2.0f) + f2, min), 220L);
     }
 
+    /** As the stage (palco): fits the views into the rectangle left, top, right, bottom of the owner. */
+    public final void resize(float left, float top, float right, float bottom) {
+        animateFitToView(this, left, top, right, bottom);
+    }
+
     @Override
     public final int getNextEventTimeIndex(long j) {
         long[] jArr = (long[]) this.eventTimes;
@@ -220,7 +225,7 @@ public final class ParsedSubtitle implements Subtitle {
         } else {
             f = 1.0f;
         }
-        ArrayList views = CollectionsKt.A0((Collection) ((ViewsProvider) this.styleMap).get(), CollectionHelpers.listOf(viewTarget));
+        ArrayList views = CollectionsKt.A0((Collection) ((ViewsProvider) this.styleMap).get(), Collections.singletonList(viewTarget));
         int size = views.size();
         int i = 0;
         while (i < size) {

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.gartatec.tv.PlayerActivity;
 
-public final class PlayerCallback extends BoundFunctionRef implements UnaryAction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class PlayerCallback extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
 
     public PlayerCallback(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {

@@ -8,6 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -20,12 +28,24 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Player listener shared by several owners; {@link #kind} selects the owner:
- * 0 = {@link MainActivity}, 1 = {@link PlayerActivity}, 2 = {@link SecondScreenPlayer}, other = {@code mp1}.
+ * 0 = {@link MainActivity}, 1 = {@link PlayerActivity}, 2 = {@link SecondScreenPlayer}, other = {@link ComponentHolder}.
  */
 public final class PlayerEventHandler implements d81 {
     public final byte kind;
@@ -100,46 +120,46 @@ public final class PlayerEventHandler implements d81 {
     private final void skipSuppressionSecondScreen(int reason) {
     }
 
-    private final void skipTracksMain(gu1 groups) {
+    private final void skipTracksMain(Tracks groups) {
     }
 
     private final void skipSuppressionOther(int reason) {
     }
 
-    private final void skipTracksSecondScreen(gu1 groups) {
+    private final void skipTracksSecondScreen(Tracks groups) {
     }
 
     private final void skipPlaybackStateOther(int state) {
     }
 
-    private final void skipTracksOther(gu1 groups) {
+    private final void skipTracksOther(Tracks groups) {
     }
 
     private final void skipCommandsMain(b81 commands) {
     }
 
-    private final void skipErrorChangedMain(d50 error) {
+    private final void skipErrorChangedMain(PlaybackException error) {
     }
 
-    private final void skipVideoSizeSecondScreen(jy1 videoSize) {
+    private final void skipVideoSizeSecondScreen(VideoSize videoSize) {
     }
 
     private final void skipCommandsPlayer(b81 commands) {
     }
 
-    private final void skipErrorChangedPlayer(d50 error) {
+    private final void skipErrorChangedPlayer(PlaybackException error) {
     }
 
-    private final void skipVideoSizeOther(jy1 videoSize) {
+    private final void skipVideoSizeOther(VideoSize videoSize) {
     }
 
-    private final void skipErrorChangedSecondScreen(d50 error) {
+    private final void skipErrorChangedSecondScreen(PlaybackException error) {
     }
 
     private final void skipVolumeMain(float volume) {
     }
 
-    private final void skipErrorChangedOther(d50 error) {
+    private final void skipErrorChangedOther(PlaybackException error) {
     }
 
     private final void skipVolumePlayer(float volume) {
@@ -148,7 +168,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipCommandsSecondScreen(b81 commands) {
     }
 
-    private final void skipPlayerErrorOther(d50 error) {
+    private final void skipPlayerErrorOther(PlaybackException error) {
     }
 
     private final void skipVolumeSecondScreen(float volume) {
@@ -440,13 +460,13 @@ public final class PlayerEventHandler implements d81 {
                         mainActivity.playbackStarted = true;
                         long elapsedRealtime = SystemClock.elapsedRealtime() - mainActivity.playRequestTime;
                         Log.i("GartaTec", "tocou em " + elapsedRealtime + " ms (fonte " + (mainActivity.sourceIndex + 1) + ")");
-                        ChannelEntry channelEntry = (ChannelEntry) ul.u0(mainActivity.channelIndex, mainActivity.channels);
+                        ChannelEntry channelEntry = (ChannelEntry) ListUtils.getOrNull(mainActivity.channelIndex, mainActivity.channelEntries);
                         if (channelEntry != null) {
                             String kindLabel = mainActivity.telemetryKind(channelEntry);
                             GartaTecApp app = Telemetry.app;
                             String name = channelEntry.name;
                             List sources = channelEntry.sources;
-                            StreamSource source = (StreamSource) ul.u0(mainActivity.sourceIndex, sources);
+                            StreamSource source = (StreamSource) ListUtils.getOrNull(mainActivity.sourceIndex, sources);
                             String url = source != null ? source.url : null;
                             Telemetry.reportStart(kindLabel, name, url == null ? "" : url, mainActivity.sourceIndex + 1, elapsedRealtime);
                         }
@@ -461,7 +481,7 @@ public final class PlayerEventHandler implements d81 {
                     View statusView = mainActivity.status;
                     // An unbound view ends in an exception here rather than being skipped.
                     if (statusView == null) {
-                        kl0.u0("status");
+                        ViewRequired.throwUninitialized("status");
                         throw null;
                     }
                     statusView.setVisibility(8);
@@ -472,7 +492,7 @@ public final class PlayerEventHandler implements d81 {
             }
             case 1: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                u50 player = playerActivity.player;
+                ExoPlayer player = playerActivity.player;
                 if (player != null) {
                     if (configuration == 2) {
                         // Stalls before the first ready are neither timed nor shown; only later
@@ -487,7 +507,7 @@ public final class PlayerEventHandler implements d81 {
                         playerActivity.handler.removeCallbacks(playerActivity.reconnectTimeout);
                         View loadingView = playerActivity.carregando;
                         if (loadingView == null) {
-                            kl0.u0("carregando");
+                            ViewRequired.throwUninitialized("carregando");
                             throw null;
                         }
                         loadingView.setVisibility(8);
@@ -504,19 +524,18 @@ public final class PlayerEventHandler implements d81 {
                         if (playerActivity.slowBufferCount >= 2 && !playerActivity.qualityReduced) {
                             SharedPreferences prefs = AppPrefs.prefs;
                             if (prefs == null) {
-                                kl0.u0("prefs");
+                                ViewRequired.throwUninitialized("prefs");
                                 throw null;
                             }
                             if (!prefs.getBoolean("economia", false)) {
-                                u50 currentPlayer = playerActivity.player;
+                                ExoPlayer currentPlayer = playerActivity.player;
                                 if (currentPlayer != null) {
                                     playerActivity.qualityReduced = true;
-                                    fw parameters = (fw) currentPlayer.G0();
+                                    TrackSelectionParameters parameters = currentPlayer.getTrackSelectionParameters();
                                     // cap the video at 1280x720 after repeated slow buffering
-                                    ew builder = new ew(parameters);
-                                    builder.a = 1280;
-                                    builder.b = 720;
-                                    currentPlayer.v0(new fw(builder));
+                                    TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                                    builder.setMaxVideoSize(1280, 720);
+                                    currentPlayer.setTrackSelectionParameters(builder.build());
                                     Toast.makeText(playerActivity, R.string.player_qualidade_reduzida, 1).show();
                                 }
                             }
@@ -528,19 +547,19 @@ public final class PlayerEventHandler implements d81 {
                             playerActivity.started = true;
                             GartaTecApp app = Telemetry.app;
                             String contentName = playerActivity.contentName();
-                            VodSource source = (VodSource) ul.u0(playerActivity.sourceIndex, playerActivity.sources);
+                            VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
                             String url = source != null ? source.url : null;
                             Telemetry.reportStart("vod", contentName, url == null ? "" : url, playerActivity.sourceIndex + 1,
                                     SystemClock.elapsedRealtime() - playerActivity.startTime);
                             View baseView = playerActivity.base;
                             if (baseView == null) {
-                                kl0.u0("base");
+                                ViewRequired.throwUninitialized("base");
                                 throw null;
                             }
                             if (baseView.getVisibility() != 0) {
                                 View noticeView = playerActivity.aviso;
                                 if (noticeView == null) {
-                                    kl0.u0("aviso");
+                                    ViewRequired.throwUninitialized("aviso");
                                     throw null;
                                 }
                                 if (noticeView.getVisibility() != 0) {
@@ -557,37 +576,40 @@ public final class PlayerEventHandler implements d81 {
                             knownDuration = null;
                         }
                         long longValue = knownDuration != null ? knownDuration : 0L;
-                        // Playback counts as finished only when U0() has reached 30000 and the
+                        // Playback counts as finished only when getCurrentPosition() has reached 30000 and the
                         // duration is either unknown (0 after the check above) or at least 120000.
-                        // Example: a title that ends with U0() at 12000 takes the else branch, is
+                        // Example: a title that ends with getCurrentPosition() at 12000 takes the else branch, is
                         // reported as an error and moves to the next source. A title whose known
                         // duration is under 120000 always takes that branch too.
-                        if (player.U0() >= 30000L && (1L > longValue || longValue >= 120000L)) {
+                        if (player.getCurrentPosition() >= 30000L && (1L > longValue || longValue >= 120000L)) {
                             playerActivity.saveProgress();
-                            Series series = playerActivity.series;
-                            Episode episode = playerActivity.episode;
-                            Episode next = (series != null && episode != null) ? series.nextEpisode(episode) : null;
+                            TrackInfo series = playerActivity.series;
+                            ProgramItem episode = playerActivity.episode;
+                            ProgramItem next = (series != null && episode != null) ? series.nextAfter(episode) : null;
                             if (next == null) {
                                 // With no next episode, this series' progress keys are cleared
                                 // from "progresso" before leaving. Example: id "42" removes "u|42"
                                 // and "u|42|t".
                                 if (series != null && series.isSeries()) {
-                                    String id = series.id;
+                                    String id = series.title;
                                     playerActivity.getSharedPreferences("progresso", 0).edit()
                                             .remove("u|".concat(id)).remove("u|" + id + "|t").apply();
                                 }
-                                Series currentSeries = playerActivity.series;
-                                // Without a series the activity just finishes; with one, lg.C is
-                                // launched with an m70 for that series.
+                                TrackInfo currentSeries = playerActivity.series;
+                                // Without a series the activity just finishes; with one, it finishes from a
+                                // coroutine launched on its lifecycle scope.
                                 if (currentSeries == null) {
                                     playerActivity.finish();
                                 } else {
-                                    lg.C(nd.u(playerActivity), br0.a, new m70(currentSeries, playerActivity, null, (byte) 2), 2);
+                                    BuildersKt.launch(playerActivity.getLifecycleScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                                        playerActivity.finish();
+                                        return kotlin.Unit.INSTANCE;
+                                    });
                                 }
                             } else {
                                 SharedPreferences prefs = AppPrefs.prefs;
                                 if (prefs == null) {
-                                    kl0.u0("prefs");
+                                    ViewRequired.throwUninitialized("prefs");
                                     throw null;
                                 }
                                 // Auto-advance needs the "proximo" preference (on by default) and
@@ -598,7 +620,7 @@ public final class PlayerEventHandler implements d81 {
                                 } else {
                                     View nextView = playerActivity.proximo;
                                     if (nextView == null) {
-                                        kl0.u0("proximo");
+                                        ViewRequired.throwUninitialized("proximo");
                                         throw null;
                                     }
                                     if (nextView.getVisibility() != 0) {
@@ -610,16 +632,16 @@ public final class PlayerEventHandler implements d81 {
                         } else {
                             GartaTecApp app = Telemetry.app;
                             String contentName = playerActivity.contentName();
-                            VodSource source = (VodSource) ul.u0(playerActivity.sourceIndex, playerActivity.sources);
+                            VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
                             String url = source != null ? source.url : null;
                             Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1,
-                                    "terminou em " + player.U0() / 1000L + " s");
+                                    "terminou em " + player.getCurrentPosition() / 1000L + " s");
                             playerActivity.tryNextSource(0L);
                         }
                     }
-                    // retryCount resets on any call where player.K() holds, whatever the value, so
+                    // retryCount resets on any call where player.isPlaying() holds, whatever the value, so
                     // the three same-source retries in d count consecutive failures.
-                    if (player.K()) {
+                    if (player.isPlaying()) {
                         playerActivity.retryCount = 0;
                     }
                 }
@@ -674,7 +696,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void N(final gu1 groups) {
+    public final void N(final Tracks groups) {
         switch (this.kind) {
             case 0:
                 return;
@@ -684,53 +706,53 @@ public final class PlayerEventHandler implements d81 {
                 // exists, so each later call searches again. Once applied it is cleared and the
                 // selection is not repeated.
                 if (playerActivity.subtitlePending) {
-                    lj0 groupList = groups.a;
+                    List groupList = groups.getGroups();
                     int size = groupList.size();
-                    fu1 match = null;
+                    Tracks.Group match = null;
                     // first text group with a track that is the external subtitle or matches its label or language
                     search:
                     for (int index = 0; index < size; index++) {
-                        fu1 group = (fu1) groupList.get(index);
-                        if (group.b.c != 3) {
+                        Tracks.Group group = (Tracks.Group) groupList.get(index);
+                        if (group.getType() != 3) {
                             continue;
                         }
-                        dl0 trackIndices = ep.f0(0, group.a);
+                        Iterable trackIndices = RangesKt.until(0, group.length);
                         if (trackIndices instanceof Collection && ((Collection) trackIndices).isEmpty()) {
                             continue;
                         }
-                        el0 trackIterator = (el0) trackIndices.iterator();
-                        while (trackIterator.l) {
+                        IntIterator trackIterator = (IntIterator) trackIndices.iterator();
+                        while (trackIterator.hasNext()) {
                             // Each track is tested by id, then label, then language. The outer
                             // loop stops at the first hit, so an earlier group wins over a closer
                             // match in a later one.
-                            o90 format = group.a(trackIterator.nextInt());
-                            if (kl0.a(format.a, "gartatec-legenda-externa")) {
+                            Format format = group.getTrackFormat(trackIterator.nextInt());
+                            if (ViewRequired.areEqual(format.id, "gartatec-legenda-externa")) {
                                 match = group;
                                 break search;
                             }
                             SubtitleTrack subtitle = playerActivity.subtitle;
-                            if (kl0.a(format.b, subtitle != null ? subtitle.label : null)) {
+                            if (ViewRequired.areEqual(format.label, subtitle != null ? subtitle.label : null)) {
                                 match = group;
                                 break search;
                             }
                             subtitle = playerActivity.subtitle;
-                            if (kl0.a(format.d, subtitle != null ? subtitle.language() : null)) {
+                            if (ViewRequired.areEqual(format.language, subtitle != null ? subtitle.language() : null)) {
                                 match = group;
                                 break search;
                             }
                         }
                     }
-                    u50 player = playerActivity.player;
+                    ExoPlayer player = playerActivity.player;
                     if (match != null && player != null) {
                         playerActivity.subtitlePending = false;
-                        fw parameters = (fw) player.G0();
-                        ew builder = new ew(parameters);
-                        builder.n(3, false);
-                        builder.j(new zt1(match.b));
-                        player.v0(builder.b());
+                        TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                        builder.setTrackTypeDisabled(3, false);
+                        builder.setOverrideForType(new TrackSelectionOverride(match.getMediaTrackGroup(), 0));
+                        player.setTrackSelectionParameters(builder.build());
                         PlayerView playerView = playerActivity.video;
                         if (playerView == null) {
-                            kl0.u0("video");
+                            ViewRequired.throwUninitialized("video");
                             throw null;
                         }
                         View subtitleView = playerView.getSubtitleView();
@@ -758,12 +780,12 @@ public final class PlayerEventHandler implements d81 {
             case 2:
                 return;
             default: {
-                mp1 owner = (mp1) this.target;
+                ComponentHolder owner = (ComponentHolder) this.target;
                 // For the default kind, all four of g, h, i and j are called on every O event.
-                owner.g.a();
-                owner.h.a();
-                owner.i.a();
-                owner.j.a();
+                owner.reader.a();
+                owner.scheduler.a();
+                owner.sink.maybeUpdatePosition();
+                owner.dispatcher.a();
                 return;
             }
         }
@@ -779,7 +801,7 @@ public final class PlayerEventHandler implements d81 {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 View playerView = playerActivity.video;
                 if (playerView == null) {
-                    kl0.u0("video");
+                    ViewRequired.throwUninitialized("video");
                     throw null;
                 }
                 // The screen stays on exactly while playWhenReady is true, and turning it off also
@@ -795,41 +817,40 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void a(jy1 tracks) {
+    public final void a(VideoSize tracks) {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.videoSize = tracks;
-                String label = lg.P(tracks.a, tracks.b);
-                u50 player = mainActivity.player;
+                String label = Formats.resolutionLabel(tracks.width, tracks.height);
+                ExoPlayer player = mainActivity.player;
                 if (player == null) {
-                    kl0.u0("player");
+                    ViewRequired.throwUninitialized("player");
                     throw null;
                 }
-                player.B1();
-                o90 videoFormat = player.T;
-                int bitrate = videoFormat != null ? videoFormat.k : -1;
+                Format videoFormat = player.getVideoFormat();
+                int bitrate = videoFormat != null ? videoFormat.bitrate : -1;
                 if (bitrate <= 0) {
-                    u50 currentPlayer = mainActivity.player;
+                    ExoPlayer currentPlayer = mainActivity.player;
                     if (currentPlayer == null) {
-                        kl0.u0("player");
+                        ViewRequired.throwUninitialized("player");
                         throw null;
                     }
                     // fall back to the bitrate of the first selected video track
-                    y groupIterator = currentPlayer.F().a.listIterator(0);
+                    ListIterator groupIterator = currentPlayer.getCurrentTracks().getGroups().listIterator(0);
                     // The loop stops at the end of the groups or as soon as a positive bitrate is
-                    // found. In each group passing the c == 2 and b() test, only the first flagged
+                    // found. In each group passing the video-type and isSelected() test, only the first flagged
                     // track is read, and a non-positive value there moves on to the next group.
                     do {
                         if (!groupIterator.hasNext()) {
                             break;
                         }
-                        fu1 group = (fu1) groupIterator.next();
-                        if (group.b.c == 2 && group.b()) {
-                            int length = group.a;
+                        Tracks.Group group = (Tracks.Group) groupIterator.next();
+                        if (group.getType() == 2 && group.isSelected()) {
+                            int length = group.length;
                             for (int track = 0; track < length; track++) {
-                                if (group.e[track]) {
-                                    int trackBitrate = group.a(track).k;
+                                if (group.isTrackSelected(track)) {
+                                    int trackBitrate = group.getTrackFormat(track).bitrate;
                                     if (trackBitrate > 0) {
                                         bitrate = trackBitrate;
                                     }
@@ -839,7 +860,7 @@ public final class PlayerEventHandler implements d81 {
                         }
                     } while (bitrate <= 0);
                 }
-                // When neither the current o90 nor any flagged video track gives a positive k,
+                // When neither the current video Format nor any flagged video track gives a positive bitrate,
                 // estimatedBitrate is shown. If that is not positive either, no bitrate appears.
                 // Example: 4500000 gives " · 4.5 Mbps", and Locale.US keeps the decimal point a
                 // dot.
@@ -851,17 +872,17 @@ public final class PlayerEventHandler implements d81 {
                 // The suffix is added only to a non-empty label. The banner stays hidden when the
                 // label is empty or an overlay is open.
                 if (label.length() > 0) {
-                    label = label.concat(ResolutionLabel.suffix());
+                    label = label.concat(UpscaleManager.getUpscalingLabel());
                 }
                 TextView textView = mainActivity.bannerResolution;
                 if (textView == null) {
-                    kl0.u0("bannerResolution");
+                    ViewRequired.throwUninitialized("bannerResolution");
                     throw null;
                 }
                 textView.setText(label);
                 View bannerView = mainActivity.bannerResolution;
                 if (bannerView == null) {
-                    kl0.u0("bannerResolution");
+                    ViewRequired.throwUninitialized("bannerResolution");
                     throw null;
                 }
                 bannerView.setVisibility(label.length() != 0 && !mainActivity.isOverlayOpen() ? 0 : 8);
@@ -869,22 +890,22 @@ public final class PlayerEventHandler implements d81 {
             }
             case 1: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                String label = zo1.I0(lg.P(tracks.a, tracks.b), " \u00b7 ");
-                if (!zo1.v0(label)) {
-                    label = label.concat(ResolutionLabel.suffix());
+                String label = Formats.resolutionLabel(tracks.width, tracks.height).split(" \u00b7 ")[0];
+                if (!StringsKt.isBlank(label)) {
+                    label = label.concat(UpscaleManager.getUpscalingLabel());
                 }
                 TextView textView = playerActivity.resolucao;
                 if (textView == null) {
-                    kl0.u0("resolucao");
+                    ViewRequired.throwUninitialized("resolucao");
                     throw null;
                 }
                 textView.setText(label);
                 View resolutionView = playerActivity.resolucao;
                 if (resolutionView == null) {
-                    kl0.u0("resolucao");
+                    ViewRequired.throwUninitialized("resolucao");
                     throw null;
                 }
-                resolutionView.setVisibility(!zo1.v0(label) ? 0 : 8);
+                resolutionView.setVisibility(!StringsKt.isBlank(label) ? 0 : 8);
                 return;
             }
             default:
@@ -911,11 +932,11 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void d(d50 error) {
+    public final void d(PlaybackException error) {
         switch (this.kind) {
             case 0: {
-                int code = error.j;
-                Log.w("GartaTec", "erro no player: ".concat(error.b()));
+                int code = error.errorCode;
+                Log.w("GartaTec", "erro no player: ".concat(error.getErrorCodeName()));
                 MainActivity mainActivity = (MainActivity) this.target;
                 Handler handler = mainActivity.handler;
                 // The pending load timeout is cancelled first so it cannot start a second recovery
@@ -923,19 +944,19 @@ public final class PlayerEventHandler implements d81 {
                 handler.removeCallbacks(mainActivity.loadTimeout);
                 // With hardware decoding on, these four codes switch the decoder mode and replay
                 // the same source. This path skips telemetry and every retry counter.
-                if (mainActivity.hardwareDecoding && n61.W(new Integer[]{4001, 4003, 4004, 4006}).contains(code)) {
+                if (mainActivity.hardwareDecoding && SetsKt.setOf(new Integer[]{4001, 4003, 4004, 4006}).contains(code)) {
                     mainActivity.setDecoderMode(false, true);
                     mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex, true);
                     return;
                 }
-                ChannelEntry channelEntry = (ChannelEntry) mainActivity.channels.get(mainActivity.channelIndex);
+                ChannelEntry channelEntry = (ChannelEntry) mainActivity.channelEntries.get(mainActivity.channelIndex);
                 String kindLabel = mainActivity.telemetryKind(channelEntry);
                 GartaTecApp app = Telemetry.app;
                 String name = channelEntry.name;
                 List sources = channelEntry.sources;
-                StreamSource source = (StreamSource) ul.u0(mainActivity.sourceIndex, sources);
+                StreamSource source = (StreamSource) ListUtils.getOrNull(mainActivity.sourceIndex, sources);
                 String url = source != null ? source.url : null;
-                Telemetry.reportError(kindLabel, name, url != null ? url : "", mainActivity.sourceIndex + 1, error.b());
+                Telemetry.reportError(kindLabel, name, url != null ? url : "", mainActivity.sourceIndex + 1, error.getErrorCodeName());
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 long lastReady = mainActivity.lastReadyTime;
                 // Same-source reconnects apply when the player was ready within the last 30000 ms
@@ -976,35 +997,34 @@ public final class PlayerEventHandler implements d81 {
                 mainActivity.showStatus(string);
                 // exponential backoff, capped at 15 s
                 long delay = (long) Math.min(Math.pow(1.6, mainActivity.retryCount) * 1000.0, 15000.0);
-                handler.postDelayed(new dr0(mainActivity, (byte) 17), delay);
+                handler.postDelayed(new ActivityActionTask(mainActivity, (byte) 17), delay);
                 return;
             }
             case 1: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                h81 reconnectTimeout = playerActivity.reconnectTimeout;
+                Runnable reconnectTimeout = playerActivity.reconnectTimeout;
                 Handler handler = playerActivity.handler;
-                u50 player = playerActivity.player;
+                ExoPlayer player = playerActivity.player;
                 if (player != null) {
                     // Any armed reconnect timeout is dropped first so the one armed below is the
                     // only one pending.
                     handler.removeCallbacks(reconnectTimeout);
                     if (playerActivity.subtitle != null) {
-                        d50 playbackError = error instanceof d50 ? error : null;
-                        o90 format = playbackError != null ? playbackError.o : null;
+                        ExoPlaybackException playbackError = error instanceof ExoPlaybackException ? (ExoPlaybackException) error : null;
+                        Format format = playbackError != null ? playbackError.rendererFormat : null;
                         boolean subtitleFailed;
-                        // A subtitle failure is assumed outright when the o90 attached to the
-                        // error passes x01.n on its p, or when its a equals
+                        // A subtitle failure is assumed outright when the Format attached to the
+                        // error has a text MIME type, or when its id equals
                         // "gartatec-legenda-externa". That is the same id the track search in N
                         // matches, so the two literals must stay equal. In every other case the
                         // causes are scanned below.
-                        if (format == null || !x01.n(format.p) && !kl0.a(format.a, "gartatec-legenda-externa")) {
+                        if (format == null || !MimeTypes.isText(format.sampleMimeType) && !ViewRequired.areEqual(format.id, "gartatec-legenda-externa")) {
                             subtitleFailed = false;
-                            c4 causeOf = new c4((byte) 21);
-                            b80 causes = new b80(new bf(error, (byte) 15), causeOf, (byte) 1);
+                            Function1<Throwable, Throwable> causeOf = Throwable::getCause;
+                            Sequence causes = SequencesKt.generateSequence(error, causeOf);
                             // a subtitle failure shows text renderer or extractor frames near the top of some cause's stack
                             causeLoop:
-                            for (Iterator causeIterator = ((Object) causes instanceof l00
-                                    ? ((l00) (Object) causes).take() : new yq1(causes)).iterator(); causeIterator.hasNext();) {
+                            for (Iterator causeIterator = causes.iterator(); causeIterator.hasNext();) {
                                 Throwable cause = (Throwable) causeIterator.next();
                                 StackTraceElement[] stackTrace = cause.getStackTrace();
                                 List frames;
@@ -1012,14 +1032,14 @@ public final class PlayerEventHandler implements d81 {
                                 // frame deeper in the stack leaves subtitleFailed false. A stack
                                 // of 12 or fewer frames is searched whole.
                                 if (12 >= stackTrace.length) {
-                                    frames = i9.n0(stackTrace);
+                                    frames = Arrays.asList(stackTrace);
                                 } else {
-                                    frames = Arrays.asList(i9.i0(stackTrace, 0, 12));
+                                    frames = Arrays.asList(Arrays.copyOfRange(stackTrace, 0, 12));
                                 }
                                 for (Object frame : frames) {
                                     StackTraceElement element = (StackTraceElement) frame;
-                                    if (hp1.l0(element.getClassName(), "androidx.media3.exoplayer.text.", false)
-                                            || hp1.l0(element.getClassName(), "androidx.media3.extractor.text.", false)) {
+                                    if (StringsKt.startsWith(element.getClassName(), "androidx.media3.exoplayer.text.", false)
+                                            || StringsKt.startsWith(element.getClassName(), "androidx.media3.extractor.text.", false)) {
                                         subtitleFailed = true;
                                         break causeLoop;
                                     }
@@ -1043,35 +1063,35 @@ public final class PlayerEventHandler implements d81 {
                     }
                     GartaTecApp app = Telemetry.app;
                     String contentName = playerActivity.contentName();
-                    VodSource source = (VodSource) ul.u0(playerActivity.sourceIndex, playerActivity.sources);
+                    VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
                     String url = source != null ? source.url : null;
-                    Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1, error.b());
+                    Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1, error.getErrorCodeName());
                     // Same-source retries need a started playback and run at most 3 times in a
-                    // row. Each one resumes from U0() and arms reconnectTimeout for 15000 ms.
-                    // Beyond that, the next source is tried from U0().
+                    // row. Each one resumes from getCurrentPosition() and arms reconnectTimeout for 15000 ms.
+                    // Beyond that, the next source is tried from getCurrentPosition().
                     if (playerActivity.started) {
                         int retryCount = playerActivity.retryCount;
                         if (retryCount < 3) {
                             playerActivity.retryCount = retryCount + 1;
                             String string = playerActivity.getString(R.string.player_reconectando);
                             playerActivity.showLoading(string);
-                            player.p1(player.U0());
-                            player.b();
-                            player.i(true);
+                            player.seekTo(player.getCurrentPosition());
+                            player.prepare();
+                            player.setPlayWhenReady(true);
                             handler.postDelayed(reconnectTimeout, 15000L);
                             return;
                         }
                     }
-                    playerActivity.tryNextSource(player.U0());
+                    playerActivity.tryNextSource(player.getCurrentPosition());
                 }
                 return;
             }
             case 2: {
-                Log.w("GartaTec", "segunda tela: ".concat(error.b()));
+                Log.w("GartaTec", "segunda tela: ".concat(error.getErrorCodeName()));
                 SecondScreenPlayer secondScreen = (SecondScreenPlayer) this.target;
                 secondScreen.handler.removeCallbacks(secondScreen.loadTimeout);
-                Set decoderErrors = n61.W(new Integer[]{4001, 4003, 4004, 4006});
-                int code = error.j;
+                Set decoderErrors = SetsKt.setOf(new Integer[]{4001, 4003, 4004, 4006});
+                int code = error.errorCode;
                 // On the second screen the listed codes never retry. Once started they trigger
                 // decoderFallback; before that they show the failure. decoderErrorCount is cleared
                 // only in F on value 3.
@@ -1167,7 +1187,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void o(d50 error) {
+    public final void o(PlaybackException error) {
         switch (this.kind) {
             case 0:
             default:
@@ -1233,19 +1253,19 @@ public final class PlayerEventHandler implements d81 {
     public final void w(int configuration, boolean clientId) {
         switch (this.kind) {
             case 0:
-                // When clientId is false and the user did not pause, i(true) is called again; a
+                // When clientId is false and the user did not pause, setPlayWhenReady(true) is called again; a
                 // user pause is left alone.
                 if (!clientId) {
                     MainActivity mainActivity = (MainActivity) this.target;
                     if (mainActivity.pausedByUser) {
                         return;
                     }
-                    u50 player = mainActivity.player;
+                    ExoPlayer player = mainActivity.player;
                     if (player == null) {
-                        kl0.u0("player");
+                        ViewRequired.throwUninitialized("player");
                         throw null;
                     }
-                    player.i(true);
+                    player.setPlayWhenReady(true);
                     return;
                 }
                 return;
@@ -1259,7 +1279,7 @@ public final class PlayerEventHandler implements d81 {
                 }
                 ExoPlayer secondPlayer = ((SecondScreenPlayer) this.target).player;
                 if (secondPlayer != null) {
-                    ((u50) secondPlayer).i(true);
+                    secondPlayer.setPlayWhenReady(true);
                     return;
                 }
                 return;

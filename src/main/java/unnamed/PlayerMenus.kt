@@ -18,9 +18,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.extractor.metadata.MetadataDecoder
 import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder
 import androidx.media3.extractor.metadata.emsg.EventMessageDecoder
-import androidx.media3.extractor.metadata.icy.IcyDecoder
+import unnamed.IcyMetadataDecoder as IcyDecoder
 import androidx.media3.extractor.metadata.id3.Id3Decoder
-import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
+import unnamed.SampleParser as SpliceInfoDecoder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gartatec.tv.MainActivity

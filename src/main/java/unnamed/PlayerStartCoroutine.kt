@@ -24,7 +24,7 @@ internal suspend fun EventosHighlightView.startPlayer(host: String, card: CardIt
         highlightPlayerView.setAlpha(0.0f)
         highlightPlayerView.setPlayer(exoPlayer)
         highlightPlayerView.setVisibility(View.VISIBLE)
-        val scope = ReadyListener(this, highlightPlayerView)
+        val scope = PreviewReadyListener(this, highlightPlayerView)
         exoPlayer.addListener(scope)
         val route = MediaItem.fromUri(host)
         exoPlayer.setMediaItem(route)

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 import java.util.Objects;
 
 /**
@@ -27,18 +29,18 @@ public final class PositionUpdateTracker {
         long currentPosition;
         long duration;
         ComponentHolder componentHolder = this.playerHolder;
-        PeriodHolder periodHolder = componentHolder.sessionState;
+        PeriodHolder periodHolder = componentHolder.buffer;
         MessageHandler messageHandler = componentHolder.tracker;
-        u50 player = componentHolder.loader;
-        Timeline currentTimeline = player.w0();
+        PlayerEngine player = componentHolder.loader;
+        Timeline currentTimeline = player.getCurrentTimeline();
         if (currentTimeline.isEmpty()) {
             uidOfPeriod = null;
         } else {
-            uidOfPeriod = currentTimeline.getUidOfPeriod(player.M());
+            uidOfPeriod = currentTimeline.getUidOfPeriod(player.getCurrentPeriodIndex());
         }
-        int currentWindowIndex = player.Y();
-        int currentAdGroupIndex = player.j0();
-        long rawPosition = player.U0();
+        int currentWindowIndex = player.getCurrentAdGroupIndex();
+        int currentAdGroupIndex = player.getCurrentAdIndexInAdGroup();
+        long rawPosition = player.getCurrentPosition();
         // With a known period but no window index, the position is made period-relative by
         // subtracting the period's offset in its window, converted from microseconds.
         if (uidOfPeriod != null && currentWindowIndex == -1) {
@@ -54,7 +56,7 @@ public final class PositionUpdateTracker {
             // the end check.
             duration = -9223372036854775807L;
         }
-        boolean isPlaying = player.K();
+        boolean isPlaying = player.isPlaying();
         if (isPlaying && duration != -9223372036854775807L && currentPosition >= duration) {
             componentHolder.allocator.getClass();
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -74,7 +76,7 @@ public final class PositionUpdateTracker {
             if (elapsedRealtime - this.lastUpdateTimeMs >= i) {
                 // Playback has stayed at its end for too long; report it as a timeout error
                 TimeoutCause cause = new TimeoutCause(3, i);
-                componentHolder.listener.delegate.reportError(new PlayerError(2, cause, 1003));
+                componentHolder.listener.delegate.reportError(new ExoPlaybackException(2, cause, 1003));
             }
             return;
         }
@@ -82,7 +84,7 @@ public final class PositionUpdateTracker {
         if (isPlaying && duration != -9223372036854775807L) {
             // Schedules the next check for when the end should be reached, adjusted for speed:
             // 1000 ms left at speed 2.0 gives 500 ms.
-            messageHandler.handler.sendEmptyMessageDelayed(3, (int) Math.ceil((duration - currentPosition) / player.c().speed));
+            messageHandler.handler.sendEmptyMessageDelayed(3, (int) Math.ceil((duration - currentPosition) / player.getPlaybackParameters().speed));
         }
         // Leaving the end clears the pending state, so the next arrival restarts the wait.
         this.pendingUpdate = false;

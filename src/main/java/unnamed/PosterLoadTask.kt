@@ -29,7 +29,7 @@ internal suspend fun loadPoster(item: PlayerRequest, view: EventosHighlightView)
         val temporadas = detalhes.seasons?.toInt()?.let {
             context.resources.getQuantityString(R.plurals.vod_ficha_temporadas_n, it, it)
         }
-        val elenco = detalhes.cast.take(3).joinToString(", ").takeIf { !it.isBlank() }
+        val elenco = detalhes.cast.take(3).joinToString(", ") { it.name }.takeIf { !it.isBlank() }
 
         val resumoBase: CharSequence = listOfNotNull(linhaNota, sinopse, temporadas, elenco)
             .joinToString("  ·  ")

@@ -28,7 +28,7 @@ public final class ProgressUpdateTask implements Runnable {
                 return;
             default:
 
-                TaskRunnerBackend tt = (TaskRunnerBackend) target;
+                ComponentOwner tt = (ComponentOwner) target;
                 PlayerHolder player = (PlayerHolder) tt.owner;
                 PlayerComponent notif = player.component;
                 ComponentConfigBuilder builder = notif.config.buildUpon();

@@ -46,10 +46,10 @@ public final class ProviderFactory implements ValueFactory {
         try {
             switch (this.kind) {
                 case 0:
-                    int settingsScreenId = AjustesActivity.screenId;
+                    int settingsScreenId = AjustesActivity.NONE;
                     return "v1.0.3";
                 case 1:
-                    int settingsId = AjustesActivity.screenId;
+                    int settingsId = AjustesActivity.NONE;
                     String fallback = "dub";
                     SharedPreferences prefs = AppSettings.prefs;
                     if (prefs == null) {
@@ -128,7 +128,7 @@ public final class ProviderFactory implements ValueFactory {
                     int defaultPoolSize = WorkerPoolConfig.defaultSize;
                     return new WorkerPool(threadCount);
                 case 11:
-                    TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     return MainDispatcherHolder.main.immediate;
                 case 12:
                     return (ImageDiskCache) ImageCacheHolder.diskCache.get();
@@ -296,8 +296,8 @@ public final class ProviderFactory implements ValueFactory {
                     handler.removeCallbacks(TimeoutScheduler.timeoutTask);
                     return VoidResult.INSTANCE;
                 default:
-                    FileSystemApi fileSystem = StorageDefaults.fileSystem;
-                    FsPath cachePath = StorageDefaults.cacheDir.resolve("coil3_disk_cache");
+                    okio.FileSystem fileSystem = StorageDefaults.fileSystem;
+                    okio.Path cachePath = StorageDefaults.cacheDir.resolve("coil3_disk_cache");
                     long maxSize = 10485760;
                     try {
                         File cacheDirFile = cachePath.toFile();

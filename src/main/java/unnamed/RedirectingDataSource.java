@@ -108,7 +108,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                                         Matcher matcher = pattern.matcher(html);
                                         RegexMatch match = SharedUtils.findMatch(matcher, 0, html);
                                         if (match != null) {
-                                            found = StringMatcher.replace((String) ((MatchGroups) match.groupValues()).get(1), "\\/", "/");
+                                            found = StringMatcher.replace((String) match.groupValues().get(1), "\\/", "/");
                                             // Only successful lookups are cached, so a page with
                                             // no match is fetched again on the next open.
                                             cache.put(uri2, new ValuePair(elapsedRealtime, found));

@@ -45,7 +45,7 @@ public final class SampleParser extends BufferDecoder {
         // The header bits read add up to 39 + 1 + 32 + 20 + 12 + 8 = 112 bits, which is 14 bytes,
         // so the byte reader starts at offset 14.
         parsableByteArray.O(14);
-        SpliceInfoCommand command = null;
+        SpliceCommand command = null;
         // Type 0 and 255 always yield a command, types 4, 5 and 6 are parsed, and any other type
         // leaves command null.
         if (commandType == 0) {

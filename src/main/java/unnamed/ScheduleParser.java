@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.text.RegexOption;
+
 /**
  * Turns one schedule page into ProgramEvent items and holds the channel alias table and a title
  * suffix pattern. Each program is read from an "<li" block, and a block missing any required piece
@@ -18,7 +20,7 @@ public abstract class ScheduleParser {
      * keeps its own. A new spelling needs its own key, since the keys carry no accents or
      * uppercase.
      */
-    public static final Map channelAliases = ChannelAliasMap.mapOf(
+    public static final Map<String, String> channelAliases = ChannelAliasMap.mapOf(
             new ChannelAlias("a e", "ae"),
             new ChannelAlias("ae", "ae"),
             new ChannelAlias("agro", "agro"),
@@ -228,11 +230,11 @@ public abstract class ScheduleParser {
      * the whitespace around it, in any letter case. Only the end of the string matches, so a tag
      * in the middle stays.
      */
-    public static final PatternHolder suffixPattern = new PatternHolder("\\s*\\((?:s\\d+|ot|rk|b\\d+|alt)\\)\\s*$", RegexFlag.IGNORE_CASE);
+    public static final PatternHolder suffixPattern = new PatternHolder("\\s*\\((?:s\\d+|ot|rk|b\\d+|alt)\\)\\s*$", RegexOption.IGNORE_CASE);
     public static final LazyValue sharedHelper;
 
     static {
-        ValueFactory factory = new ValueFactory((byte) 10);
+        ValueFactory factory = new ProviderFactory((byte) 10);
         sharedHelper = new LazyValue(factory);
     }
 
@@ -402,7 +404,7 @@ public abstract class ScheduleParser {
             start = entry2.start;
             // An end not after the start, as with a zero duration on the last entry, becomes start
             // plus one hour.
-            result.add(new ProgramEvent(entry2.title, "", entry2.start, entryEnd > start ? entryEnd : start + 3600000, entry2.description, 368));
+            result.add(new ProgramEvent(entry2.title, "", entry2.start, entryEnd > start ? entryEnd : start + 3600000, entry2.description));
             index = nextIndex;
         }
         return result;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 
+import kotlin.Unit;
+
 public final class SelectionDialogAction implements ValueFunction {
     public final Dialog dialog;
     public final Option current;

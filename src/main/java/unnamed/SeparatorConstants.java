@@ -1,13 +1,15 @@
 package unnamed;
 
+import okio.ByteString;
+
 public abstract class SeparatorConstants {
 
-    public static final Pattern2 SEPARATOR;
+    public static final ByteString SEPARATOR;
 
     static {
         // reading the field makes sure Pattern2 is initialized first
-        Pattern2 initialized = Pattern2.DEFAULT;
+        ByteString initialized = ByteString.EMPTY;
         // Shared pattern built from a single dot, created once when the class loads.
-        SEPARATOR = Patterns.of(".");
+        SEPARATOR = ByteString.encodeUtf8(".");
     }
 }

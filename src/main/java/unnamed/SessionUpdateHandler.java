@@ -116,7 +116,7 @@ public final class SessionUpdateHandler extends Handler {
                // logged, and the loop goes on to the next controller.
                controller.registry.remove(controller2);
             } catch (RemoteException remoteException) {
-               SafeLog.warn("MediaSessionImpl", "Exception in " + controller2, remoteException);
+               Logs.warn("MediaSessionImpl", "Exception in " + controller2, remoteException);
             }
          }
 

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
+
 /**
  * Behaviour is picked by type, and each case casts its argument to a different type. An argument
  * that does not fit the type throws ClassCastException.
@@ -70,7 +72,7 @@ public final class SettingsAction implements ValueFunction {
             case 11:
                 RegexMatch mr = (RegexMatch) p1;
                 // Takes capture group 1, formats it and trims the result.
-                return StringUtils2.trim(DateUtils.format((String) ((GroupList) mr.groupValues()).get(1))).toString();
+                return StringUtils2.trim(DateUtils.format((String) ((List) mr.groupValues()).get(1))).toString();
             case 12:
                 String msg = (String) p1;
                 // True for any non-empty message.

@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.VideoSize;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartatec.tv.GartaTecApp;
@@ -43,6 +44,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -85,7 +88,7 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 RecyclerView recyclerView = (RecyclerView) this.source;
                 View view = (View) this.argument;
-                recyclerView.g0(0, view.getTop() - recyclerView.getPaddingTop(), false);
+                recyclerView.smoothScrollBy(0, view.getTop() - recyclerView.getPaddingTop());
                 return;
             }
             case 20: {
@@ -149,7 +152,7 @@ public final class TaskRunnable implements Runnable {
 
             case 13: {
                 ListenerRef listenerRef = (ListenerRef) this.source;
-                VideoDimensions size = (VideoDimensions) this.argument;
+                VideoSize size = (VideoSize) this.argument;
                 ((VideoOutput) listenerRef.target).sizeListener.onSizeChanged(size);
                 return;
             }
@@ -163,7 +166,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 Context context = (Context) this.source;
                 Socket socket = (Socket) this.argument;
-                boolean running = ConnectServer.running;
+                boolean running = ScreenSync.active;
                 try {
                     socket.setTcpNoDelay(true);
                     InputStream inputStream = socket.getInputStream();
@@ -185,16 +188,16 @@ public final class TaskRunnable implements Runnable {
                     }
                     Charset charset = StandardCharsets.UTF_8;
                     String request = new String(buffer, 0, count, charset);
-                    LineSequence lines = new LineSequence(request);
+                    java.util.Iterator lines = StringsKt.lineSequence(request).iterator();
                     String requestLine = (String) (!lines.hasNext() ? null : lines.next());
                     if (requestLine == null) {
                         requestLine = "";
                     }
-                    if (StringChecks.startsWith(requestLine, "GET /info", false)) {
+                    if (StringsKt.startsWith(requestLine, "GET /info", false)) {
                         JSONObject info = new JSONObject();
                         info.put("app", "gartatec-tv");
-                        info.put("id", ConnectServer.deviceId);
-                        info.put("name", ConnectServer.deviceName());
+                        info.put("id", ScreenSync.deviceId);
+                        info.put("name", ScreenSync.deviceName());
                         info.put("version", "1.0.3");
                         info.put("port", 8999);
                         info.put("multi", true);
@@ -206,25 +209,25 @@ public final class TaskRunnable implements Runnable {
                         outputStream.flush();
                         socket.close();
                         return;
-                    } else if (StringChecks.startsWith(requestLine, "GET /hls", false)) {
+                    } else if (StringsKt.startsWith(requestLine, "GET /hls", false)) {
                         CommonUtil.serveHls(requestLine, request, outputStream);
                         socket.close();
                         return;
-                    } else if (StringChecks.startsWith(requestLine, "OPTIONS", false)) {
+                    } else if (StringsKt.startsWith(requestLine, "OPTIONS", false)) {
                         byte[] optionsBytes = "HTTP/1.1 204 No Content\r\nAccess-Control-Allow-Origin: *\r\nAccess-Control-Allow-Methods: GET, OPTIONS\r\nAccess-Control-Allow-Headers: *\r\nConnection: close\r\n\r\n".getBytes(charset);
                         outputStream.write(optionsBytes);
                         outputStream.flush();
                         socket.close();
                         return;
-                    } else if (StringSearch.contains(request, "Upgrade: websocket", true)) {
+                    } else if (StringsKt.contains(request, "Upgrade: websocket", true)) {
                         Pattern compile = Pattern.compile("Sec-WebSocket-Key:\\s*([^\\r\\n]+)", 66);
                         Matcher matcher = compile.matcher(request);
                         RegexMatch match = RegexUtil.find(matcher, 0, request);
                         String key = null;
                         if (match != null) {
-                            String group = (String) ((GroupValues) match.groupValues()).get(1);
+                            String group = (String) ((List) match.groupValues()).get(1);
                             if (group != null) {
-                                key = StringSearch.trim(group).toString();
+                                key = StringsKt.trim(group).toString();
                             }
                         }
                         if (key != null) {
@@ -240,16 +243,16 @@ public final class TaskRunnable implements Runnable {
                             outputStream.flush();
 
                             ConnectSession session = new ConnectSession(context, socket, inputStream, outputStream);
-                            CopyOnWriteArrayList sessions = ConnectServer.sessions;
+                            CopyOnWriteArrayList sessions = ScreenSync.sessions;
                             sessions.add(session);
                             session.serve();
                             sessions.remove(session);
                             String clientId = session.clientId;
                             if (clientId != null) {
-                                ConnectServer.clients.remove(clientId);
-                                ConnectServer.mainHandler.post(new ConnectNotifier((byte) 1));
+                                ScreenSync.clients.remove(clientId);
+                                ScreenSync.mainHandler.post(new ConnectNotifier((byte) 1));
                             }
-                            ConnectServer.onSessionsChanged();
+                            ScreenSync.onSessionsChanged();
                             return;
                         }
                     }
@@ -338,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                         Log.w("GartaTecConnect", "erro ao exibir di\u00e1logo de aprova\u00e7\u00e3o", e);
                     }
                 }
-                Approver approver = ConnectServer.approver;
+                Approver approver = ScreenSync.approver;
                 if (approver != null) {
                     approver.requestApproval(clientName, callback);
                     return;
@@ -376,20 +379,20 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 19: {
-                VideoDimensions size = (VideoDimensions) this.source;
+                VideoSize size = (VideoSize) this.source;
                 MainActivity activity = (MainActivity) this.argument;
                 String label = Formats.resolutionLabel(size.width, size.height);
-                long bitrate = activity.bitrateBps;
+                long bitrate = activity.estimatedBitrate;
                 if (bitrate > 0L) {
                     label = label.concat(String.format(Locale.US, " \u00b7 %.1f Mbps", Arrays.copyOf(new Object[]{Float.valueOf(bitrate / 1E06F)}, 1)));
                 }
                 if (label.length() > 0) {
-                    label = label.concat(UpscaleStatus.getUpscalingLabel());
+                    label = label.concat(UpscaleManager.getUpscalingLabel());
                 }
                 TextView textView = activity.bannerResolution;
                 textView.setText(label);
                 View bannerView = activity.bannerResolution;
-                bannerView.setVisibility(label.length() == 0 || activity.isOverlayVisible() ? 8 : 0);
+                bannerView.setVisibility(label.length() == 0 || activity.isOverlayOpen() ? 8 : 0);
                 return;
             }
             case 1: {
@@ -400,11 +403,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                StateHolder holder = (StateHolder) this.source;
+                StateHandler holder = (StateHandler) this.source;
                 Object newState = ((StateFunction) this.argument).apply(holder.state);
                 holder.state = newState;
                 StateTask task = new StateTask(holder, newState, (byte) 1);
-                HandlerWrapper wrapper = (HandlerWrapper) holder.handler;
+                MessageHandler wrapper = (MessageHandler) holder.handler;
                 if (wrapper.handler.getLooper().getThread().isAlive()) {
                     wrapper.post(task);
                     return;
@@ -412,7 +415,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                PlayerImpl player = (PlayerImpl) this.source;
+                PlayerEngine player = (PlayerEngine) this.source;
                 StateUpdate update = (StateUpdate) this.argument;
                 int remaining = player.pendingAcks -= update.ackCount;
                 if (update.hasReason) {
@@ -501,7 +504,7 @@ public final class TaskRunnable implements Runnable {
                 SessionCore core = (SessionCore) this.source;
                 WrappedPlayer player = (WrappedPlayer) this.argument;
                 LegacyStub legacyStub = core.legacyStub;
-                core.player = player;
+                core.playerWrapper = player;
                 PlayerListener playerListener = new PlayerListener(core, player);
                 player.addListener(playerListener);
                 core.playerListener = playerListener;
@@ -511,8 +514,8 @@ public final class TaskRunnable implements Runnable {
                     Logs.error("MediaSessionImpl", "Exception in using media1 API", e);
                 }
                 ((SessionCompatImpl) legacyStub.compat.impl).session.setActive(true);
-                PlayerSnapshot snapshot = new PlayerSnapshot(player.getPlayerError(), 0, player.getSessionPositionInfo(), player.getPositionInfo(), player.getPositionInfo(), 0, player.getPlaybackParameters(), player.getRepeatMode(), player.getShuffleModeEnabled(), player.getVideoSize(), player.getTimeline(), 0, player.isCommandAvailable(18) ? player.getPlaylistMetadata() : MetadataInfo.EMPTY, player.isCommandAvailable(22) ? player.getVolume() : 1.0f, 1.0f, player.isCommandAvailable(21) ? player.getAudioAttributes() : AudioAttrs.DEFAULT, 0, player.isCommandAvailable(28) ? player.getCurrentCues() : CueSet.EMPTY, player.getDeviceInfo(), player.isCommandAvailable(23) ? player.getDeviceVolume() : 0, player.isCommandAvailable(23) && player.isDeviceMuted(), player.getPlayWhenReady(), 1, player.getPlaybackSuppressionReason(), player.getPlaybackState(), player.isPlaying(), player.isLoading(), player.getMediaMetadata(), player.getSeekBackIncrement(), player.getSeekForwardIncrement(), player.getMaxSeekToPreviousPosition(), player.isCommandAvailable(30) ? player.getCurrentTracks() : TrackSet.EMPTY, player.getTrackSelectionParameters());
-                core.playerSnapshot = snapshot;
+                PlayerInfoSnapshot snapshot = new PlayerInfoSnapshot(player.getPlayerError(), 0, player.getSessionPositionInfo(), player.getPositionInfo(), player.getPositionInfo(), 0, player.getPlaybackParameters(), player.getRepeatMode(), player.getShuffleModeEnabled(), player.getVideoSize(), player.getTimeline(), 0, player.isCommandAvailable(18) ? player.getPlaylistMetadata() : MetadataInfo.EMPTY, player.isCommandAvailable(22) ? player.getVolume() : 1.0f, 1.0f, player.isCommandAvailable(21) ? player.getAudioAttributes() : AudioAttrs.DEFAULT, 0, player.isCommandAvailable(28) ? player.getCurrentCues() : CueSet.EMPTY, player.getDeviceInfo(), player.isCommandAvailable(23) ? player.getDeviceVolume() : 0, player.isCommandAvailable(23) && player.isDeviceMuted(), player.getPlayWhenReady(), 1, player.getPlaybackSuppressionReason(), player.getPlaybackState(), player.isPlaying(), player.isLoading(), player.getMediaMetadata(), player.getSeekBackIncrement(), player.getSeekForwardIncrement(), player.getMaxSeekToPreviousPosition(), player.isCommandAvailable(30) ? player.getCurrentTracks() : TrackSet.EMPTY, player.getTrackSelectionParameters());
+                core.playerInfo = snapshot;
                 core.updateCommands(player.getAvailableCommands());
                 return;
             }

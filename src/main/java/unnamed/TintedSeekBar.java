@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.gartatec.tv.R;
+import android.R;
 
 public final class TintedSeekBar extends SeekBar {
 

@@ -7,6 +7,12 @@ import java.security.SecureRandom;
 
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * caseId picks the body: 0 activates the TV license and returns the result, any other value runs
  * CoroutineSupport.execute for the code and returns Unit.
@@ -31,15 +37,15 @@ public final class TvActivationCoroutine extends SuspendLambda implements Operat
         Continuation continuation = (Continuation) obj2;
         switch (b) {
             case 0:
-                return ((TvActivationCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+                return ((TvActivationCoroutine) create(coroutineScope, continuation)).invokeSuspend(unit);
             default:
-                ((TvActivationCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+                ((TvActivationCoroutine) create(coroutineScope, continuation)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         byte b = this.caseId;
         String str = this.activationCode;
         Context context = this.context;
@@ -61,10 +67,10 @@ public final class TvActivationCoroutine extends SuspendLambda implements Operat
             switch (b) {
                 case 0:
                     ResultKt.throwOnFailure(obj);
-                    dz0 jsonMediaType = LicenseHelper.JSON_MEDIA_TYPE;
+                    ContentType jsonMediaType = LicenseHelper.JSON_MEDIA_TYPE;
                     String androidId = LicenseHelper.getAndroidId(context);
                     if (StringUtils2.isBlank(androidId)) {
-                        return new LicenseError("Esta TV não informou um identificador do aparelho.");
+                        return new ActivationError("Esta TV não informou um identificador do aparelho.");
                     }
                     String secret = null;
                     // The secret is kept in a file and reused across activations. Unreadable JSON
@@ -90,24 +96,24 @@ public final class TvActivationCoroutine extends SuspendLambda implements Operat
                     }
                     // Activation is never sent with a secret that could not be saved.
                     if (secret == null) {
-                        return new LicenseError("Não foi possível proteger a identidade desta TV.");
+                        return new ActivationError("Não foi possível proteger a identidade desta TV.");
                     }
                     JSONObject request = new JSONObject().put("code", StringUtils2.toUtf8(str).toString()).put("device_secret", secret).put("device_name", LicenseHelper.getDeviceName()).put("device_anchor", androidId).put("platform", "androidtv");
-                    LicenseResponse response = LicenseHelper.postToServer("activate", request);
-                    if (response instanceof LicenseSuccess) {
-                        licenseResponse = LicenseHelper.parseLicenseResponse(context, ((LicenseSuccess) response).payload, secret, androidId);
-                    } else if (response instanceof LicenseRejected) {
-                        String str2 = ((LicenseRejected) response).message;
+                    ApiResult response = LicenseHelper.postRequest("activate", request);
+                    if (response instanceof ApiSuccess) {
+                        licenseResponse = LicenseHelper.saveActivation(context, ((ApiSuccess) response).json, secret, androidId);
+                    } else if (response instanceof ApiError) {
+                        String str2 = ((ApiError) response).message;
                         if (StringUtils2.isBlank(str2)) {
                             str2 = "Chave inválida ou indisponível.";
                         }
-                        licenseResponse = new Activation(str2);
+                        licenseResponse = new ActivationDenied(str2);
                     } else {
                         // Any other response type is treated as a programming error.
-                        if (!(response instanceof LicenseFailure)) {
+                        if (!(response instanceof ApiFailure)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        licenseResponse = new LicenseError(((LicenseFailure) response).message);
+                        licenseResponse = new ActivationError(((ApiFailure) response).message);
                     }
                     return licenseResponse;
                 default:

@@ -98,8 +98,8 @@ internal fun refreshCatalogs(context: Context, force: Boolean): Boolean {
     val base2 = if (novoCh.isNotEmpty()) novoCh else CatalogCache.readCached(context, "canais.txt")
     val merged = CatalogCache.merge(base1, base2)
     // An empty merge never replaces the catalog.
-    if (merged.isNotEmpty() && merged != CatalogCache.catalog) {
-        CatalogCache.catalog = merged
+    if (merged.isNotEmpty() && merged != CatalogCache.items) {
+        CatalogCache.items = merged
         return true
     }
     return mudou
@@ -111,7 +111,7 @@ internal suspend fun loadSearchChannels(context: Context): List<ChannelItem>? {
     // Only a parsed list is cached; a missing file returns empty uncached, so the next call reads
     // it again.
     ChannelStore.searchCache?.let { return it }
-    val content = withContext(Dispatchers.IO, ContentLoader(context, "busca.txt", false))
+    val content = withContext(Dispatchers.IO) { ContentLoader().loadCachedFile(context, "busca.txt", false) }
         ?: return emptyList()
     // initialCapacity evita resizes (~log2(N) re-cópias) na lista de milhares de canais da busca.
     val lista = ArrayList<ChannelItem>(50_000)

@@ -47,11 +47,11 @@ public abstract class UpscaleManager {
             // later step throws.
             appliedPlayers.put(player, mode);
             // "off" and any unrecognised mode send an empty effect list.
-            List effects = CollectionsJVM.EMPTY;
+            List effects = kotlin.collections.CollectionsKt.emptyList();
             if (mode.equals("hd")) {
-                effects = SingletonLists.of(new UpscaleEffect(0.65f, false));
+                effects = kotlin.collections.CollectionsKt.listOf(new UpscaleEffect(0.65f, false));
             } else if (mode.equals("4k")) {
-                effects = SingletonLists.of(new UpscaleEffect(1.0f, true));
+                effects = kotlin.collections.CollectionsKt.listOf(new UpscaleEffect(1.0f, true));
             }
 
             PlayerEngine engine = (PlayerEngine) player;
@@ -65,11 +65,11 @@ public abstract class UpscaleManager {
             engine.sendRendererMessage(2, 13, effects);
             result = Boolean.TRUE;
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new kotlin.Result.Failure(e);
         }
 
-        // FailureResult marks a caught throwable and maps to false.
-        return (Boolean) (result instanceof FailureResult ? Boolean.FALSE : result);
+        // Result.Failure marks a caught throwable and maps to false.
+        return (Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result);
     }
 
     public static String getUpscalingLabel() {

@@ -12,8 +12,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ProviderFactory;
-import unnamed.MenuOption;
-import unnamed.Callback1;
+import unnamed.MenuItem;
+import kotlin.jvm.functions.Function1;
 import unnamed.ViewTags;
 import unnamed.ApplyChoice;
 import unnamed.SettingsAdapter;
@@ -64,17 +64,17 @@ public final class AjustesActivity extends BaseTvActivity {
 
     /** Sub-menu on-screen: mesmo painel do player, com a opção atual marcada. */
     public final void menu(String titulo, List<?> opcoes, Object atual,
-                           Callback1 rotulo, Callback1 aplicar) {
+                           Function1 rotulo, Function1 aplicar) {
         // Capacity is preset to the number of options, one MenuOption per option and in the same
         // order.
-        List<MenuOption> itens = new ArrayList<>(CollectionsKt2.sizeOf(opcoes));
+        List<MenuItem> itens = new ArrayList<>(CollectionsKt2.sizeOf(opcoes));
         for (Object v : opcoes) {
             // The label callback must return a String, or the cast throws. Only an option equal to
             // atual (per ViewRequired.areEqual) is marked as current.
-            itens.add(new MenuOption((String) rotulo.invoke(v), null, ViewRequired.areEqual(v, atual),
-                    0, new ApplyChoice(aplicar, v, this, (byte) 0), 26));
+            itens.add(new MenuItem((String) rotulo.invoke(v), null, ViewRequired.areEqual(v, atual),
+                    0, new ApplyChoice(aplicar, v, this, (byte) 0)));
         }
-        PlayerMenus.showPanel(this, titulo, itens, null, 24);
+        PlayerMenus.Companion.showPanel(this, titulo, itens, null);
     }
 
     public final void recarregar() {

@@ -17,7 +17,7 @@ import unnamed.Heartbeat;
 import unnamed.BackgroundTask;
 import unnamed.WorkDispatchers;
 import unnamed.ContentLoader;
-import unnamed.License;
+import unnamed.StoredLicense;
 import unnamed.BaseCompatActivity;
 import unnamed.CrashHandler;
 import unnamed.Analytics;
@@ -123,7 +123,7 @@ public final class AtivacaoActivity extends BaseCompatActivity {
         mostrarProgresso(getString(R.string.ativacao_ativando));
         // The code is sent without the hyphens.
         SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), WorkDispatchers.background,
-                new ContentLoader(this, limpo, null, (byte) 0), 2);
+                (s, c) -> new ContentLoader().activate(this, limpo, (kotlin.coroutines.Continuation) c), 2);
     }
 
     /**
@@ -165,12 +165,12 @@ public final class AtivacaoActivity extends BaseCompatActivity {
         });
 
         // já ativado e vigente por mais de 30 min → segue pro escolhedor sem pedir código
-        License licAtual = LicenseHelper.current(this);
+        StoredLicense licAtual = LicenseHelper.loadLicense(this);
         // With no license, only the hint is shown and nothing is checked. A valid license with
         // more than 30 min left (1800000 ms) skips ahead. An invalid or soon-to-expire license is
         // re-verified in the background.
         if (licAtual != null) {
-            if (License.isValid(licAtual)
+            if (StoredLicense.isValid(licAtual)
                     && licAtual.expiresAt - System.currentTimeMillis()
                     > 1800000L) {
                 abrirEscolha();
@@ -182,6 +182,6 @@ public final class AtivacaoActivity extends BaseCompatActivity {
         }
         mostrarProgresso(getString(R.string.ativacao_verificando));
         SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), WorkDispatchers.background,
-                new ContentLoader(this, licAtual, null, (byte) 1), 2);
+                (s, c) -> new ContentLoader().activateWithChooser(this, licAtual, (kotlin.coroutines.Continuation) c), 2);
     }
 }

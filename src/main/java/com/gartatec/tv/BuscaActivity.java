@@ -47,8 +47,8 @@ import unnamed.IntSpan;
 import unnamed.IntSpanIterator;
 import unnamed.ItemClickListener;
 import unnamed.KeyClickListener;
-import unnamed.KeyIcons;
-import unnamed.LaunchedTask;
+import unnamed.PlayerMenus;
+import kotlinx.coroutines.Job;
 import unnamed.LayoutAction;
 import unnamed.LazyValue;
 import unnamed.LetterIterator;
@@ -61,9 +61,7 @@ import unnamed.ListUtils;
 import unnamed.LoadCoroutine;
 import unnamed.Payload;
 import unnamed.PrefsHolder;
-import unnamed.RecyclerLayout;
-import unnamed.RecyclerViewHolder;
-import unnamed.ResourceColors;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultRegistry;
@@ -76,9 +74,7 @@ import unnamed.SecondaryDialogHolder;
 import unnamed.SteppedIntSpan;
 import unnamed.StringMatcher;
 import unnamed.StringUtils;
-import unnamed.TaskHandle;
 import unnamed.TermUtils;
-import unnamed.TextConcat;
 import unnamed.ViewTags;
 import unnamed.VodItem;
 
@@ -100,7 +96,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
     public RecyclerView resultsView;
 
     /** Busca em curso — cancelada a cada nova atualização do termo. */
-    public LaunchedTask searchJob;
+    public Job searchJob;
 
     /** Verdadeiro enquanto o teclado está recolhido e os resultados ocupam a tela. */
     public boolean keyboardCollapsed;
@@ -201,7 +197,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         StringBuilder builder = searchBuilder;
         view.setText(builder);
         updateMiniHeader();
-        TaskHandle job = searchJob;
+        Job job = searchJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -215,13 +211,13 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         TextView view = (TextView) findViewById(R.id.buscaTermoMini);
         if (view != null) {
             // An empty trimmed term shows the recent-searches label instead of a results title.
-            view.setText(termo.length() > 0 ? TextConcat.of("Resultados para: \"", termo, "\"")
+            view.setText(termo.length() > 0 ? "Resultados para: \"" + termo + "\""
                     : getString(R.string.busca_recentes));
         }
     }
 
     public final CardItem createItem(Channel canal) {
-        VodItem item = new VodItem(canal.name, canal.favorite, canal.logo, canal.url, null, 48, 0);
+        VodItem item = new VodItem(canal.name, canal.favorite, canal.logo, canal.url);
         String linha = canal.displayName();
         String nomeCanal = canal.name;
         String primeira = StringUtils.take(1, nomeCanal).toUpperCase(Locale.ROOT);
@@ -231,7 +227,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         // always get null.
         Float nota = fav ? null : ContextUtils.readFloat(this, "f|".concat(nomeCanal));
         return new CardItem(linha, "", primeira, nota, Boolean.valueOf(fav), nome, null, null, item, null, null, 0, 0,
-                null, null, null, null, false, new ItemClickListener(this, item, (byte) 0), 261824);
+                null, null, null, null, false, new ItemClickListener(this, item, (byte) 0));
     }
 
     public final void appendText(String text) {
@@ -354,7 +350,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         // Multi-character labels use 15sp text and single characters use 20sp.
         view.setTextSize(label.length() > 1 ? 15.0F : 20.0F);
         view.setTypeface(Typeface.create("sans-serif-medium", 0));
-        view.setTextColor(ResourceColors.get(view.getContext(), R.color.texto_botao_ficha));
+        view.setTextColor(view.getResources().getColorStateList(R.color.texto_botao_ficha));
         view.setBackgroundResource(R.drawable.item_painel);
         view.setFocusable(true);
         view.setOnClickListener(new KeyClickListener(action, (byte) 0));
@@ -427,7 +423,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
                     View next = currentFocus.focusSearch(66);
                     if (next == null || !isDescendant(next, keyboardPanel)) {
                         boolean moved = false;
-                        RecyclerViewHolder holder = resultsView.E(0);
+                        RecyclerView.ViewHolder holder = resultsView.findViewHolderForAdapterPosition(0);
                         ResultsHolder row;
                         if (holder instanceof ResultsHolder) {
                             row = (ResultsHolder) holder;
@@ -435,14 +431,14 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
                             row = null;
                         }
                         RecyclerView rowList;
-                        RecyclerLayout layoutManager;
+                        RecyclerView.LayoutManager layoutManager;
                         View first;
                         // The first choice is the first child of the first row's inner list. If
                         // that cannot take focus, focusSearch DOWN and then RIGHT from resultsView
                         // are tried, but only for targets inside it.
                         if (row != null && (rowList = row.rowList) != null
                                 && (layoutManager = rowList.getLayoutManager()) != null) {
-                            first = layoutManager.findViewAt(0);
+                            first = layoutManager.findViewByPosition(0);
                         } else {
                             first = null;
                         }
@@ -572,7 +568,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         setContentView(R.layout.activity_busca);
         termoView = (TextView) findViewById(R.id.buscaTermo);
         estadoView = (TextView) findViewById(R.id.buscaEstado);
-        (resultsView = (RecyclerView) findViewById(R.id.buscaResultados)).setLayoutManager(new Inicio$Filas(1));
+        (resultsView = (RecyclerView) findViewById(R.id.buscaResultados)).setLayoutManager(new LinearLayoutManager(this));
         resultsView.setAdapter((ResultsAdapter) adapterLazy.getValue());
         ViewGroup keysGrid = (GridLayout) findViewById(R.id.buscaTeclas);
         // Key order is A to Z, then 0 to 9, then space (2 columns), backspace, clear (2 columns),
@@ -610,7 +606,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         keysGrid.addView(createKey(espaco, 2, new ActionClickListener(this, (byte) 1)));
         String apagar = getString(R.string.busca_apagar);
         TextView backspaceKey = createKey(apagar, 1, new ActionClickListener(this, (byte) 2));
-        KeyIcons.setIcon(backspaceKey, R.drawable.ic_backspace, 1.2F);
+        PlayerMenus.Companion.applyTextIcon(backspaceKey, R.drawable.ic_backspace, 1.2F);
         keysGrid.addView(backspaceKey);
         String limpar = getString(R.string.busca_limpar);
         keysGrid.addView(createKey(limpar, 2, new ActionClickListener(this, (byte) 3)));
@@ -620,7 +616,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         if (!recognizers.isEmpty()) {
             String voz = getString(R.string.busca_voz);
             TextView micKey = createKey(voz, 1, new ActionClickListener(this, (byte) 4));
-            KeyIcons.setIcon(micKey, R.drawable.ic_mic, 1.2F);
+            PlayerMenus.Companion.applyTextIcon(micKey, R.drawable.ic_mic, 1.2F);
             keysGrid.addView(micKey);
         }
         BaseActivity.postLayout(this, new LayoutAction(keysGrid, (byte) 1));

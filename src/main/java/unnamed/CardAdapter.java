@@ -1,0 +1,8 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** An adapter of card rows that reports the focused card (FocusChangeHandler kind 2). */
+public abstract class CardAdapter extends RecyclerView.Adapter<CardHolder> {
+    public UnaryAction onItemFocused;
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.IOException;
+import java.text.Normalizer;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Name helpers: the normal form names are compared in, the TMDB id of a title and a fallback picture. */
+public final class ChannelNames {
+    private static final Pattern YEAR = Pattern.compile("\\s*\\((\\d{4})\\)\\s*$");
+
+    /** Lower case without accents; every run of other characters than letters and digits becomes one space. */
+    public static String normalize(String name) {
+        String plain = Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
+        return plain.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+    }
+
+    /** The id of the first TMDB search result for the title (a trailing "(year)" narrows the search); null if none. */
+    public static Integer findTmdbId(String name, Boolean isSeries) {
+        boolean series = Boolean.TRUE.equals(isSeries);
+        Matcher year = YEAR.matcher(name);
+        boolean hasYear = year.find();
+        HttpUrl.Builder url = HttpUrl.get("https://api.themoviedb.org/3/search/" + (series ? "tv" : "movie")).newBuilder()
+                .addQueryParameter("api_key", "YOUR_TMDB_API_KEY")
+                .addQueryParameter("language", "pt-BR")
+                .addQueryParameter("query", hasYear ? name.substring(0, year.start()) : name.trim());
+        if (hasYear) {
+            url.addQueryParameter(series ? "first_air_date_year" : "year", year.group(1));
+        }
+        try (Response response = HttpClientProvider.client().newCall(new Request.Builder().url(url.build()).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                return null;
+            }
+            JSONArray results = new JSONObject(body.string()).optJSONArray("results");
+            JSONObject first = results != null ? results.optJSONObject(0) : null;
+            int id = first != null ? first.optInt("id") : 0;
+            return id > 0 ? id : null;
+        } catch (IOException | JSONException e) {
+            return null;
+        }
+    }
+
+    /** The logo the search list gives for this title, or null when the list is not loaded or has none. */
+    public static String fallbackImage(String name, Boolean isSeries) {
+        List<ChannelItem> list = ChannelStore.searchCache;
+        if (list == null) {
+            return null;
+        }
+        String key = ChannelStore.keyFor(normalize(name));
+        for (ChannelItem item : list) {
+            if (item.key.equals(key) && item.channel.favorite == Boolean.TRUE.equals(isSeries)
+                    && !item.channel.logo.trim().isEmpty()) {
+                return item.channel.logo;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Recebe um erro (PlayerCallback kind 0 é a referência a onError). */
+public interface ErrorHandler {
+    void onError(Throwable error);
+}

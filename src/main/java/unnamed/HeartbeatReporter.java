@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name of {@link Heartbeat} (same static members). */
+public final class HeartbeatReporter extends Heartbeat {
+    private HeartbeatReporter() {
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The app's one shared HTTP client (also reached as ClientProvider.shared(), NetClients.shared(),
+ * StreamResolver.client()). Every client built from it or from a new ClientBuilder sends its requests
+ * to the base in the system property "gartatec.servidor" (scheme, host and port replaced, path and
+ * query kept) when the property is set, and then resolves names with the system resolver only.
+ */
+public final class HttpClientProvider {
+    public static final Interceptor SERVIDOR = chain -> {
+        Request request = chain.request();
+        HttpUrl base = servidor();
+        if (base == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
+    private static NetClient shared;
+
+    private HttpClientProvider() {
+    }
+
+    public static synchronized NetClient shared() {
+        if (shared == null) {
+            shared = new NetClient(new NetClientBuilder());
+        }
+        return shared;
+    }
+
+    public static OkHttpClient client() {
+        return shared().okHttp;
+    }
+
+    /** The base from "gartatec.servidor", or null when unset. */
+    public static HttpUrl servidor() {
+        String value = System.getProperty("gartatec.servidor");
+        return value == null || value.trim().isEmpty() ? null : HttpUrl.get(value.trim());
+    }
+
+    static Dns guard(Dns inner) {
+        return inner instanceof Guard ? inner : new Guard(inner);
+    }
+
+    private static final class Guard implements Dns {
+        final Dns inner;
+
+        Guard(Dns inner) {
+            this.inner = inner;
+        }
+
+        @Override
+        public List<InetAddress> lookup(String host) throws UnknownHostException {
+            return (servidor() != null ? Dns.SYSTEM : inner).lookup(host);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Play-page resolutions (page URL → (elapsedRealtime, stream URL)) and the client RedirectingDataSource uses. */
+public final class StreamResolver {
+    public static final ResolverState state = new ResolverState();
+    public static final ConcurrentHashMap<String, ValuePair> cache = new ConcurrentHashMap<>();
+
+    public static HttpClient client() {
+        return HttpClientProvider.shared();
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for androidx.media3.common.Player (media3 not served): the calls and Listener callbacks the app uses.
+package androidx.media3.common;
+
+import android.os.Looper;
+
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+    int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+
+    interface Listener {
+        default void onPlaybackStateChanged(int playbackState) {
+        }
+
+        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        }
+
+        default void onIsPlayingChanged(boolean isPlaying) {
+        }
+
+        default void onTracksChanged(Tracks tracks) {
+        }
+
+        default void onVideoSizeChanged(VideoSize videoSize) {
+        }
+
+        default void onPlayerError(PlaybackException error) {
+        }
+    }
+
+    void addListener(Listener listener);
+
+    void removeListener(Listener listener);
+
+    void setMediaItem(MediaItem mediaItem);
+
+    void setMediaItem(MediaItem mediaItem, long startPositionMs);
+
+    void prepare();
+
+    void play();
+
+    void pause();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
+    boolean isPlaying();
+
+    int getPlaybackState();
+
+    PlaybackException getPlayerError();
+
+    void seekTo(long positionMs);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    void stop();
+
+    void release();
+
+    void setRepeatMode(int repeatMode);
+
+    void setVolume(float volume);
+
+    Tracks getCurrentTracks();
+
+    TrackSelectionParameters getTrackSelectionParameters();
+
+    void setTrackSelectionParameters(TrackSelectionParameters parameters);
+
+    VideoSize getVideoSize();
+
+    PlaybackParameters getPlaybackParameters();
+
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
+
+    void setPlaybackSpeed(float speed);
+
+    Looper getApplicationLooper();
+}

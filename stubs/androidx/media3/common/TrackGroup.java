@@ -1,0 +1,20 @@
+// Stand-in for androidx.media3.common.TrackGroup (media3 not served): formats of one group, typed by their MIME type.
+package androidx.media3.common;
+
+public final class TrackGroup {
+    public final String id;
+    public final int length;
+    public final int type;
+    private final Format[] formats;
+
+    public TrackGroup(String id, Format... formats) {
+        this.id = id;
+        this.formats = formats;
+        this.length = formats.length;
+        this.type = MimeTypes.getTrackType(formats[0].sampleMimeType);
+    }
+
+    public Format getFormat(int index) {
+        return formats[index];
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the holder of media3 AudioRendererEventListener.EventDispatcher (compile-only: TaskRunnable kind 2/3).
+package unnamed;
+
+public final class AudioEventRelay {
+    public final PlayerComponents owner;
+
+    public AudioEventRelay(PlayerComponents owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the caching resolver in front of the DoH resolver (inlined library code): answers kept in DnsCacheRegistry.entries.
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+
+public final class CachedDnsResolver {
+    private final DohResolver resolver;
+
+    public CachedDnsResolver(DohResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        Object cached = DnsCacheRegistry.entries.get(hostname);
+        if (cached != null) {
+            return (List<InetAddress>) cached;
+        }
+        List<InetAddress> addresses = resolver.lookup(hostname);
+        DnsCacheRegistry.entries.put(hostname, addresses);
+        return addresses;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3 MediaSession.ControllerInfo (compile-only: SessionUpdateHandler).
+package unnamed;
+
+public final class ConnectedController {
+    public final ControllerCallback callback;
+
+    public ConnectedController(ControllerCallback callback) {
+        this.callback = callback;
+    }
+}

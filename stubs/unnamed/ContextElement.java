@@ -1,0 +1,5 @@
+// Stand-in for kotlin.coroutines.CoroutineContext.Element as inlined (a marker).
+package unnamed;
+
+public interface ContextElement {
+}

@@ -1,0 +1,23 @@
+// Stand-in for kotlinx.coroutines.AbstractCoroutine as inlined (the members ScopeCoroutine overrides).
+package unnamed;
+
+public abstract class CoroutineBase {
+    public final CoroutineEnv context;
+    public final boolean active;
+
+    protected CoroutineBase(CoroutineEnv context, boolean active) {
+        this.context = context;
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void resume(Object value) {
+        afterResume(value);
+    }
+
+    public void afterResume(Object value) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for an R8-merged Coil registry lambda that supplies listOf(its value) (compile-only: ParsedSubtitle).
+package unnamed;
+
+import java.util.Collections;
+import java.util.function.Supplier;
+
+public final class CueInfoAdapter implements Supplier {
+    public final ChannelAlias value;
+    public final byte kind;
+
+    public CueInfoAdapter(ChannelAlias value, byte kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        return Collections.singletonList(value);
+    }
+}

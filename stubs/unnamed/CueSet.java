@@ -1,0 +1,6 @@
+// Stand-in for media3 CueGroup (compile-only: TaskRunnable kind 27).
+package unnamed;
+
+public final class CueSet {
+    public static final CueSet EMPTY = new CueSet();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Coil registry component type (compile-only: ParsedSubtitle).
+package unnamed;
+
+public final class CueSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 DeleteTextSpan (compile-only: ParsedSubtitle).
+package unnamed;
+
+public final class CueSpan {
+}

@@ -1,0 +1,9 @@
+// Stand-in for coil3.decode.DataSource (coil not served): where an image came from.
+package unnamed;
+
+public enum DataSource {
+    MEMORY_CACHE,
+    MEMORY,
+    DISK,
+    NETWORK
+}

@@ -1,0 +1,6 @@
+// Stand-in for coil3's decode result flag (coil not served): whether the image was decoded downsampled.
+package unnamed;
+
+public final class DecodeState {
+    public boolean sampled;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a coil3 default value read by ProviderFactory kind 18 (coil3 not served).
+package unnamed;
+
+public final class DefaultValue {
+    public static final DefaultValue instance = new DefaultValue();
+
+    private DefaultValue() {}
+}

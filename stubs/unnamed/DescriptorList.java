@@ -1,0 +1,5 @@
+// Stand-in for media3 Format as Metadata.Entry.getWrappedMetadataFormat returns it (compile-only: SpliceCommand).
+package unnamed;
+
+public final class DescriptorList {
+}

@@ -1,0 +1,12 @@
+// Stand-in for media3 NetworkTypeObserver (compile-only: MediaButtonReceiver).
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class DeviceMonitor {
+    public final Executor executor;
+
+    public DeviceMonitor(Executor executor) {
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 ExoMediaDrm.OnEventListener (compile-only: DrmSessionApi).
+package unnamed;
+
+public final class DrmListener {
+}

@@ -1,0 +1,14 @@
+// Stand-in for an R8-merged media3 analytics event lambda (compile-only: TaskRunnable kind 2).
+package unnamed;
+
+public final class EventInvoker {
+    public final EventTimestamp eventTime;
+    public final Object value;
+    public final byte kind;
+
+    public EventInvoker(EventTimestamp eventTime, Object value, byte kind) {
+        this.eventTime = eventTime;
+        this.value = value;
+        this.kind = kind;
+    }
+}

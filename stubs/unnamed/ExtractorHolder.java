@@ -1,0 +1,17 @@
+// Stand-in for media3 BundledChunkExtractor (compile-only: ChunkLoader).
+package unnamed;
+
+public final class ExtractorHolder {
+    public static final SeekPositionHolder POSITION_HOLDER = new SeekPositionHolder();
+    public final Extractor extractor;
+    public ChunkOutput output;
+
+    public ExtractorHolder(Extractor extractor) {
+        this.extractor = extractor;
+    }
+
+    public void init(ChunkOutput output, long startTimeUs, long endTimeUs) {
+        this.output = output;
+        extractor.seek(0, startTimeUs == -9223372036854775807L ? 0 : startTimeUs);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for kotlin.Result.Failure (a failed runCatching) under its inlined name.
+package unnamed;
+
+public final class FailedResult {
+    public final Throwable exception;
+
+    public FailedResult(Throwable exception) {
+        this.exception = exception;
+    }
+}

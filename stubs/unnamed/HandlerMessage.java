@@ -1,0 +1,5 @@
+// Stand-in for a media3 handler message (compile-only: TaskRunnable kind 10).
+package unnamed;
+
+public final class HandlerMessage {
+}

@@ -1,0 +1,6 @@
+// Stand-in for coil3.fetch.Fetcher (coil not served): a suspend fetch, called with its continuation.
+package unnamed;
+
+public interface ImageFetcher {
+    Object fetch(CoroutineFrame continuation);
+}

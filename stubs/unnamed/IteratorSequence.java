@@ -1,0 +1,21 @@
+// Stand-in for kotlin.sequences.SequencesKt.asSequence(Iterator) (R8-merged lambda, kind 2): the iterator as a sequence.
+package unnamed;
+
+import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
+
+public final class IteratorSequence<T> implements Sequence<T> {
+    private final Iterator<T> iterator;
+    public final byte kind;
+
+    public IteratorSequence(Iterator<T> iterator, byte kind) {
+        this.iterator = iterator;
+        this.kind = kind;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return iterator;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a media3 weak listener reference (compile-only: TaskRunnable kind 13).
+package unnamed;
+
+public final class ListenerRef {
+    public final Object target;
+
+    public ListenerRef(Object target) {
+        this.target = target;
+    }
+}

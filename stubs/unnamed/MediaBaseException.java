@@ -1,0 +1,18 @@
+// Stand-in for media3 DataSourceException (compile-only: MediaException).
+package unnamed;
+
+import java.io.IOException;
+
+public class MediaBaseException extends IOException {
+    public final int reason;
+
+    public MediaBaseException(Exception cause, int reason) {
+        super(cause);
+        this.reason = reason;
+    }
+
+    public MediaBaseException(String message, Exception cause, int reason) {
+        super(message, cause);
+        this.reason = reason;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 Metadata.Entry (compile-only: SampleParser, IcyMetadataDecoder).
+package unnamed;
+
+public interface MetadataEntry {
+}

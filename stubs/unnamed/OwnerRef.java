@@ -1,0 +1,10 @@
+// Stand-in for a media3 reference to the HLS playlist owner (compile-only: TaskRunnable kind 17).
+package unnamed;
+
+public final class OwnerRef {
+    public final Object owner;
+
+    public OwnerRef(Object owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the media3 ExoPlayerImpl component listener (compile-only: TaskRunnable kind 2/3).
+package unnamed;
+
+public final class PlayerComponents {
+    public final PlayerEngine player;
+
+    public PlayerComponents(PlayerEngine player) {
+        this.player = player;
+    }
+}

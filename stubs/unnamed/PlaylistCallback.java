@@ -1,0 +1,10 @@
+// Stand-in for the media3 HLS playlist load callback (compile-only: TaskRunnable kind 17).
+package unnamed;
+
+public final class PlaylistCallback {
+    public final OwnerRef ownerRef;
+
+    public PlaylistCallback(OwnerRef ownerRef) {
+        this.ownerRef = ownerRef;
+    }
+}

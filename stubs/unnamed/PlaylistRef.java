@@ -1,0 +1,12 @@
+// Stand-in for a media3 HLS playlist reference (compile-only: TaskRunnable kind 17).
+package unnamed;
+
+import android.net.Uri;
+
+public final class PlaylistRef {
+    public final Uri uri;
+
+    public PlaylistRef(Uri uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for coil3's registry error (coil3 not served): a secondary provider is not supported.
+package unnamed;
+
+public final class ProviderErrors {
+    private ProviderErrors() {}
+
+    public static void fail() {
+        throw new IllegalStateException("unsupported provider");
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for coil3's ServiceLoader component registry (coil3 not served): lazily listed providers.
+package unnamed;
+
+public final class ProviderRegistry {
+    public static final LazyValue primaryProviders = new LazyValue(new ProviderFactory((byte) 24));
+    public static final LazyValue secondaryProviders = new LazyValue(new ProviderFactory((byte) 25));
+
+    private ProviderRegistry() {}
+}

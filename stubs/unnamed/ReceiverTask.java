@@ -1,0 +1,20 @@
+// Stand-in for the R8-merged runnable a media3 receiver hands to its executor (compile-only: MediaButtonReceiver). The library work behind it is not in the tree.
+package unnamed;
+
+import android.content.Context;
+
+public final class ReceiverTask implements Runnable {
+    public final MediaButtonReceiver receiver;
+    public final Context context;
+    public final byte kind;
+
+    public ReceiverTask(MediaButtonReceiver receiver, Context context, byte kind) {
+        this.receiver = receiver;
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for media3 PositionHolder (compile-only: Ac3Extractor, ChunkLoader).
+package unnamed;
+
+public final class SeekPositionHolder {
+    public long position;
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 HlsMediaPlaylist.ServerControl (compile-only: HlsMediaPlaylist).
+package unnamed;
+
+public final class ServerControlInfo {
+}

@@ -1,0 +1,9 @@
+// Stand-in for coil3's maxBitmapSize extras key (coil not served).
+package unnamed;
+
+public final class SizeKeys {
+    public static final OptionKey maxSize = new OptionKey();
+
+    private SizeKeys() {
+    }
+}

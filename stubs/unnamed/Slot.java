@@ -1,0 +1,5 @@
+// Stand-in for one slot of SlotContainer (compile-only: MediaItemHolder).
+package unnamed;
+
+public final class Slot {
+}

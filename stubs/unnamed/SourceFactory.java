@@ -1,0 +1,5 @@
+// Stand-in for media3 MediaSource.Factory as DelegateFactoryLoader returns it (compile-only: ParsedSubtitle).
+package unnamed;
+
+public interface SourceFactory {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a media3 splice event/component entry; its data is dropped (compile-only: SampleParser).
+package unnamed;
+
+public final class SpliceItem {
+    public final byte kind;
+
+    public SpliceItem(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for media3 BackgroundThreadStateHandler (compile-only: TaskRunnable kind 6).
+package unnamed;
+
+public final class StateHandler {
+    public Object state;
+    public final Object handler;
+
+    public StateHandler(Object state, Object handler) {
+        this.state = state;
+        this.handler = handler;
+    }
+}

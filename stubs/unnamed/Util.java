@@ -1,0 +1,31 @@
+// Stand-in for library Util members under R8 names: okhttp3.internal.Util (UTC, userAgent) and media3 Util (binarySearchCeil, usToMs).
+package unnamed;
+
+import java.util.TimeZone;
+
+public final class Util {
+    public static final TimeZone UTC = TimeZone.getTimeZone("GMT");
+    public static final String clientName = "okhttp";
+
+    private Util() {
+    }
+
+    /** media3 binarySearchCeil(array, value, inclusive, stayInBounds=false). */
+    public static int b(long[] array, long value, boolean inclusive) {
+        int lo = 0;
+        int hi = array.length;
+        while (lo < hi) {
+            int mid = (lo + hi) >>> 1;
+            if (array[mid] < value || (!inclusive && array[mid] == value)) {
+                lo = mid + 1;
+            } else {
+                hi = mid;
+            }
+        }
+        return lo;
+    }
+
+    public static long usToMs(long timeUs) {
+        return (timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE) ? timeUs : timeUs / 1000;
+    }
+}

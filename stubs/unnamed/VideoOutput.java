@@ -1,0 +1,16 @@
+// Stand-in for the media3 video output that reports size changes (compile-only: TaskRunnable kind 13).
+package unnamed;
+
+import androidx.media3.common.VideoSize;
+
+public final class VideoOutput {
+    public final SizeListener sizeListener;
+
+    public VideoOutput(SizeListener sizeListener) {
+        this.sizeListener = sizeListener;
+    }
+
+    public interface SizeListener {
+        void onSizeChanged(VideoSize size);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for coil3's default decoder parallelism (coil3 not served).
+package unnamed;
+
+public final class WorkerPoolConfig {
+    public static final int defaultSize = 4;
+
+    private WorkerPoolConfig() {}
+}
