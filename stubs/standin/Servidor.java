@@ -24,6 +24,8 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class Servidor {
     private static HttpServer server;
+    /** Paths requested since start, in arrival order (tests count them); a licence call's path is followed by its body. */
+    public static final java.util.List<String> pedidos = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static void main(String[] args) throws IOException {
         if (args.length != 2) {
@@ -37,6 +39,7 @@ public final class Servidor {
     /** Starts on the port (0: any free one) and returns the bound port. */
     public static synchronized int start(int port, File folder) throws IOException {
         stop();
+        pedidos.clear();
         Path root = folder.toPath().toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
@@ -59,6 +62,7 @@ public final class Servidor {
 
     private static void answer(HttpExchange exchange, Path root) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        pedidos.add(path.startsWith("/api/") ? path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : path);
         if (path.startsWith("/api/")) {
             send(exchange, 403, "application/json; charset=utf-8",
                     "{\"message\":\"Licença recusada: este é o servidor local de testes.\"}");

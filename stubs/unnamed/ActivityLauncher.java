@@ -15,8 +15,4 @@ public final class ActivityLauncher {
     public void launch(Object input) {
         registry.launch(key, contract, input);
     }
-
-    public void unregister() {
-        registry.unregister(key);
-    }
 }

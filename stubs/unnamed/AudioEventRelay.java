@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class AudioEventRelay {
-    public final PlayerComponents owner;
-
-    public AudioEventRelay(PlayerComponents owner) {
-        this.owner = owner;
-    }
+    public PlayerComponents owner;
 }

@@ -5,13 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 public abstract class CapabilitiesWatcher {
-    public final Context context;
+    public Context context;
     public Object attributes;
     public Object routedDevice;
-
-    public CapabilitiesWatcher(Context context) {
-        this.context = context;
-    }
 
     public abstract List currentDevices();
 

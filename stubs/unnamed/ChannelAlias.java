@@ -3,8 +3,6 @@ package unnamed;
 
 import java.util.Objects;
 
-import kotlin.Pair;
-
 public final class ChannelAlias {
     public final Object first;
     public final Object second;
@@ -20,18 +18,6 @@ public final class ChannelAlias {
 
     public Object getSecond() {
         return second;
-    }
-
-    public Object component1() {
-        return first;
-    }
-
-    public Object component2() {
-        return second;
-    }
-
-    public Pair<Object, Object> toPair() {
-        return new Pair<>(first, second);
     }
 
     @Override

@@ -2,13 +2,8 @@
 package unnamed;
 
 public final class ChunkOutput {
-    public final SampleBuffer[] sampleQueues;
-    public final SampleSink sink;
-
-    public ChunkOutput(SampleBuffer[] sampleQueues, SampleSink sink) {
-        this.sampleQueues = sampleQueues;
-        this.sink = sink;
-    }
+    public SampleBuffer[] sampleQueues;
+    public SampleSink sink;
 
     /** Every track type goes to the one sink. */
     public SampleSink track(int type) {

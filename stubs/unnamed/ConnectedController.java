@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class ConnectedController {
-    public final ControllerCallback callback;
-
-    public ConnectedController(ControllerCallback callback) {
-        this.callback = callback;
-    }
+    public ControllerCallback callback;
 }

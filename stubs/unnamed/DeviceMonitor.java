@@ -4,9 +4,5 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class DeviceMonitor {
-    public final Executor executor;
-
-    public DeviceMonitor(Executor executor) {
-        this.executor = executor;
-    }
+    public Executor executor;
 }

@@ -4,9 +4,5 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class ExecutorHost {
-    public final Executor executor;
-
-    public ExecutorHost(Executor executor) {
-        this.executor = executor;
-    }
+    public Executor executor;
 }

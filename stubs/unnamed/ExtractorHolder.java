@@ -3,12 +3,8 @@ package unnamed;
 
 public final class ExtractorHolder {
     public static final SeekPositionHolder POSITION_HOLDER = new SeekPositionHolder();
-    public final Extractor extractor;
+    public Extractor extractor;
     public ChunkOutput output;
-
-    public ExtractorHolder(Extractor extractor) {
-        this.extractor = extractor;
-    }
 
     public void init(ChunkOutput output, long startTimeUs, long endTimeUs) {
         this.output = output;

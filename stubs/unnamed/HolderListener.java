@@ -4,11 +4,7 @@ package unnamed;
 import androidx.media3.common.PlaybackException;
 
 public final class HolderListener {
-    public final Delegate delegate;
-
-    public HolderListener(Delegate delegate) {
-        this.delegate = delegate;
-    }
+    public Delegate delegate;
 
     public interface Delegate {
         void reportError(PlaybackException error);

@@ -16,7 +16,6 @@ import okio.Buffer
 /** ImageRequest.Listener. */
 interface ImageListener {
     fun onSuccess(request: ui0, bitmap: Bitmap) {}
-    fun onError(request: ui0, error: Throwable) {}
 }
 
 /** ImageRequest. */
@@ -41,7 +40,7 @@ object xi0 {
 }
 
 /** DataSource. */
-enum class ur { MEMORY_CACHE, MEMORY, DISK, NETWORK }
+enum class ur { NETWORK }
 
 /** SourceFetchResult. */
 class vm1(val source: Buffer, val mimeType: String?, val dataSource: ur)
@@ -98,9 +97,7 @@ class ud1 {
             request.listener?.onSuccess(request, bitmap)
             return bitmap
         }
-        val error = result.exceptionOrNull()!!
-        request.listener?.onError(request, error)
-        return error
+        return result.exceptionOrNull()!!
     }
 }
 

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class LegacyStub {
-    public final ControllerCallback controller;
-    public final SessionCompat compat;
-
-    public LegacyStub(ControllerCallback controller, SessionCompat compat) {
-        this.controller = controller;
-        this.compat = compat;
-    }
+    public ControllerCallback controller;
+    public SessionCompat compat;
 }

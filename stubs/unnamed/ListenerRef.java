@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class ListenerRef {
-    public final Object target;
-
-    public ListenerRef(Object target) {
-        this.target = target;
-    }
+    public Object target;
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class OwnerRef {
-    public final Object owner;
-
-    public OwnerRef(Object owner) {
-        this.owner = owner;
-    }
+    public Object owner;
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PlayerComponents {
-    public final PlayerEngine player;
-
-    public PlayerComponents(PlayerEngine player) {
-        this.player = player;
-    }
+    public PlayerEngine player;
 }

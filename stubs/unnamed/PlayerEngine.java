@@ -58,7 +58,6 @@ public class PlayerEngine implements ExoPlayer {
     private Tracks tracks = Tracks.EMPTY;
     private Format videoFormat;
     private VideoSize videoSize = VideoSize.UNKNOWN;
-    private PlaybackException error;
     private long positionMs;
     private long clockStartMs;
     private long durationMs = C.TIME_UNSET;
@@ -73,22 +72,18 @@ public class PlayerEngine implements ExoPlayer {
     }
 
     @Override public void addListener(Player.Listener listener) { listeners.add(listener); }
-    @Override public void removeListener(Player.Listener listener) { listeners.remove(listener); }
     @Override public Looper getApplicationLooper() { return looper; }
     @Override public boolean getPlayWhenReady() { return playWhenReady; }
     @Override public boolean isPlaying() { return playing; }
     @Override public int getPlaybackState() { return state; }
-    @Override public PlaybackException getPlayerError() { return error; }
     @Override public long getDuration() { return durationMs; }
     @Override public void setRepeatMode(int repeatMode) { this.repeatMode = repeatMode; }
     @Override public void setVolume(float volume) { this.volume = volume; }
     @Override public Tracks getCurrentTracks() { return tracks; }
     @Override public TrackSelectionParameters getTrackSelectionParameters() { return selection; }
-    @Override public VideoSize getVideoSize() { return videoSize; }
     @Override public Format getVideoFormat() { return videoFormat; }
     @Override public PlaybackParameters getPlaybackParameters() { return playbackParameters; }
     @Override public void play() { setPlayWhenReady(true); }
-    @Override public void pause() { setPlayWhenReady(false); }
     @Override public void setPlaybackSpeed(float speed) { setPlaybackParameters(new PlaybackParameters(speed)); }
     @Override public void setMediaItem(MediaItem mediaItem) { setMediaItem(mediaItem, 0L); }
 
@@ -112,7 +107,6 @@ public class PlayerEngine implements ExoPlayer {
             return;
         }
         cancelLoad();
-        error = null;
         setState(STATE_BUFFERING);
         int gen = generation;
         MediaItem.LocalConfiguration item = mediaItem.localConfiguration;
@@ -151,7 +145,7 @@ public class PlayerEngine implements ExoPlayer {
                 }
                 for (MediaItem.SubtitleConfiguration sub : item.subtitleConfigurations) {
                     Format format = new Format.Builder().setId(sub.id).setLabel(sub.label).setLanguage(sub.language)
-                            .setSampleMimeType(sub.mimeType).setSelectionFlags(sub.selectionFlags).build();
+                            .setSampleMimeType(sub.mimeType).build();
                     PlaybackException failure = fetchSubtitle(sub.uri, format);
                     if (failure != null) {
                         fail(gen, failure);
@@ -357,7 +351,6 @@ public class PlayerEngine implements ExoPlayer {
     @Override
     public void stop() {
         cancelLoad();
-        error = null;
         setState(STATE_IDLE);
     }
 
@@ -369,12 +362,6 @@ public class PlayerEngine implements ExoPlayer {
         state = STATE_IDLE;
         listeners.clear();
         handler.removeCallbacksAndMessages(null);
-    }
-
-    @Override
-    public void setVideoEffects(List<Effect> videoEffects) {
-        verifyApplicationThread();
-        sendRendererMessage(C.TRACK_TYPE_VIDEO, 13, videoEffects);
     }
 
     public void verifyApplicationThread() {
@@ -402,7 +389,6 @@ public class PlayerEngine implements ExoPlayer {
     private void fail(int gen, PlaybackException e) {
         handler.post(() -> {
             if (gen == generation) {
-                error = e;
                 notifyListeners(l -> l.onPlayerError(e));
                 setState(STATE_IDLE);
             }

@@ -4,15 +4,10 @@ package unnamed;
 import android.net.Uri;
 
 public abstract class PlaylistBundle {
-    public final PlaylistTracker tracker;
-    public final Uri uri;
+    public PlaylistTracker tracker;
+    public Uri uri;
     public boolean loadPending;
     public boolean forceLoad;
-
-    public PlaylistBundle(PlaylistTracker tracker, Uri uri) {
-        this.tracker = tracker;
-        this.uri = uri;
-    }
 
     public abstract void load(Uri uri);
 }

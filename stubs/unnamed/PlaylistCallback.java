@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PlaylistCallback {
-    public final OwnerRef ownerRef;
-
-    public PlaylistCallback(OwnerRef ownerRef) {
-        this.ownerRef = ownerRef;
-    }
+    public OwnerRef ownerRef;
 }

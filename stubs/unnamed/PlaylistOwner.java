@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PlaylistOwner {
-    public final PlaylistTracker playlistTracker;
-
-    public PlaylistOwner(PlaylistTracker playlistTracker) {
-        this.playlistTracker = playlistTracker;
-    }
+    public PlaylistTracker playlistTracker;
 }

@@ -4,9 +4,5 @@ package unnamed;
 import android.net.Uri;
 
 public final class PlaylistRef {
-    public final Uri uri;
-
-    public PlaylistRef(Uri uri) {
-        this.uri = uri;
-    }
+    public Uri uri;
 }

@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class PlaylistTimeline extends MediaTimeline {
-    public final MediaTimeline[] children;
-
-    public PlaylistTimeline(MediaTimeline[] children) {
-        this.children = children;
-    }
+    public MediaTimeline[] children;
 
     @Override
     public boolean isEmpty() {

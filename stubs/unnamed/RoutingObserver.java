@@ -2,13 +2,7 @@
 package unnamed;
 
 public final class RoutingObserver {
-    public final Object handler;
-    public final Object track;
-    public final Object outputRef;
-
-    public RoutingObserver(Object handler, Object track, Object outputRef) {
-        this.handler = handler;
-        this.track = track;
-        this.outputRef = outputRef;
-    }
+    public Object handler;
+    public Object track;
+    public Object outputRef;
 }

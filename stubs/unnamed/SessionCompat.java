@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class SessionCompat {
-    public final Object impl;
-
-    public SessionCompat(Object impl) {
-        this.impl = impl;
-    }
+    public Object impl;
 }

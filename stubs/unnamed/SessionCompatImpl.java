@@ -4,9 +4,5 @@ package unnamed;
 import android.media.session.MediaSession;
 
 public final class SessionCompatImpl {
-    public final MediaSession session;
-
-    public SessionCompatImpl(MediaSession session) {
-        this.session = session;
-    }
+    public MediaSession session;
 }

@@ -2,13 +2,8 @@
 package unnamed;
 
 public final class SessionReference {
-    public final SessionManager manager;
-    public final Object eventDispatcher;
+    public SessionManager manager;
+    public Object eventDispatcher;
     public Object session;
     public boolean released;
-
-    public SessionReference(SessionManager manager, Object eventDispatcher) {
-        this.manager = manager;
-        this.eventDispatcher = eventDispatcher;
-    }
 }

@@ -2,11 +2,7 @@
 package unnamed;
 
 public abstract class SessionStub {
-    public final ControllerRegistry registry;
-
-    public SessionStub(ControllerRegistry registry) {
-        this.registry = registry;
-    }
+    public ControllerRegistry registry;
 
     public abstract PlayerInfoSnapshot adjustForSession(PlayerInfoSnapshot playerInfo);
 

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class SlotContainer {
-    public final Slot[] slots;
-
-    public SlotContainer(Slot[] slots) {
-        this.slots = slots;
-    }
+    public Slot[] slots;
 }

@@ -3,10 +3,5 @@ package unnamed;
 
 public final class StateHandler {
     public Object state;
-    public final Object handler;
-
-    public StateHandler(Object state, Object handler) {
-        this.state = state;
-        this.handler = handler;
-    }
+    public Object handler;
 }

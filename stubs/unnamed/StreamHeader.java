@@ -2,17 +2,10 @@
 package unnamed;
 
 public final class StreamHeader {
-    public final int streamType;
-    public final int scale;
-    public final int rate;
-    public final int length;
-
-    public StreamHeader(int streamType, int scale, int rate, int length) {
-        this.streamType = streamType;
-        this.scale = scale;
-        this.rate = rate;
-        this.length = length;
-    }
+    public int streamType;
+    public int scale;
+    public int rate;
+    public int length;
 
     /** 1 audio ("auds"), 2 video ("vids"), -1 otherwise. */
     public int getTrackType() {

@@ -5,17 +5,9 @@ import java.util.Collection;
 import java.util.function.Supplier;
 
 public final class SubtitleData {
-    public final Collection owner;
-    public final Collection eventTimes;
-    public final Collection styleMap;
-    public final Supplier cueInfos;
-    public final Supplier bitmaps;
-
-    public SubtitleData(Collection owner, Collection eventTimes, Collection styleMap, Supplier cueInfos, Supplier bitmaps) {
-        this.owner = owner;
-        this.eventTimes = eventTimes;
-        this.styleMap = styleMap;
-        this.cueInfos = cueInfos;
-        this.bitmaps = bitmaps;
-    }
+    public Collection owner;
+    public Collection eventTimes;
+    public Collection styleMap;
+    public Supplier cueInfos;
+    public Supplier bitmaps;
 }

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.internal.concurrent.TaskRunner.RealBackend (thread pool from a ThreadFactory); also carries the owner another R8-merged user reads.
+// Stand-in for okhttp3.internal.concurrent.TaskRunner.RealBackend (thread pool from a ThreadFactory).
 package unnamed;
 
 import java.util.concurrent.SynchronousQueue;
@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 
 public final class TaskRunnerBackend {
     public final ThreadPoolExecutor executor;
-    public Object owner;
 
     public TaskRunnerBackend(ThreadFactory threadFactory) {
         this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,

@@ -4,11 +4,7 @@ package unnamed;
 import androidx.media3.common.VideoSize;
 
 public final class VideoOutput {
-    public final SizeListener sizeListener;
-
-    public VideoOutput(SizeListener sizeListener) {
-        this.sizeListener = sizeListener;
-    }
+    public SizeListener sizeListener;
 
     public interface SizeListener {
         void onSizeChanged(VideoSize size);

@@ -27,7 +27,6 @@ public final class ConnectSession {
         return thread;
     });
 
-    public final Context context;
     public final Socket socket;
     public final OutputStream output;
     private final DataInputStream input;
@@ -36,7 +35,6 @@ public final class ConnectSession {
     private volatile boolean closed;
 
     public ConnectSession(Context context, Socket socket, InputStream input, OutputStream output) {
-        this.context = context;
         this.socket = socket;
         this.input = new DataInputStream(input);
         this.output = output;

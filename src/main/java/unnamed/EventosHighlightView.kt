@@ -44,7 +44,7 @@ class EventosHighlightView(context: Context, attrs: AttributeSet?) : FrameLayout
         metaText = findViewById(R.id.destaqueMeta)!!
         descriptionText = findViewById(R.id.destaqueDescricao)!!
         poster = findViewById(R.id.destaquePoster)!!
-        playerView = PlayerView(context).also {
+        playerView = PlayerView(context, null).also {
             it.visibility = GONE
             addView(it, 0, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }

@@ -18,8 +18,6 @@ import com.gartatec.tv.GartaTecApp;
 import com.gartatec.tv.MainActivity;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -37,7 +35,6 @@ import org.json.JSONObject;
  * GartaTec Connect, the phone remote (also named ConnectServer): HTTP/WebSocket server on port 8999
  * (one thread per connection, TaskRunnable kind 7), announced over NSD as "_gartatec._tcp"; the
  * screen in front ({@link #host}) answers the messages of the paired phones and publishes its state.
- * The system property "gartatec.connect.endereco" binds it to one address (e.g. 127.0.0.1).
  */
 public final class ScreenSync {
     public static final int PORT = 8999;
@@ -78,10 +75,7 @@ public final class ScreenSync {
         }
         ServerSocket socket;
         try {
-            String address = System.getProperty("gartatec.connect.endereco");
-            socket = new ServerSocket();
-            socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(address == null ? null : InetAddress.getByName(address), PORT));
+            socket = new ServerSocket(PORT);
         } catch (IOException e) {
             Log.w("GartaTecConnect", "porta " + PORT + " indisponível", e);
             return;

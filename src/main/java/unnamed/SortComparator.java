@@ -4,10 +4,7 @@ import java.util.Comparator;
 
 /** Merged comparator; kind 12 orders schedule entries by start. */
 public final class SortComparator implements Comparator<Object> {
-    public final byte kind;
-
     public SortComparator(byte kind) {
-        this.kind = kind;
     }
 
     @Override

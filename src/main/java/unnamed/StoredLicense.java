@@ -11,7 +11,6 @@ public final class StoredLicense {
     public final long tokenExp;
     /** 0 means the licence itself has no end. */
     public final long licenseExp;
-    public final long checkedAt;
     /** When the licence stops being usable: the token's end, or the licence's end if that comes first. */
     public final long expiresAt;
 
@@ -21,7 +20,6 @@ public final class StoredLicense {
         this.deviceAnchor = deviceAnchor;
         this.tokenExp = tokenExp;
         this.licenseExp = licenseExp;
-        this.checkedAt = checkedAt;
         this.expiresAt = licenseExp > 0 ? Math.min(tokenExp, licenseExp) : tokenExp;
     }
 

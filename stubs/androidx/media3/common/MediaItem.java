@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.MediaItem (media3 not served): URI, MIME type and side-loaded subtitles.
+// Stand-in for androidx.media3.common.MediaItem (media3 not served): URI and side-loaded subtitles.
 package androidx.media3.common;
 
 import android.net.Uri;
@@ -23,24 +23,20 @@ public final class MediaItem {
 
     public static final class LocalConfiguration {
         public final Uri uri;
-        public final String mimeType;
         public final List<SubtitleConfiguration> subtitleConfigurations;
 
-        LocalConfiguration(Uri uri, String mimeType, List<SubtitleConfiguration> subtitleConfigurations) {
+        LocalConfiguration(Uri uri, List<SubtitleConfiguration> subtitleConfigurations) {
             this.uri = uri;
-            this.mimeType = mimeType;
             this.subtitleConfigurations = subtitleConfigurations;
         }
     }
 
     public static final class Builder {
         private Uri uri;
-        private String mimeType;
         private List<SubtitleConfiguration> subtitles = Collections.emptyList();
 
         public Builder setUri(String uri) { return setUri(uri == null ? null : Uri.parse(uri)); }
         public Builder setUri(Uri uri) { this.uri = uri; return this; }
-        public Builder setMimeType(String mimeType) { this.mimeType = mimeType; return this; }
 
         public Builder setSubtitleConfigurations(List<SubtitleConfiguration> subtitleConfigurations) {
             this.subtitles = Collections.unmodifiableList(subtitleConfigurations);
@@ -48,7 +44,7 @@ public final class MediaItem {
         }
 
         public MediaItem build() {
-            return new MediaItem(uri == null ? null : new LocalConfiguration(uri, mimeType, subtitles));
+            return new MediaItem(uri == null ? null : new LocalConfiguration(uri, subtitles));
         }
     }
 
@@ -58,7 +54,6 @@ public final class MediaItem {
         public final String language;
         public final String label;
         public final String id;
-        public final int selectionFlags;
 
         SubtitleConfiguration(Builder b) {
             uri = b.uri;
@@ -66,20 +61,17 @@ public final class MediaItem {
             language = b.language;
             label = b.label;
             id = b.id;
-            selectionFlags = b.selectionFlags;
         }
 
         public static final class Builder {
             final Uri uri;
             String mimeType, language, label, id;
-            int selectionFlags;
 
             public Builder(Uri uri) { this.uri = uri; }
             public Builder setMimeType(String mimeType) { this.mimeType = mimeType; return this; }
             public Builder setLanguage(String language) { this.language = language; return this; }
             public Builder setLabel(String label) { this.label = label; return this; }
             public Builder setId(String id) { this.id = id; return this; }
-            public Builder setSelectionFlags(int selectionFlags) { this.selectionFlags = selectionFlags; return this; }
             public SubtitleConfiguration build() { return new SubtitleConfiguration(this); }
         }
     }

@@ -2,7 +2,6 @@
 package androidx.media3.common;
 
 public final class MimeTypes {
-    public static final String TEXT_VTT = "text/vtt";
     public static final String APPLICATION_SUBRIP = "application/x-subrip";
     public static final String APPLICATION_TTML = "application/ttml+xml";
 

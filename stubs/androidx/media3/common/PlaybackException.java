@@ -2,9 +2,6 @@
 package androidx.media3.common;
 
 public class PlaybackException extends Exception {
-    public static final int ERROR_CODE_UNSPECIFIED = 1000;
-    public static final int ERROR_CODE_BEHIND_LIVE_WINDOW = 1002;
-    public static final int ERROR_CODE_TIMEOUT = 1003;
     public static final int ERROR_CODE_IO_UNSPECIFIED = 2000;
     public static final int ERROR_CODE_IO_NETWORK_CONNECTION_FAILED = 2001;
     public static final int ERROR_CODE_IO_BAD_HTTP_STATUS = 2004;
@@ -17,9 +14,6 @@ public class PlaybackException extends Exception {
 
     public final String getErrorCodeName() {
         switch (errorCode) {
-            case ERROR_CODE_UNSPECIFIED: return "ERROR_CODE_UNSPECIFIED";
-            case ERROR_CODE_BEHIND_LIVE_WINDOW: return "ERROR_CODE_BEHIND_LIVE_WINDOW";
-            case ERROR_CODE_TIMEOUT: return "ERROR_CODE_TIMEOUT";
             case ERROR_CODE_IO_UNSPECIFIED: return "ERROR_CODE_IO_UNSPECIFIED";
             case ERROR_CODE_IO_NETWORK_CONNECTION_FAILED: return "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
             case ERROR_CODE_IO_BAD_HTTP_STATUS: return "ERROR_CODE_IO_BAD_HTTP_STATUS";

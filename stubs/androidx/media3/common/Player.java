@@ -10,7 +10,6 @@ public interface Player {
     int STATE_ENDED = 4;
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ONE = 1;
-    int REPEAT_MODE_ALL = 2;
     int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
 
     interface Listener {
@@ -35,8 +34,6 @@ public interface Player {
 
     void addListener(Listener listener);
 
-    void removeListener(Listener listener);
-
     void setMediaItem(MediaItem mediaItem);
 
     void setMediaItem(MediaItem mediaItem, long startPositionMs);
@@ -45,8 +42,6 @@ public interface Player {
 
     void play();
 
-    void pause();
-
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();
@@ -54,8 +49,6 @@ public interface Player {
     boolean isPlaying();
 
     int getPlaybackState();
-
-    PlaybackException getPlayerError();
 
     void seekTo(long positionMs);
 
@@ -76,8 +69,6 @@ public interface Player {
     TrackSelectionParameters getTrackSelectionParameters();
 
     void setTrackSelectionParameters(TrackSelectionParameters parameters);
-
-    VideoSize getVideoSize();
 
     PlaybackParameters getPlaybackParameters();
 

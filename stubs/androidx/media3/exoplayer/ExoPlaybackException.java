@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.ExoPlaybackException (media3 not served): error type and the renderer's format.
+// Stand-in for androidx.media3.exoplayer.ExoPlaybackException (media3 not served): the renderer's format.
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.Format;
@@ -7,8 +7,6 @@ import androidx.media3.common.PlaybackException;
 public final class ExoPlaybackException extends PlaybackException {
     public static final int TYPE_SOURCE = 0;
     public static final int TYPE_RENDERER = 1;
-    public static final int TYPE_UNEXPECTED = 2;
-    public final int type;
     public final Format rendererFormat;
 
     public ExoPlaybackException(int type, Throwable cause, int errorCode) {
@@ -16,9 +14,7 @@ public final class ExoPlaybackException extends PlaybackException {
     }
 
     public ExoPlaybackException(int type, Throwable cause, int errorCode, Format rendererFormat) {
-        super(type == TYPE_SOURCE ? "Source error" : type == TYPE_RENDERER ? "Renderer error" : "Unexpected runtime error",
-                cause, errorCode);
-        this.type = type;
+        super(type == TYPE_SOURCE ? "Source error" : "Renderer error", cause, errorCode);
         this.rendererFormat = rendererFormat;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.ui.PlayerView (media3 not served): a black frame holding the player and a subtitle view; draws no video and no controller.
+// Stand-in for androidx.media3.ui.PlayerView (media3 not served): a black frame with a subtitle view; takes the player but draws no video and no controller.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -10,11 +10,6 @@ import androidx.media3.common.Player;
 
 public class PlayerView extends FrameLayout {
     private final SubtitleView subtitleView;
-    private Player player;
-
-    public PlayerView(Context context) {
-        this(context, null);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,14 +19,6 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public void setUseController(boolean useController) {
     }
 
     public SubtitleView getSubtitleView() {

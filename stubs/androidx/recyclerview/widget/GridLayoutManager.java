@@ -15,10 +15,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         mSpanCount = Math.max(1, spanCount);
     }
 
-    public int getSpanCount() {
-        return mSpanCount;
-    }
-
     @Override
     int spans() {
         return mSpanCount;

@@ -78,10 +78,6 @@ public class RecyclerView extends ViewGroup {
         return mAdapter;
     }
 
-    /** Every item is measured on each layout here, so the hint changes nothing. */
-    public void setHasFixedSize(boolean hasFixedSize) {
-    }
-
     public void assertNotInLayoutOrScroll(String message) {
         if (mInLayout) {
             throw new IllegalStateException(message != null ? message
@@ -101,31 +97,8 @@ public class RecyclerView extends ViewGroup {
         return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
     }
 
-    public ViewHolder getChildViewHolder(View child) {
-        int i = indexOfChild(child);
-        return i >= 0 && i < mHolders.size() ? mHolders.get(i) : null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.mPosition;
-    }
-
-    public void addOnScrollListener(OnScrollListener listener) {
-        if (mScrollListeners == null) mScrollListeners = new ArrayList();
-        mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        if (mScrollListeners != null) mScrollListeners.remove(listener);
-    }
-
     /** Scrolls the least distance that shows the item whole (its start when it is longer than the list). */
     public void scrollToPosition(int position) {
-        jumpTo(position, NO_OFFSET);
-    }
-
-    public void smoothScrollToPosition(int position) {
         jumpTo(position, NO_OFFSET);
     }
 
@@ -233,13 +206,16 @@ public class RecyclerView extends ViewGroup {
             next = i - 1;
         }
         if (next < 0) return null;
-        View item = getChildAt(next);
-        if (item.isFocusable() || !(item instanceof ViewGroup)) return item.isFocusable() ? item : null;
-        Rect r = new Rect();
-        focused.getDrawingRect(r);
-        offsetDescendantRectToMyCoords(focused, r);
-        r.offset(-item.getLeft(), -item.getTop());
-        return FocusFinder.getInstance().findNextFocusFromRect((ViewGroup) item, r, direction);
+        View item = getChildAt(next), found = item.isFocusable() ? item : null;
+        if (found == null && item instanceof ViewGroup) {
+            Rect r = new Rect();
+            focused.getDrawingRect(r);
+            offsetDescendantRectToMyCoords(focused, r);
+            r.offset(-item.getLeft(), -item.getTop());
+            found = FocusFinder.getInstance().findNextFocusFromRect((ViewGroup) item, r, direction);
+        }
+        // an item with nothing to focus (a section header) is passed over along the list
+        return found != null || Math.abs(next - i) != s ? found : nextItemFocus(item, direction);
     }
 
     /** Brings the children in line with the adapter: pending item changes rebind, anything else resyncs every position. */
@@ -396,24 +372,8 @@ public class RecyclerView extends ViewGroup {
             return mPosition;
         }
 
-        public final int getBindingAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
         public final int getPosition() {
             return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
         }
     }
 
@@ -445,45 +405,13 @@ public class RecyclerView extends ViewGroup {
             mObservable.dispatchChanged();
         }
 
-        public final void notifyItemChanged(int position) {
-            mObservable.dispatchItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            mObservable.dispatchItemRangeChanged(position, 1, payload);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            mObservable.dispatchItemRangeChanged(positionStart, itemCount, null);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             mObservable.dispatchItemRangeChanged(positionStart, itemCount, payload);
-        }
-
-        public final void notifyItemInserted(int position) {
-            mObservable.dispatchItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            mObservable.dispatchItemRangeInserted(positionStart, itemCount);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            mObservable.dispatchItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            mObservable.dispatchItemRangeRemoved(positionStart, itemCount);
         }
     }
 
     public abstract static class LayoutManager {
         RecyclerView mRecyclerView;
-
-        public boolean canScrollHorizontally() {
-            return false;
-        }
 
         public boolean canScrollVertically() {
             return false;

@@ -141,15 +141,6 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
         }).start();
     }
 
-    @Override
-    protected final void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        int index = indexOfName(intent.getStringExtra("com.gartatec.tv.CANAL"));
-        if (index >= 0) {
-            selectChannel(index);
-        }
-    }
-
     /** Channels of the current list (the downloaded catalogue when there is one, else the bundled one; or the extras). */
     public final void loadChannels() {
         CatalogCache.load(this);

@@ -2,12 +2,10 @@ package com.gartatec.tv;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +45,6 @@ import unnamed.AppPrefs;
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
 import unnamed.HttpClientProvider;
-import unnamed.MediaButtonReceiver;
 import unnamed.MediaSessionHost;
 import unnamed.MenuItem;
 import unnamed.PlayerCallback;
@@ -58,7 +55,6 @@ import unnamed.ProgramItem;
 import unnamed.SubtitleTrack;
 import unnamed.TrackInfo;
 import unnamed.UpscaleManager;
-import unnamed.VodItem;
 import unnamed.VodSource;
 
 /**
@@ -112,17 +108,11 @@ public final class PlayerActivity extends BaseActivity {
     Button pausar;
     Button faixas;
     MediaSession session;
-    MediaButtonReceiver mediaButtons;
     private final Runnable hideOverlay = () -> showOverlay(false);
     private final Runnable hideNotice = () -> aviso.setVisibility(View.GONE);
 
     public static void open(Context context, PlayerRequest request) {
         context.startActivity(new Intent(context, PlayerActivity.class).putExtra(EXTRA_PEDIDO, request));
-    }
-
-    /** Um item da busca: o endereço é a lista M3U do título. */
-    public static void open(Context context, VodItem item) {
-        open(context, new PlayerRequest(item.name, false, item.url, "", "", 0, 0, 0, "", 0));
     }
 
     @Override
@@ -363,11 +353,6 @@ public final class PlayerActivity extends BaseActivity {
         }
     }
 
-    public void setSpeed(double speed) {
-        playbackSpeed = speed;
-        applyPlaybackSpeed();
-    }
-
     void togglePlay() {
         if (player != null) {
             player.setPlayWhenReady(!player.getPlayWhenReady());
@@ -512,12 +497,8 @@ public final class PlayerActivity extends BaseActivity {
         });
         session.setActive(true);
         updateControls();
-        mediaButtons = new MediaButtonReceiver(new MediaSessionHost(session), (byte) 3);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mediaButtons, new IntentFilter(Intent.ACTION_MEDIA_BUTTON), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(mediaButtons, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
-        }
+        // the manifest's MediaButtonReceiver hands media keys to MediaSessionHost.current
+        new MediaSessionHost(session);
     }
 
     @Override
@@ -559,9 +540,6 @@ public final class PlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (mediaButtons != null) {
-            unregisterReceiver(mediaButtons);
-        }
         if (session != null) {
             session.release();
         }

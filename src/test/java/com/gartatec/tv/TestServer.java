@@ -20,7 +20,11 @@ public final class TestServer implements AutoCloseable {
 
     /** Serves src/test/resources/{folder} and sends the app's requests there until close(). */
     public static TestServer serve(String folder) throws Exception {
-        File dir = new File(TestServer.class.getClassLoader().getResource(folder).toURI());
+        return serve(new File(TestServer.class.getClassLoader().getResource(folder).toURI()));
+    }
+
+    /** Serves a folder the test filled itself (e.g. with data dated from the test's clock). */
+    public static TestServer serve(File dir) throws Exception {
         TestServer server = new TestServer(Servidor.start(0, dir));
         System.setProperty("gartatec.servidor", server.url(""));
         return server;

@@ -1,0 +1,87 @@
+package com.gartatec.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class EventosActivityTest {
+    private static final long HORA = 3_600_000L;
+    private final TimeZone fuso = TimeZone.getDefault();
+
+    @After
+    public void restauraFuso() {
+        TimeZone.setDefault(fuso);
+    }
+
+    /** A live, a later-today and a finished event: the first two under Ao vivo and Hoje, the first card focused. */
+    @Test
+    public void agrupaAoVivoEHojeSemOEncerrado() throws Exception {
+        long agora = System.currentTimeMillis();
+        // a zone where it is now about 06:00, so 4 h later is still today at any hour of the run
+        int horas = Math.floorMod(6 - (int) (agora / HORA % 24), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", horas > 12 ? horas - 24 : horas)));
+        File pasta = Files.createTempDirectory("eventos").toFile();
+        File placar = new File(pasta, "apis/site/v2/sports/soccer/bra.1/scoreboard");
+        placar.getParentFile().mkdirs();
+        Files.write(placar.toPath(), ("{\"leagues\":[{\"name\":\"Brasileirão\"}],\"events\":["
+                + evento("post", agora - 2 * HORA, "Grêmio", "Inter") + ","
+                + evento("pre", agora + 4 * HORA, "Santos", "Bahia") + ","
+                + evento("in", agora - HORA / 2, "Flamengo", "Palmeiras") + "]}").getBytes(StandardCharsets.UTF_8));
+        try (TestServer s = TestServer.serve(pasta)) {
+            TestServer.keyMode();
+            EventosActivity a = Robolectric.buildActivity(EventosActivity.class).setup().get();
+            TestServer.waitFor(() -> a.loaded && a.getWindow().getDecorView().findFocus() != null);
+            assertEquals(List.of("Ao vivo", "Flamengo x Palmeiras", "Hoje", "Santos x Bahia"), titulos(a.filas, new ArrayList<>()));
+            assertEquals("2 eventos, 1 ao vivo", ((TextView) a.findViewById(R.id.destaqueTexto)).getText().toString());
+            View foco = a.getWindow().getDecorView().findFocus();
+            assertEquals("Flamengo x Palmeiras", ((TextView) foco.findViewById(R.id.capaTitulo)).getText().toString());
+        }
+    }
+
+    /** No scoreboard can be read (every league 404): the header shows eventos_erro. */
+    @Test
+    public void falhaMostraErro() throws Exception {
+        try (TestServer s = TestServer.serve("events")) {
+            EventosActivity a = Robolectric.buildActivity(EventosActivity.class).setup().get();
+            TextView texto = a.findViewById(R.id.destaqueTexto);
+            TestServer.waitFor(() -> texto.getText().length() > 0);
+            assertEquals(a.getString(R.string.eventos_erro), texto.getText().toString());
+            assertFalse(a.loaded);
+        }
+    }
+
+    private static String evento(String estado, long inicio, String casa, String fora) {
+        return "{\"competitions\":[{\"date\":\"" + Instant.ofEpochMilli(inicio).toString().substring(0, 16) + "Z\","
+                + "\"status\":{\"type\":{\"state\":\"" + estado + "\",\"shortDetail\":\"2º tempo\"}},\"competitors\":["
+                + "{\"homeAway\":\"home\",\"score\":\"1\",\"team\":{\"displayName\":\"" + casa + "\"}},"
+                + "{\"homeAway\":\"away\",\"score\":\"0\",\"team\":{\"displayName\":\"" + fora + "\"}}],"
+                + "\"broadcasts\":[{\"names\":[\"Premiere/Globo\"]}]}]}";
+    }
+
+    /** Row titles and card titles in screen order. */
+    private static List<String> titulos(View v, List<String> saida) {
+        if (v.getId() == R.id.filaTitulo || v.getId() == R.id.capaTitulo) saida.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) titulos(((ViewGroup) v).getChildAt(i), saida);
+        }
+        return saida;
+    }
+}

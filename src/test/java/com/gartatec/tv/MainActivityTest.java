@@ -1,0 +1,163 @@
+package com.gartatec.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import unnamed.CatalogCache;
+import unnamed.PlayerMenus;
+import unnamed.ViewTags;
+
+/** Live TV on the catalogue of src/test/resources/live/mirror/catalogo.txt (Um; Dois, first source missing; Tres, none). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class MainActivityTest {
+    private TestServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = TestServer.serve("live");
+        CatalogCache.items = Collections.emptyList();
+        CatalogCache.lastRefresh = 0;
+    }
+
+    @After
+    public void close() {
+        server.close();
+    }
+
+    private static ActivityController<MainActivity> start(String canal) {
+        Intent intent = new Intent().putExtra("com.gartatec.tv.CANAL", canal);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** First launch: the bundled list, then the downloaded one. The app keeps it, so a launch with CANAL tunes in it. */
+    private static ActivityController<MainActivity> launchWithCatalogue(String canal) {
+        ActivityController<MainActivity> first = start(null);
+        TestServer.waitFor(() -> first.get().channelEntries.size() == 3);
+        first.pause().stop().destroy();
+        return start(canal);
+    }
+
+    /** Runs the clock in big steps (the 12 s timeout and the back-off) while the requests answer. */
+    private static void run(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> rows(MainActivity a) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < a.channels.getChildCount(); i++) {
+            texts.add(((TextView) a.channels.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static boolean ready(MainActivity a) {
+        return a.player != null && a.player.getPlaybackState() == 3;
+    }
+
+    @Test
+    public void catalogueListCanalAndBackground() throws Exception {
+        ActivityController<MainActivity> c = launchWithCatalogue("dois");
+        MainActivity a = c.get();
+        TestServer.waitFor(() -> ready(a));
+        assertEquals(1, a.channelIndex);
+        assertEquals("2  Dois", a.bannerName.getText().toString());
+        // Its first source is missing: the second one plays.
+        assertEquals(1, a.sourceIndex);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.bannerResolution.getText().toString().startsWith("720p · HD"));
+        TestServer.keyMode();
+        TestServer.press(a, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(List.of("1  Um", "2  Dois", "3  Tres"), rows(a));
+        assertEquals("2  Dois", ((TextView) a.getWindow().getDecorView().findFocus()).getText().toString());
+
+        // 3 s in the background stop the player; back in front it plays again.
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, a.player.getPlaybackState());
+        c.start().resume();
+        TestServer.waitFor(() -> ready(a));
+    }
+
+    @Test
+    public void channelWithoutSourceFails() throws Exception {
+        MainActivity a = launchWithCatalogue("Tres").get();
+        run(() -> a.status.getText().toString().equals("Tres indisponível"));
+        assertEquals(View.VISIBLE, a.status.getVisibility());
+        assertEquals(1, a.player.getPlaybackState());
+    }
+
+    @Test
+    public void digitsTuneAndMenuOpensScreen() throws Exception {
+        MainActivity a = launchWithCatalogue("Um").get();
+        TestServer.press(a, KeyEvent.KEYCODE_2);
+        assertEquals("2", a.status.getText().toString());
+        TestServer.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, a.channelIndex);
+        View extras = a.globalMenu.findViewWithTag(ViewTags.EXTRAS);
+        for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_0}) {
+            TestServer.press(a, key);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, extras.getVisibility());
+        assertEquals(1, a.channelIndex);
+
+        TestServer.press(a, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, a.globalMenu.getVisibility());
+        a.globalMenu.findViewWithTag(ViewTags.EVENTOS).performClick();
+        assertEquals(EventosActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void qualityPanelCapsThePlayer() throws Exception {
+        MainActivity a = launchWithCatalogue("Um").get();
+        TestServer.waitFor(() -> ready(a));
+        TestServer.press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Dialog panel = PlayerMenus.activeDialog;
+        ViewGroup list = panel.findViewById(R.id.painelLista);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(a.palco.bitmaps);
+        View sd = null;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String title = ((TextView) row.findViewById(R.id.painelLinhaTitulo)).getText().toString();
+            titles.add(title);
+            if (title.equals("480p")) sd = row;
+        }
+        assertEquals(List.of("Automática", "HD (720p)", "480p"), titles);
+        sd.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(480, a.player.getTrackSelectionParameters().maxVideoHeight);
+        assertFalse(panel.isShowing());
+        assertNull(a.palco.bitmaps);
+    }
+}
