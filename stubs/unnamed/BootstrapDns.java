@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.dnsoverhttps.BootstrapDns (artifact not served): the DoH host resolves to the given fixed addresses.
+// Stand-in for okhttp-dnsoverhttps' internal BootstrapDns (Kotlin-internal there): the DoH host resolves to the given fixed addresses.
 package unnamed;
 
 import java.net.InetAddress;

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.dnsoverhttps.DnsOverHttps (artifact not served): lookups go to the system resolver; the DoH server is never contacted.
+// Stand-in for the inlined okhttp3.dnsoverhttps.DnsOverHttps under its invented name: hands on to the real one.
 package unnamed;
 
 import java.net.InetAddress;
@@ -6,20 +6,19 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 import okhttp3.Dns;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
 public final class DohResolver implements Dns {
     public static final ResolutionMode defaultMode = ResolutionMode.IPV4_AND_IPV6;
 
-    public final NetClient client;
-    public final ParsedUrl url;
+    private final DnsOverHttps doh;
 
     public DohResolver(BackgroundRunner runner, NetClient client, ParsedUrl url, ResolverListener listener, boolean includeIPv6) {
-        this.client = client;
-        this.url = url;
+        this.doh = new DnsOverHttps.Builder().client(client.okHttp).url(url.url).includeIPv6(includeIPv6).build();
     }
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        return Dns.SYSTEM.lookup(hostname);
+        return doh.lookup(hostname);
     }
 }

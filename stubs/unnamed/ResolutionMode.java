@@ -1,4 +1,4 @@
-// Stand-in for okhttp-dnsoverhttps' address-family mode (artifact not served).
+// Stand-in for the address-family mode of the inlined DnsOverHttps (the real one takes includeIPv6).
 package unnamed;
 
 public enum ResolutionMode {
