@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class Ac3Reader implements ExtractorOutputListener {
-    public final String mimeType;
     public long timeUs;
 
     public Ac3Reader(String mimeType) {
-        this.mimeType = mimeType;
     }
 
     @Override

@@ -3,11 +3,9 @@ package unnamed;
 
 public final class ApiCaller implements Runnable {
     public final Object owner;
-    public final byte kind;
 
     public ApiCaller(Object owner, byte kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the background executor okhttp-dnsoverhttps is given (artifact not served); unused by the stand-in resolver.
+// Stand-in for the background executor the inlined DoH resolver is given; okhttp3.dnsoverhttps.DnsOverHttps (served), which DohResolver hands on to, takes none, so it is unused.
 package unnamed;
 
 public final class BackgroundRunner {

@@ -1,18 +1,11 @@
-// Stand-in for kotlin.collections.builders.ListBuilder.BuilderSubList: a window on its root list.
+// Stand-in for kotlin.collections.builders.ListBuilder.BuilderSubList: a window on its root list, as the orphan CollectionListIterator walks it; nothing builds one.
 package unnamed;
 
 public final class BackingSubList extends AbstractListBase {
-    public final BackingList root;
-    public final int offset;
+    public BackingList root;
+    public int offset;
     public int length;
     public Object[] array;
-
-    public BackingSubList(BackingList root, int offset, int length) {
-        this.root = root;
-        this.offset = offset;
-        this.length = length;
-        this.array = root.array;
-    }
 
     public static int modCount(BackingSubList list) {
         return BackingList.modCount(list.root);

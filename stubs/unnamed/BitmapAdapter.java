@@ -6,11 +6,9 @@ import java.util.function.Supplier;
 
 public final class BitmapAdapter implements Supplier {
     public final BitmapSource source;
-    public final byte kind;
 
     public BitmapAdapter(BitmapSource source, byte kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     @Override

@@ -1,12 +1,10 @@
-// Stand-in for coil3.BitmapImage (coil not served): an image backed by a Bitmap.
+// Stand-in for coil3.BitmapImage (Coil's Android AAR needs AndroidX AARs, not served): nothing draws it, so the Bitmap it is given is not kept.
 package unnamed;
 
 import android.graphics.Bitmap;
 
 public final class BitmapSource {
-    public final Bitmap bitmap;
 
     public BitmapSource(Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for okhttp-dnsoverhttps' internal BootstrapDns (Kotlin-internal there): the DoH host resolves to the given fixed addresses.
+// Stand-in for okhttp3.dnsoverhttps.BootstrapDns (Kotlin-internal in the served okhttp-dnsoverhttps) under its inlined name: hands on to it; the DoH host resolves to the given fixed addresses.
 package unnamed;
 
 import java.net.InetAddress;
@@ -8,19 +8,14 @@ import java.util.List;
 import okhttp3.Dns;
 
 public final class BootstrapDns implements Dns {
-    private final String host;
-    private final List<InetAddress> addresses;
+    private final Dns real;
 
     public BootstrapDns(String host, List<InetAddress> addresses) {
-        this.host = host;
-        this.addresses = addresses;
+        real = new okhttp3.dnsoverhttps.BootstrapDns(host, addresses);
     }
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        if (!host.equals(hostname)) {
-            throw new UnknownHostException("BootstrapDns called for " + hostname + " instead of " + host);
-        }
-        return addresses;
+        return real.lookup(hostname);
     }
 }

@@ -6,11 +6,9 @@ import android.os.Message;
 
 public final class CallbackAdapter implements Handler.Callback {
     public final ComponentHolder holder;
-    public final byte kind;
 
     public CallbackAdapter(ComponentHolder holder, byte kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

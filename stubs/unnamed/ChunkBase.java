@@ -7,8 +7,6 @@ public abstract class ChunkBase {
     public final DataRange dataSpec;
     public final TrackedSource dataSource;
     public final TrackFormat trackFormat;
-    public final int trackSelectionReason;
-    public final Object trackSelectionData;
     public final long startTimeUs;
     public final long endTimeUs;
     public final long clippedStartTimeUs;
@@ -22,8 +20,6 @@ public abstract class ChunkBase {
         this.dataSource = new TrackedSource(upstream);
         this.dataSpec = dataSpec;
         this.trackFormat = trackFormat;
-        this.trackSelectionReason = trackSelectionReason;
-        this.trackSelectionData = trackSelectionData;
         this.startTimeUs = startTimeUs;
         this.endTimeUs = endTimeUs;
         this.clippedStartTimeUs = clippedStartTimeUs;

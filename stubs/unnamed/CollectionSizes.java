@@ -1,12 +1,12 @@
-// Stand-in for Kotlin's CollectionsKt.collectionSizeOrDefault (R8-inlined): a collection's size, else 10.
+// Stand-in for Kotlin's CollectionsKt.collectionSizeOrDefault (R8-inlined): a collection's size, else 10; hands on to kotlin-stdlib.
 package unnamed;
 
-import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
 public final class CollectionSizes {
     private CollectionSizes() {}
 
     public static int sizeOrDefault(Iterable<?> iterable) {
-        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : 10;
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
 }

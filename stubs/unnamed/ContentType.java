@@ -9,9 +9,4 @@ public final class ContentType {
     public ContentType(String value) {
         this.mediaType = MediaType.get(value);
     }
-
-    @Override
-    public String toString() {
-        return mediaType.toString();
-    }
 }

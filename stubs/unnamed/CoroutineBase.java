@@ -2,11 +2,9 @@
 package unnamed;
 
 public abstract class CoroutineBase {
-    public final CoroutineEnv context;
     public final boolean active;
 
     protected CoroutineBase(CoroutineEnv context, boolean active) {
-        this.context = context;
         this.active = active;
     }
 

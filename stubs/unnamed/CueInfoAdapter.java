@@ -6,11 +6,9 @@ import java.util.function.Supplier;
 
 public final class CueInfoAdapter implements Supplier {
     public final ChannelAlias value;
-    public final byte kind;
 
     public CueInfoAdapter(ChannelAlias value, byte kind) {
         this.value = value;
-        this.kind = kind;
     }
 
     @Override

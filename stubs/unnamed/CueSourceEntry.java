@@ -7,12 +7,10 @@ import java.util.function.Supplier;
 public final class CueSourceEntry implements Supplier {
     public final CueSource source;
     public final Info info;
-    public final byte kind;
 
     public CueSourceEntry(CueSource source, Info info, byte kind) {
         this.source = source;
         this.info = info;
-        this.kind = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for coil3.decode.DataSource (coil not served): where an image came from.
+// Stand-in for coil3.decode.DataSource (Coil's Android AAR needs AndroidX AARs, not served): where an image came from.
 package unnamed;
 
 public enum DataSource {

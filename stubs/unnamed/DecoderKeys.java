@@ -1,4 +1,4 @@
-// Stand-in for coil3's decoder extras keys (coil not served): bitmap config, low-memory (RGB 565 / low RAM), colour space, premultiplied.
+// Stand-in for coil3's decoder extras keys (Coil's Android AAR needs AndroidX AARs, not served): bitmap config, low-memory (RGB 565 / low RAM), colour space, premultiplied.
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -1,10 +1,6 @@
-// Stand-in for coil3's ImageDecoder-based decoder (coil not served): holds the options of one decode.
+// Stand-in for coil3's ImageDecoder-based decoder (Coil's Android AAR needs AndroidX AARs, not served): holds the options of one decode; nothing builds one.
 package unnamed;
 
 public final class DecoderSession {
-    public final DecodeOptions options;
-
-    public DecoderSession(DecodeOptions options) {
-        this.options = options;
-    }
+    public DecodeOptions options;
 }

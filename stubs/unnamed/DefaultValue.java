@@ -1,4 +1,4 @@
-// Stand-in for a coil3 default value read by ProviderFactory kind 18 (coil3 not served).
+// Stand-in for a coil3 default value read by ProviderFactory kind 18 (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class DefaultValue {

@@ -2,12 +2,8 @@
 package unnamed;
 
 public final class DeviceMonitorTask implements Runnable {
-    public final DeviceMonitor monitor;
-    public final byte kind;
 
     public DeviceMonitorTask(DeviceMonitor monitor, byte kind) {
-        this.monitor = monitor;
-        this.kind = kind;
     }
 
     @Override

@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class DirectFactory implements SourceFactory {
-    public final Class factoryClass;
-    public final byte kind;
 
     public DirectFactory(Class factoryClass, byte kind) {
-        this.factoryClass = factoryClass;
-        this.kind = kind;
     }
 }

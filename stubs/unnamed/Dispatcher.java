@@ -2,10 +2,8 @@
 package unnamed;
 
 public final class Dispatcher {
-    public final ComponentHolder holder;
 
     public Dispatcher(ComponentHolder holder) {
-        this.holder = holder;
     }
 
     public void a() {

@@ -9,11 +9,9 @@ import okhttp3.Dns;
 
 public final class DnsAdapter implements Dns {
     private final CachedDnsResolver resolver;
-    public final byte kind;
 
     public DnsAdapter(CachedDnsResolver resolver, byte kind) {
         this.resolver = resolver;
-        this.kind = kind;
     }
 
     @Override

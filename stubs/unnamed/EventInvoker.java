@@ -2,13 +2,7 @@
 package unnamed;
 
 public final class EventInvoker {
-    public final EventTimestamp eventTime;
-    public final Object value;
-    public final byte kind;
 
     public EventInvoker(EventTimestamp eventTime, Object value, byte kind) {
-        this.eventTime = eventTime;
-        this.value = value;
-        this.kind = kind;
     }
 }

@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class EventTimestamp {
-    public final long realtimeMs;
 
     public EventTimestamp(long realtimeMs) {
-        this.realtimeMs = realtimeMs;
     }
 }

@@ -4,10 +4,8 @@ package unnamed;
 public final class ExtractorHolder {
     public static final SeekPositionHolder POSITION_HOLDER = new SeekPositionHolder();
     public Extractor extractor;
-    public ChunkOutput output;
 
     public void init(ChunkOutput output, long startTimeUs, long endTimeUs) {
-        this.output = output;
         extractor.seek(0, startTimeUs == -9223372036854775807L ? 0 : startTimeUs);
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for coil3's factory wrapper in the component registry (coil3 not served).
+// Stand-in for coil3's factory wrapper in the component registry (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class FactoryBinding {
-    public final ProviderFactory factory;
 
     public FactoryBinding(ProviderFactory factory) {
-        this.factory = factory;
     }
 }

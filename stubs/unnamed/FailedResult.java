@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class FailedResult {
-    public final Throwable exception;
 
     public FailedResult(Throwable exception) {
-        this.exception = exception;
     }
 }

@@ -16,10 +16,6 @@ public class HttpClient implements Call.Factory {
         this.okHttp = okHttp;
     }
 
-    public ClientBuilder newBuilder() {
-        return new ClientBuilder(okHttp);
-    }
-
     @Override
     public Call newCall(Request request) {
         return okHttp.newCall(request);

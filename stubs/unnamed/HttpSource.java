@@ -1,10 +1,8 @@
-// Stand-in for coil3's OkHttp network fetcher factory (coil3 not served): the client images are fetched with.
+// Stand-in for coil3's OkHttp network fetcher factory (Coil's Android AAR needs AndroidX AARs, not served); the app's images are fetched by ImageLoading.kt, so the client given is not kept.
 package unnamed;
 
 public final class HttpSource {
-    public final NetClient client;
 
     public HttpSource(NetClient client) {
-        this.client = client;
     }
 }

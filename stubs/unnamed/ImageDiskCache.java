@@ -1,17 +1,11 @@
-// Stand-in for coil3.disk.DiskCache (coil3 not served): the cache's size limit, file system and directory.
+// Stand-in for coil3.disk.DiskCache (Coil's Android AAR needs AndroidX AARs, not served); no image is cached on disk, so the size limit, file system and directory given are not kept.
 package unnamed;
 
 import okio.FileSystem;
 import okio.Path;
 
 public final class ImageDiskCache {
-    public final long maxSize;
-    public final FileSystem fileSystem;
-    public final Path directory;
 
     public ImageDiskCache(long maxSize, FileSystem fileSystem, Path directory) {
-        this.maxSize = maxSize;
-        this.fileSystem = fileSystem;
-        this.directory = directory;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for coil3.fetch.Fetcher (coil not served): a suspend fetch, called with its continuation.
+// Stand-in for coil3.fetch.Fetcher (Coil's Android AAR needs AndroidX AARs, not served): a suspend fetch, called with its continuation.
 package unnamed;
 
 public interface ImageFetcher {

@@ -1,4 +1,4 @@
-// Stand-in for Coil 3 (not served) under the R8 names ContentLoader uses: ImageRequest(.Builder) ui0/sa, target xi0, ImageLoader ud1, SingletonImageLoader vl1, NetworkFetcher c31, NetworkResponse f31, SourceFetchResult vm1, DataSource ur. It fetches the image over the shared HTTP client and decodes it with BitmapFactory into the ImageView.
+// Stand-in for Coil 3 (its Android AAR needs AndroidX AARs, not served) under the R8 names ContentLoader uses: ImageRequest(.Builder) ui0/sa, target xi0, ImageLoader ud1, SingletonImageLoader vl1, NetworkFetcher c31, NetworkResponse f31, SourceFetchResult vm1, DataSource ur. It fetches the image over the shared HTTP client and decodes it with BitmapFactory into the ImageView.
 package unnamed
 
 import android.content.Context
@@ -22,7 +22,7 @@ interface ImageListener {
 class ui0(val data: String?, val target: ImageView?, val listener: ImageListener?)
 
 /** ImageRequest.Builder: d = data, f = listener, a() = build(). */
-class sa(val context: Context) {
+class sa(context: Context) {
     @JvmField var d: Any? = null
     @JvmField var f: ImageListener? = null
     @JvmField var target: ImageView? = null
@@ -43,7 +43,7 @@ object xi0 {
 enum class ur { NETWORK }
 
 /** SourceFetchResult. */
-class vm1(val source: Buffer, val mimeType: String?, val dataSource: ur)
+class vm1(val source: Buffer, val mimeType: String?, dataSource: ur)
 
 class NetworkHeaders(private val contentType: String?) {
     fun a(): String? = contentType
@@ -58,7 +58,6 @@ class c31(@JvmField val a: String) {
 
     companion object {
         /** The response's type without parameters; "text/plain" or none falls back to the URL's extension. */
-        @JvmStatic
         fun d(url: String, contentType: String?): String? {
             if (contentType != null && !contentType.startsWith("text/plain")) return contentType.substringBefore(';').trim()
             return when (url.substringBefore('?').substringAfterLast('.').lowercase()) {

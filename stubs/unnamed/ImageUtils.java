@@ -1,4 +1,4 @@
-// Stand-in for coil3 / kotlin.math helpers inlined in the decoder (coil not served).
+// Stand-in for coil3 / kotlin.math helpers inlined in the decoder (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 import android.graphics.Bitmap;

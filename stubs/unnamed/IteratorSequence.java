@@ -7,11 +7,9 @@ import kotlin.sequences.Sequence;
 
 public final class IteratorSequence<T> implements Sequence<T> {
     private final Iterator<T> iterator;
-    public final byte kind;
 
     public IteratorSequence(Iterator<T> iterator, byte kind) {
         this.iterator = iterator;
-        this.kind = kind;
     }
 
     @Override

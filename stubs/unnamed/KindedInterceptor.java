@@ -7,10 +7,8 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 public final class KindedInterceptor implements Interceptor {
-    public final byte kind;
 
     public KindedInterceptor(byte kind) {
-        this.kind = kind;
     }
 
     @Override

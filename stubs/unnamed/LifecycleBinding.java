@@ -1,10 +1,6 @@
-// Stand-in for androidx.lifecycle.LifecycleCoroutineScopeImpl (lifecycle-runtime AAR not served): the lifecycle a scope is bound to.
+// Stand-in for androidx.lifecycle.LifecycleCoroutineScopeImpl (lifecycle-runtime AAR not served): the lifecycle a scope is bound to, as LicenseTaskCoroutine kind 3 reads it; nothing builds one.
 package unnamed;
 
 public class LifecycleBinding {
-    public final Lifecycle lifecycle;
-
-    public LifecycleBinding(Lifecycle lifecycle) {
-        this.lifecycle = lifecycle;
-    }
+    public Lifecycle lifecycle;
 }

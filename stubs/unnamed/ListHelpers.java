@@ -1,17 +1,18 @@
-// Stand-in for kotlin.collections.CollectionsKt listOf/throwIndexOverflow (R8-inlined).
+// Stand-in for kotlin.collections.CollectionsKt listOf/throwIndexOverflow (R8-inlined): hands on to kotlin-stdlib.
 package unnamed;
 
-import java.util.Arrays;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class ListHelpers {
     private ListHelpers() {}
 
     public static <T> List<T> listOf(T[] items) {
-        return Arrays.asList(items);
+        return CollectionsKt.listOf(items);
     }
 
     public static void throwIndexOverflow() {
-        throw new ArithmeticException("Index overflow has happened.");
+        CollectionsKt.throwIndexOverflow();
     }
 }

@@ -4,15 +4,12 @@ package unnamed;
 import java.io.IOException;
 
 public class MediaBaseException extends IOException {
-    public final int reason;
 
     public MediaBaseException(Exception cause, int reason) {
         super(cause);
-        this.reason = reason;
     }
 
     public MediaBaseException(String message, Exception cause, int reason) {
         super(message, cause);
-        this.reason = reason;
     }
 }

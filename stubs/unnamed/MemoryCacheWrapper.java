@@ -1,12 +1,8 @@
-// Stand-in for coil3's RealMemoryCache (coil3 not served): the LRU cache and its sizer.
+// Stand-in for coil3's RealMemoryCache (Coil's Android AAR needs AndroidX AARs, not served); nothing reads a cache through it, so the LRU cache and sizer given are not kept.
 package unnamed;
 
 public final class MemoryCacheWrapper {
-    public final MemoryLruCache cache;
-    public final ValueSizer sizer;
 
     public MemoryCacheWrapper(MemoryLruCache cache, ValueSizer sizer) {
-        this.cache = cache;
-        this.sizer = sizer;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for coil3's LRU memory cache (coil3 not served), on android.util.LruCache sized by a ValueSizer.
+// Stand-in for coil3's LRU memory cache (Coil's Android AAR needs AndroidX AARs, not served), on android.util.LruCache sized by a ValueSizer.
 package unnamed;
 
 import android.util.LruCache;

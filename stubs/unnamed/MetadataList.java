@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class MetadataList {
-    public final MetadataEntry[] entries;
 
     public MetadataList(MetadataEntry... entries) {
-        this.entries = entries;
     }
 }

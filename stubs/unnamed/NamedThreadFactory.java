@@ -1,21 +1,17 @@
-// Stand-in for okhttp3.internal.Util.threadFactory(name, daemon).
+// Stand-in for okhttp3.internal.Util.threadFactory(name, daemon) under its inlined name: hands on to okhttp.
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory implements ThreadFactory {
-    public final String name;
-    public final boolean daemon;
+    private final ThreadFactory real;
 
     public NamedThreadFactory(String name, boolean daemon) {
-        this.name = name;
-        this.daemon = daemon;
+        real = okhttp3.internal.Util.threadFactory(name, daemon);
     }
 
     @Override
     public Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable, name);
-        thread.setDaemon(daemon);
-        return thread;
+        return real.newThread(runnable);
     }
 }

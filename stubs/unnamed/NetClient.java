@@ -12,7 +12,6 @@ public class NetClient extends HttpClient {
         super(okHttp);
     }
 
-    @Override
     public NetClientBuilder newBuilder() {
         return new NetClientBuilder(okHttp);
     }

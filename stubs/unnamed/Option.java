@@ -1,16 +1,11 @@
-// Stand-in for a selection-dialog option (label + value) of an inlined library dialog helper.
+// Stand-in for a selection-dialog option (label + value) of an inlined library dialog helper, as SettingsAction and SelectionDialogAction read and compare it; nothing builds one.
 package unnamed;
 
 import java.util.Objects;
 
 public final class Option {
-    public final String label;
-    public final Object value;
-
-    public Option(String label, Object value) {
-        this.label = label;
-        this.value = value;
-    }
+    public String label;
+    public Object value;
 
     @Override
     public boolean equals(Object o) {
@@ -21,10 +16,5 @@ public final class Option {
     @Override
     public int hashCode() {
         return Objects.hash(label, value);
-    }
-
-    @Override
-    public String toString() {
-        return label;
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for coil3's ImageDecoder.OnPartialImageListener (coil not served): an incomplete image fails the decode instead of being shown partly.
+// Stand-in for coil3's ImageDecoder.OnPartialImageListener (Coil's Android AAR needs AndroidX AARs, not served): an incomplete image fails the decode instead of being shown partly.
 package unnamed;
 
 import android.graphics.ImageDecoder;
 
 public final class PartialImageListener implements ImageDecoder.OnPartialImageListener {
-    public final DecoderSession session;
 
     public PartialImageListener(DecoderSession session) {
-        this.session = session;
     }
 
     @Override

@@ -14,8 +14,4 @@ public final class PatternHolder {
     public String replace(CharSequence input, String replacement) {
         return regex.replace(input, replacement);
     }
-
-    public boolean containsMatchIn(CharSequence input) {
-        return regex.containsMatchIn(input);
-    }
 }

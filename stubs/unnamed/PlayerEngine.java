@@ -24,7 +24,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +50,6 @@ public class PlayerEngine implements ExoPlayer {
     private boolean playWhenReady;
     private boolean playing;
     private int repeatMode;
-    private float volume = 1f;
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     private TrackSelectionParameters selection = TrackSelectionParameters.DEFAULT;
     private List<TrackGroup> groups = Collections.emptyList();
@@ -72,19 +70,18 @@ public class PlayerEngine implements ExoPlayer {
     }
 
     @Override public void addListener(Player.Listener listener) { listeners.add(listener); }
-    @Override public Looper getApplicationLooper() { return looper; }
+    public Looper getApplicationLooper() { return looper; }
     @Override public boolean getPlayWhenReady() { return playWhenReady; }
     @Override public boolean isPlaying() { return playing; }
     @Override public int getPlaybackState() { return state; }
     @Override public long getDuration() { return durationMs; }
     @Override public void setRepeatMode(int repeatMode) { this.repeatMode = repeatMode; }
-    @Override public void setVolume(float volume) { this.volume = volume; }
+    @Override public void setVolume(float volume) { }
     @Override public Tracks getCurrentTracks() { return tracks; }
     @Override public TrackSelectionParameters getTrackSelectionParameters() { return selection; }
     @Override public Format getVideoFormat() { return videoFormat; }
-    @Override public PlaybackParameters getPlaybackParameters() { return playbackParameters; }
+    public PlaybackParameters getPlaybackParameters() { return playbackParameters; }
     @Override public void play() { setPlayWhenReady(true); }
-    @Override public void setPlaybackSpeed(float speed) { setPlaybackParameters(new PlaybackParameters(speed)); }
     @Override public void setMediaItem(MediaItem mediaItem) { setMediaItem(mediaItem, 0L); }
 
     @Override
@@ -341,10 +338,10 @@ public class PlayerEngine implements ExoPlayer {
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+    public void setPlaybackSpeed(float speed) {
         positionMs = getCurrentPosition();
         clockStartMs = SystemClock.elapsedRealtime();
-        this.playbackParameters = playbackParameters;
+        playbackParameters = new PlaybackParameters(speed);
         scheduleEnd();
     }
 

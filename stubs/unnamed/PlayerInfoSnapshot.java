@@ -5,13 +5,11 @@ public final class PlayerInfoSnapshot {
     public final TimelineData timeline;
     public final int timelineChangeReason;
     public final MetadataInfo metadata;
-    public final Object positionInfo;
 
-    private PlayerInfoSnapshot(TimelineData timeline, int timelineChangeReason, MetadataInfo metadata, Object positionInfo) {
+    private PlayerInfoSnapshot(TimelineData timeline, int timelineChangeReason, MetadataInfo metadata) {
         this.timeline = timeline;
         this.timelineChangeReason = timelineChangeReason;
         this.metadata = metadata;
-        this.positionInfo = positionInfo;
     }
 
     public PlayerInfoSnapshot(Object playerError, int mediaItemTransitionReason, Object sessionPositionInfo,
@@ -23,10 +21,10 @@ public final class PlayerInfoSnapshot {
             boolean isPlaying, boolean isLoading, MetadataInfo mediaMetadata, long seekBackIncrementMs,
             long seekForwardIncrementMs, long maxSeekToPreviousPositionMs, TrackSet currentTracks,
             Object trackSelectionParameters) {
-        this(timeline, timelineChangeReason, mediaMetadata, sessionPositionInfo);
+        this(timeline, timelineChangeReason, mediaMetadata);
     }
 
     public PlayerInfoSnapshot withTimeline(TimelineData timeline, Object positionInfo, int timelineChangeReason) {
-        return new PlayerInfoSnapshot(timeline, timelineChangeReason, metadata, positionInfo);
+        return new PlayerInfoSnapshot(timeline, timelineChangeReason, metadata);
     }
 }

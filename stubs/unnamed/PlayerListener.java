@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class PlayerListener {
-    public final SessionCore session;
-    public final WrappedPlayer player;
 
     public PlayerListener(SessionCore session, WrappedPlayer player) {
-        this.session = session;
-        this.player = player;
     }
 }

@@ -55,7 +55,7 @@ interface SessionRequest
 interface Session
 interface SocketDelegate
 
-class DelegateAdapter(val socketClass: Class<*>) : SocketDelegate
+class DelegateAdapter(socketClass: Class<*>) : SocketDelegate
 
 class SessionRunner {
     companion object {
@@ -63,15 +63,15 @@ class SessionRunner {
     }
 }
 
-class WrappedSession(val runner: SessionRunner, val factory: PlayerMenus, val request: SessionRequest) : Session
+class WrappedSession(runner: SessionRunner, factory: PlayerMenus, request: SessionRequest) : Session
 
-class KeyComparator(val s: String, val kind: Int) : Comparator<String> {
+class KeyComparator(s: String, kind: Int) : Comparator<String> {
     override fun compare(a: String, b: String): Int = String.CASE_INSENSITIVE_ORDER.compare(a, b)
 }
 
-class HeaderPair(val name: String, val value: String)
+class HeaderPair(name: String, value: String)
 
-class Bytes(val data: ByteArray) {
+class Bytes(data: ByteArray) {
     var utf8: String? = null
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for a coil3 ServiceLoader entry (the bundled network fetcher's registration; coil3 not served).
+// Stand-in for a coil3 ServiceLoader entry (the bundled network fetcher's registration; Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class ProviderEntry {

@@ -1,4 +1,4 @@
-// Stand-in for coil3's registry error (coil3 not served): a secondary provider is not supported.
+// Stand-in for coil3's registry error (Coil's Android AAR needs AndroidX AARs, not served): a secondary provider is not supported.
 package unnamed;
 
 public final class ProviderErrors {

@@ -1,4 +1,4 @@
-// Stand-in for coil3's ServiceLoader component registry (coil3 not served): lazily listed providers.
+// Stand-in for coil3's ServiceLoader component registry (Coil's Android AAR needs AndroidX AARs, not served): lazily listed providers.
 package unnamed;
 
 public final class ProviderRegistry {

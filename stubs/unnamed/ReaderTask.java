@@ -2,10 +2,8 @@
 package unnamed;
 
 public final class ReaderTask {
-    public final ComponentHolder holder;
 
     public ReaderTask(ComponentHolder holder) {
-        this.holder = holder;
     }
 
     public void a() {

@@ -4,14 +4,8 @@ package unnamed;
 import android.content.Context;
 
 public final class ReceiverTask implements Runnable {
-    public final MediaButtonReceiver receiver;
-    public final Context context;
-    public final byte kind;
 
     public ReceiverTask(MediaButtonReceiver receiver, Context context, byte kind) {
-        this.receiver = receiver;
-        this.context = context;
-        this.kind = kind;
     }
 
     @Override

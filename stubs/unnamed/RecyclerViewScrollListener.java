@@ -4,9 +4,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
-    public final FastScroller scroller;
 
     public RecyclerViewScrollListener(FastScroller scroller) {
-        this.scroller = scroller;
     }
 }

@@ -2,13 +2,7 @@
 package unnamed;
 
 public final class ReflectiveFactory implements SourceFactory {
-    public final Object factoryClass;
-    public final FactoryConfig config;
-    public final byte kind;
 
     public ReflectiveFactory(Object factoryClass, FactoryConfig config, byte kind) {
-        this.factoryClass = factoryClass;
-        this.config = config;
-        this.kind = kind;
     }
 }

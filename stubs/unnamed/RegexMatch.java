@@ -21,8 +21,4 @@ public final class RegexMatch {
         }
         return out;
     }
-
-    public String getValue() {
-        return matcher.group();
-    }
 }

@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class ResultContract {
-    public final byte kind;
 
     public ResultContract(byte kind) {
-        this.kind = kind;
     }
 
     public Intent createIntent(Context context, Object input) {

@@ -1,4 +1,4 @@
-// Stand-in for coil3.size.Scale (coil not served).
+// Stand-in for coil3.size.Scale (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public enum ScaleMode {

@@ -2,12 +2,8 @@
 package unnamed;
 
 public final class SchedulerTask {
-    public final ComponentHolder holder;
-    public final int timeoutMs;
 
     public SchedulerTask(ComponentHolder holder, int timeoutMs) {
-        this.holder = holder;
-        this.timeoutMs = timeoutMs;
     }
 
     public void a() {

@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class SeekTarget {
-    public final long timeUs;
-    public final long position;
 
     public SeekTarget(long timeUs, long position) {
-        this.timeUs = timeUs;
-        this.position = position;
     }
 }

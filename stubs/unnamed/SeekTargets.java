@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class SeekTargets {
-    public final SeekTarget first;
-    public final SeekTarget second;
 
     public SeekTargets(SeekTarget first, SeekTarget second) {
-        this.first = first;
-        this.second = second;
     }
 }

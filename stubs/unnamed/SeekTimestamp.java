@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class SeekTimestamp {
-    public final long durationUs;
 
     public SeekTimestamp(long durationUs) {
-        this.durationUs = durationUs;
     }
 }

@@ -9,15 +9,11 @@ public final class SessionTokenData {
     public final int uid;
     public final String packageName;
     public final SessionStub stub;
-    public final Bundle extras;
-    public final MediaSession.Token platformToken;
 
     public SessionTokenData(int uid, String packageName, SessionStub stub, Bundle extras, MediaSession.Token platformToken) {
         this.uid = uid;
         this.packageName = packageName;
         this.stub = stub;
-        this.extras = extras;
-        this.platformToken = platformToken;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for a coil3 singleton read by ProviderFactory kind 17 (coil3 not served).
+// Stand-in for a coil3 singleton read by ProviderFactory kind 17 (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class SingletonHolder {

@@ -1,4 +1,4 @@
-// Stand-in for coil3's maxBitmapSize extras key (coil not served).
+// Stand-in for coil3's maxBitmapSize extras key (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class SizeKeys {

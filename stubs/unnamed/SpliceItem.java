@@ -2,9 +2,7 @@
 package unnamed;
 
 public final class SpliceItem {
-    public final byte kind;
 
     public SpliceItem(byte kind) {
-        this.kind = kind;
     }
 }

@@ -4,12 +4,10 @@ package unnamed;
 public final class StateTask implements Runnable {
     public final StateHandler holder;
     public final Object state;
-    public final byte kind;
 
     public StateTask(StateHandler holder, Object state, byte kind) {
         this.holder = holder;
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

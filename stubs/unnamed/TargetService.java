@@ -1,4 +1,4 @@
-// Stand-in for the coil3 type a fetcher factory serves (coil3 not served).
+// Stand-in for the coil3 type a fetcher factory serves (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class TargetService {

@@ -1,12 +1,5 @@
-// Stand-in for coil3.size.Size (coil not served): a width and height in pixels.
+// Stand-in for coil3.size.Size (Coil's Android AAR needs AndroidX AARs, not served); the orphan decoder code only passes it on, so it holds nothing.
 package unnamed;
 
 public final class TargetSize {
-    public final int width;
-    public final int height;
-
-    public TargetSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
 }

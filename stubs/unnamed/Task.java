@@ -2,13 +2,8 @@
 package unnamed;
 
 public abstract class Task {
-    public final String name;
     public TaskQueue queue;
     public long nextExecuteNanos = -1;
-
-    protected Task(String name) {
-        this.name = name;
-    }
 
     public abstract long runOnce();
 }

@@ -5,16 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TaskQueue {
-    public final TaskRunner runner;
-    public final String name;
     public Task activeTask;
     public boolean cancelActiveTask;
     public boolean shutdown;
     public final List futureTasks = new ArrayList();
 
     public TaskQueue(TaskRunner runner, String name) {
-        this.runner = runner;
-        this.name = name;
     }
 
     public boolean schedule(Task task, long delayNanos, boolean recurrence) {

@@ -2,12 +2,8 @@
 package unnamed;
 
 public final class TimeoutCause extends IllegalStateException {
-    public final int stuckType;
-    public final int timeoutMs;
 
     public TimeoutCause(int stuckType, int timeoutMs) {
         super("Player stuck " + stuckType + " for " + timeoutMs + " ms");
-        this.stuckType = stuckType;
-        this.timeoutMs = timeoutMs;
     }
 }

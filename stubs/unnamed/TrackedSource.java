@@ -2,10 +2,8 @@
 package unnamed;
 
 public final class TrackedSource {
-    public final UpstreamSource upstream;
 
     public TrackedSource(UpstreamSource upstream) {
-        this.upstream = upstream;
     }
 
     public long open(DataRange dataSpec) {

@@ -1,11 +1,11 @@
-// Stand-in for library Util members under R8 names: okhttp3.internal.Util (UTC, userAgent) and media3 Util (binarySearchCeil, usToMs).
+// Stand-in for library Util members under R8 names: okhttp3.internal.Util (UTC, okHttpName, handed on to okhttp) and media3 Util (binarySearchCeil, usToMs).
 package unnamed;
 
 import java.util.TimeZone;
 
 public final class Util {
-    public static final TimeZone UTC = TimeZone.getTimeZone("GMT");
-    public static final String clientName = "okhttp";
+    public static final TimeZone UTC = okhttp3.internal.Util.UTC;
+    public static final String clientName = okhttp3.internal.Util.okHttpName;
 
     private Util() {
     }

@@ -1,10 +1,8 @@
-// Stand-in for coil3's decoder parallelism limit (coil3 not served): how many decodes may run at once.
+// Stand-in for coil3's decoder parallelism limit (Coil's Android AAR needs AndroidX AARs, not served); no decode is limited by it, so the size given is not kept.
 package unnamed;
 
 public final class WorkerPool {
-    public final int size;
 
     public WorkerPool(int size) {
-        this.size = size;
     }
 }

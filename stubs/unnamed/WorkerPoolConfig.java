@@ -1,4 +1,4 @@
-// Stand-in for coil3's default decoder parallelism (coil3 not served).
+// Stand-in for coil3's default decoder parallelism (Coil's Android AAR needs AndroidX AARs, not served).
 package unnamed;
 
 public final class WorkerPoolConfig {

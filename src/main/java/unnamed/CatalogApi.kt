@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.Request
 
 /**
  * Catálogo VOD em listas M3U. O catálogo de um grupo é o arquivo "<grupo>.m3u" (todo o catálogo:
@@ -74,8 +73,7 @@ object CatalogApi {
         fetchTitles(context, "").firstOrNull { it.name == query.name }
 
     suspend fun fetchList(context: Context, url: String): List<Entry> = withContext(Dispatchers.IO) {
-        val request = Request.Builder().url(url).build()
-        val text = HttpClientProvider.client().newCall(request).execute().use { if (it.isSuccessful) it.body?.string() else null }
+        val text = HttpClientProvider.getText(url)
         // Um filme da lista vira o item único T0E0.
         if (text == null) emptyList() else parse(text).map { e ->
             Entry(e.name, e.subtitle, e.number, e.episodes.map { if (it.season == null) it.copy(season = 0, episode = 0) else it })

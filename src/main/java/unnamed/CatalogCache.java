@@ -2,13 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -47,10 +41,10 @@ public final class CatalogCache {
 
     /** Conditional GET (If-None-Match from fileName.etag); the parsed list, or an empty one on 304 or failure. */
     public static List<ChannelEntry> download(Context context, String url, String fileName) {
-        File etag = new File(context.getFilesDir(), fileName + ".etag");
         Request.Builder request = new Request.Builder().url(url);
-        if (etag.exists()) {
-            request.header("If-None-Match", read(etag).trim());
+        String kept = Log2.readText(context, fileName + ".etag");
+        if (kept != null) {
+            request.header("If-None-Match", kept.trim());
         }
         try (Response response = HttpClientProvider.client().newCall(request.build()).execute()) {
             ResponseBody body = response.body();
@@ -59,13 +53,12 @@ public final class CatalogCache {
             }
             String text = body.string();
             List<ChannelEntry> list = ChannelLists.parse(text);
-            if (!list.isEmpty()) {
-                write(new File(context.getFilesDir(), fileName), text);
+            if (!list.isEmpty() && Log2.writeFile(context, fileName, text)) {
                 String tag = response.header("ETag");
                 if (tag != null) {
-                    write(etag, tag);
+                    Log2.writeFile(context, fileName + ".etag", tag);
                 } else {
-                    etag.delete();
+                    Log2.getFile(context, fileName + ".etag").delete();
                 }
             }
             return list;
@@ -75,15 +68,8 @@ public final class CatalogCache {
     }
 
     public static List<ChannelEntry> readCached(Context context, String fileName) {
-        File file = new File(context.getFilesDir(), fileName);
-        if (file.exists()) {
-            return ChannelLists.parse(read(file));
-        }
-        try (InputStream in = context.getAssets().open(fileName)) {
-            return ChannelLists.parse(readAll(in));
-        } catch (IOException e) {
-            return Collections.emptyList();
-        }
+        String kept = Log2.readText(context, fileName);
+        return kept != null ? ChannelLists.parse(kept) : ChannelLists.fromAsset(fileName);
     }
 
     /** What tells two lists apart: every entry's name, category and addresses. */
@@ -131,33 +117,6 @@ public final class CatalogCache {
     }
 
     public static String normalize(String name) {
-        return ChannelNames.normalize(name);
-    }
-
-    private static String read(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            return readAll(in);
-        } catch (IOException e) {
-            return "";
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static void write(File file, String text) throws IOException {
-        File part = new File(file.getPath() + ".part");
-        try (FileOutputStream out = new FileOutputStream(part)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-        if (!part.renameTo(file)) {
-            throw new IOException("não foi possível gravar " + file.getName());
-        }
+        return StringUtils.normalize(name);
     }
 }

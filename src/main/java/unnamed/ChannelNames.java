@@ -1,16 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
-import java.text.Normalizer;
 import java.util.List;
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,10 +14,9 @@ import org.json.JSONObject;
 public final class ChannelNames {
     private static final Pattern YEAR = Pattern.compile("\\s*\\((\\d{4})\\)\\s*$");
 
-    /** Lower case without accents; every run of other characters than letters and digits becomes one space. */
+    /** The normal form names are compared in: StringUtils.normalize. */
     public static String normalize(String name) {
-        String plain = Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
-        return plain.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+        return StringUtils.normalize(name);
     }
 
     /** The id of the first TMDB search result for the title (a trailing "(year)" narrows the search); null if none. */
@@ -38,16 +31,13 @@ public final class ChannelNames {
         if (hasYear) {
             url.addQueryParameter(series ? "first_air_date_year" : "year", year.group(1));
         }
-        try (Response response = HttpClientProvider.client().newCall(new Request.Builder().url(url.build()).build()).execute()) {
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                return null;
-            }
-            JSONArray results = new JSONObject(body.string()).optJSONArray("results");
+        String text = HttpClientProvider.getText(url.build().toString());
+        try {
+            JSONArray results = text != null ? new JSONObject(text).optJSONArray("results") : null;
             JSONObject first = results != null ? results.optJSONObject(0) : null;
             int id = first != null ? first.optInt("id") : 0;
             return id > 0 ? id : null;
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             return null;
         }
     }

@@ -255,7 +255,7 @@ class ContentLoader {
             // A null result shows the installing message.
             manager.scope.invoke(result ?: ctx.getString(R.string.update_instalando))
         } finally {
-            // running is reset even when the download throws or is cancelled, so a new download
+            // started is reset even when the download throws or is cancelled, so a new download
             // can start.
             manager.started = false
         }

@@ -3,9 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,9 +13,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /** Remote text files (busca.txt, the VOD lists …) kept under filesDir/vod, fetched from the catalogue mirror. */
 public final class CoroutineSupport {
@@ -34,28 +28,21 @@ public final class CoroutineSupport {
     }
 
     public static File cacheFile(Context context, String name) {
-        return new File(context.getFilesDir(), "vod/" + name.replace("%23", "hash"));
+        return Log2.getFile(context, cacheName(name));
+    }
+
+    private static String cacheName(String name) {
+        return "vod/" + name.replace("%23", "hash");
     }
 
     /** Downloads the file into the cache and returns its text; null when the download fails. */
     public static String fetch(Context context, String name) {
-        Request request = new Request.Builder().url(BASE + name).build();
-        try (Response response = HttpClientProvider.client().newCall(request).execute()) {
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                return null;
-            }
-            String text = body.string();
-            File target = cacheFile(context, name);
-            target.getParentFile().mkdirs();
-            File part = new File(target.getPath() + ".part");
-            try (FileOutputStream out = new FileOutputStream(part)) {
-                out.write(text.getBytes(StandardCharsets.UTF_8));
-            }
-            return part.renameTo(target) ? text : null;
-        } catch (IOException e) {
+        String text = HttpClientProvider.getText(BASE + name);
+        if (text == null) {
             return null;
         }
+        cacheFile(context, name).getParentFile().mkdirs();
+        return Log2.writeFile(context, cacheName(name), text) ? text : null;
     }
 
     public static void execute(Context context, String name) {

@@ -106,7 +106,7 @@ object VodRepository {
     suspend fun fetchStream(streamId: Any, isSeries: Boolean, episode: Int?): Stream? = withContext(Dispatchers.IO) {
         val caminho = (if (isSeries) "series/" else "streams/") + URLEncoder.encode(streamId.toString(), "UTF-8") +
             (episode?.let { "-$it" } ?: "") + ".txt"
-        baixarTexto(SERVIDOR_LISTAS + "mirror/" + caminho)?.lines()?.map { it.trim() }
+        HttpClientProvider.getText(SERVIDOR_LISTAS + "mirror/" + caminho)?.lines()?.map { it.trim() }
             ?.firstOrNull { it.startsWith("http") }?.let { Stream(it) }
     }
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,10 +11,6 @@ import com.gartatec.tv.RadiosActivity
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import okhttp3.Request
 
 /** Host of the lists that have no address in the code: radios, schedule pages, genres, streams. */
 internal const val SERVIDOR_LISTAS = "https://catalog-host.example/"
@@ -72,29 +67,17 @@ class BindAdapter<T>(private val criar: (ViewGroup) -> View, private val ligar: 
 
 fun inflar(layout: Int): (ViewGroup) -> View = { LayoutInflater.from(it.context).inflate(layout, it, false) }
 
-/** GET through the shared client: the body of a 2xx answer, else null. */
-internal fun baixar(url: String): ByteArray? = try {
-    HttpClientProvider.client().newCall(Request.Builder().url(url).build()).execute()
-        .use { if (it.isSuccessful) it.body?.bytes() else null }
-} catch (e: IOException) {
-    null
-}
-
-internal fun baixarTexto(url: String): String? = baixar(url)?.toString(Charsets.UTF_8)
-
-internal fun carregarImagem(view: ImageView, url: String?) {
+/** Shows the picture at [url] in [view] through the image loader (none for a blank [url]). */
+fun carregarImagem(view: ImageView, url: String?) {
     view.setImageDrawable(null)
-    view.tag = url
+    view.tag = null
     if (url.isNullOrBlank()) return
-    ActivityScopes.scopeOf(view.context as Activity).launch {
-        val bitmap = withContext(Dispatchers.IO) { baixar(url)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } }
-        if (view.tag == url) view.setImageBitmap(bitmap)
-    }
+    vl1.a(view.context).a(sa(view.context).apply { d = url; xi0.c(this, view) }.a())
 }
 
 /** Genres of one schedule alias for the window, from lines "startMillis|endMillis|genre". */
 internal fun fetchGenres(alias: String, startMillis: Long, endMillis: Long): Pair<String, List<String>> {
-    val linhas = baixarTexto(SERVIDOR_LISTAS + "generos/" + alias + ".txt")?.lines() ?: emptyList()
+    val linhas = HttpClientProvider.getText(SERVIDOR_LISTAS + "generos/" + alias + ".txt")?.lines() ?: emptyList()
     return alias to linhas.mapNotNull { linha ->
         val campos = linha.split('|').map { it.trim() }
         val inicio = campos.getOrNull(0)?.toLongOrNull() ?: return@mapNotNull null
@@ -120,7 +103,7 @@ class RadiosLoader(private val activity: RadiosActivity) : suspend (CoroutineSco
 /** Downloads the radio list and caches it; null when the download fails. */
 class RadiosRefresher(private val activity: RadiosActivity) : suspend (CoroutineScope) -> List<NamedLink>? {
     override suspend fun invoke(scope: CoroutineScope): List<NamedLink>? {
-        val texto = baixarTexto(SERVIDOR_LISTAS + "mirror/radios.txt") ?: return null
+        val texto = HttpClientProvider.getText(SERVIDOR_LISTAS + "mirror/radios.txt") ?: return null
         runCatching { File(activity.filesDir, "radios.txt").writeText(texto) }
         return lerRadios(texto)
     }

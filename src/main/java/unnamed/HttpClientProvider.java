@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
@@ -9,6 +10,8 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * The app's one shared HTTP client (also reached as ClientProvider.shared(), NetClients.shared(),
@@ -41,6 +44,16 @@ public final class HttpClientProvider {
 
     public static OkHttpClient client() {
         return shared().okHttp;
+    }
+
+    /** GET through the shared client: the body of a 2xx answer as text; null on any other answer, a failure or a bad URL. */
+    public static String getText(String url) {
+        try (Response response = client().newCall(new Request.Builder().url(url).build()).execute()) {
+            ResponseBody body = response.body();
+            return response.isSuccessful() && body != null ? body.string() : null;
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** The base from "gartatec.servidor", or null when unset. */

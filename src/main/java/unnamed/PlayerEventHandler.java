@@ -781,7 +781,7 @@ public final class PlayerEventHandler implements d81 {
                 return;
             default: {
                 ComponentHolder owner = (ComponentHolder) this.target;
-                // For the default kind, all four of g, h, i and j are called on every O event.
+                // For the default kind, all four of reader, scheduler, sink and dispatcher are called on every O event.
                 owner.reader.a();
                 owner.scheduler.a();
                 owner.sink.maybeUpdatePosition();

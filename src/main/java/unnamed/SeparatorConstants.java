@@ -7,7 +7,7 @@ public abstract class SeparatorConstants {
     public static final ByteString SEPARATOR;
 
     static {
-        // reading the field makes sure Pattern2 is initialized first
+        // reading the field makes sure ByteString is initialized first
         ByteString initialized = ByteString.EMPTY;
         // Shared pattern built from a single dot, created once when the class loads.
         SEPARATOR = ByteString.encodeUtf8(".");

@@ -11,7 +11,6 @@ import com.gartatec.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.Request
 import org.json.JSONObject
 
 /** Ficha de um filme ou série (TMDB). */
@@ -42,11 +41,7 @@ object PlayerSource {
     val cache: MutableMap<String, PlayerResult> = HashMap()
 
     suspend fun getJson(url: String): JSONObject? = withContext(Dispatchers.IO) {
-        runCatching {
-            HttpClientProvider.client().newCall(Request.Builder().url(url).build()).execute().use {
-                if (it.isSuccessful) it.body?.string()?.let(::JSONObject) else null
-            }
-        }.getOrNull()
+        HttpClientProvider.getText(url)?.let { runCatching { JSONObject(it) }.getOrNull() }
     }
 
     /** tmdbId null: procura o id pelo nome. */
@@ -83,11 +78,7 @@ class CoverRow(view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolde
 
     fun bind(caption: String, url: String?, onClick: () -> Unit) {
         text.text = caption
-        image.setImageDrawable(null)
-        image.tag = null
-        if (url != null) {
-            vl1.a(image.context).a(sa(image.context).apply { d = url; xi0.c(this, image) }.a())
-        }
+        carregarImagem(image, url)
         itemView.setOnClickListener { onClick() }
     }
 }

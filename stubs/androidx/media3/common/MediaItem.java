@@ -17,10 +17,6 @@ public final class MediaItem {
         return new Builder().setUri(uri).build();
     }
 
-    public static MediaItem fromUri(Uri uri) {
-        return new Builder().setUri(uri).build();
-    }
-
     public static final class LocalConfiguration {
         public final Uri uri;
         public final List<SubtitleConfiguration> subtitleConfigurations;

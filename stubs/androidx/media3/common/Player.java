@@ -1,8 +1,6 @@
 // Stand-in for androidx.media3.common.Player (media3 not served): the calls and Listener callbacks the app uses.
 package androidx.media3.common;
 
-import android.os.Looper;
-
 public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
@@ -70,11 +68,5 @@ public interface Player {
 
     void setTrackSelectionParameters(TrackSelectionParameters parameters);
 
-    PlaybackParameters getPlaybackParameters();
-
-    void setPlaybackParameters(PlaybackParameters playbackParameters);
-
     void setPlaybackSpeed(float speed);
-
-    Looper getApplicationLooper();
 }

@@ -2,13 +2,11 @@
 package androidx.media3.common;
 
 public final class TrackGroup {
-    public final String id;
     public final int length;
     public final int type;
     private final Format[] formats;
 
     public TrackGroup(String id, Format... formats) {
-        this.id = id;
         this.formats = formats;
         this.length = formats.length;
         this.type = MimeTypes.getTrackType(formats[0].sampleMimeType);

@@ -431,14 +431,6 @@ public class RecyclerView extends ViewGroup {
             return holder == null ? null : holder.itemView;
         }
 
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) mRecyclerView.jumpTo(position, NO_OFFSET);
-        }
-
-        public int getItemCount() {
-            return mRecyclerView == null || mRecyclerView.mAdapter == null ? 0 : mRecyclerView.mAdapter.getItemCount();
-        }
-
         public static int getChildMeasureSpec(int parentSize, int parentMode, int padding, int childDimension, boolean canScroll) {
             int size = Math.max(0, parentSize - padding);
             if (childDimension >= 0) return MeasureSpec.makeMeasureSpec(childDimension, MeasureSpec.EXACTLY);

@@ -65,7 +65,7 @@ public final class AjustesActivity extends BaseTvActivity {
     /** Sub-menu on-screen: mesmo painel do player, com a opção atual marcada. */
     public final void menu(String titulo, List<?> opcoes, Object atual,
                            Function1 rotulo, Function1 aplicar) {
-        // Capacity is preset to the number of options, one MenuOption per option and in the same
+        // Capacity is preset to the number of options, one MenuItem per option and in the same
         // order.
         List<MenuItem> itens = new ArrayList<>(CollectionsKt2.sizeOf(opcoes));
         for (Object v : opcoes) {

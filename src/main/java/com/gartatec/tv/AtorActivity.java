@@ -13,9 +13,7 @@ import unnamed.ActorLoader;
 import unnamed.BaseActivity;
 import unnamed.CastMember;
 import unnamed.ContentLoader;
-import unnamed.sa;
-import unnamed.vl1;
-import unnamed.xi0;
+import unnamed.EventosSupportKt;
 
 /** Página de uma pessoa do elenco: foto, nome, função, anos, local de nascimento e biografia. */
 public final class AtorActivity extends BaseActivity {
@@ -40,9 +38,6 @@ public final class AtorActivity extends BaseActivity {
     }
 
     public void loadPhoto(String url) {
-        sa builder = new sa(this);
-        builder.d = url;
-        xi0.c(builder, (ImageView) findViewById(R.id.atorFoto));
-        vl1.a(this).a(builder.a());
+        EventosSupportKt.carregarImagem((ImageView) findViewById(R.id.atorFoto), url);
     }
 }

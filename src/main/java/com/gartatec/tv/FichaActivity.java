@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import kotlinx.coroutines.future.FutureKt;
 import unnamed.BaseActivity;
 import unnamed.CastMember;
 import unnamed.ContentLoader;
+import unnamed.EventosSupportKt;
 import unnamed.MediaItem;
 import unnamed.PlayerMenus;
 import unnamed.PlayerRequest;
@@ -36,9 +36,6 @@ import unnamed.PosterAdapter;
 import unnamed.ProgramItem;
 import unnamed.SimilarAdapter;
 import unnamed.TrackInfo;
-import unnamed.sa;
-import unnamed.vl1;
-import unnamed.xi0;
 
 /**
  * Ficha de um filme ou série: fundo, capa, nota, ano, temporadas, sinopse, elenco (abre AtorActivity),
@@ -118,8 +115,8 @@ public final class FichaActivity extends BaseActivity {
         ((TextView) findViewById(R.id.fichaSinopse)).setText(r.getOverview());
         ((TextView) findViewById(R.id.fichaEquipe)).setText(r.getDirector().isEmpty() ? ""
                 : getString(R.string.vod_ficha_direcao, r.getDirector()));
-        image(findViewById(R.id.fichaCapa), r.getPosterUrl());
-        image(findViewById(R.id.fichaFundo), r.getBackdropUrl());
+        EventosSupportKt.carregarImagem(findViewById(R.id.fichaCapa), r.getPosterUrl());
+        EventosSupportKt.carregarImagem(findViewById(R.id.fichaFundo), r.getBackdropUrl());
         LinearLayout elenco = findViewById(R.id.fichaElenco);
         elenco.removeAllViews();
         for (CastMember member : r.getCast()) {
@@ -148,12 +145,4 @@ public final class FichaActivity extends BaseActivity {
         PlayerActivity.open(this, request.at(episode));
     }
 
-    void image(ImageView view, String url) {
-        if (url != null) {
-            sa builder = new sa(this);
-            builder.d = url;
-            xi0.c(builder, view);
-            vl1.a(this).a(builder.a());
-        }
-    }
 }

@@ -20,12 +20,12 @@ import unnamed.BindAdapter
 import unnamed.CatalogCache
 import unnamed.FocusChangeHandler
 import unnamed.GradeEntry
+import unnamed.HttpClientProvider
 import unnamed.ProgramEvent
 import unnamed.SERVIDOR_LISTAS
 import unnamed.ScheduleParser
 import unnamed.StringUtils
 import unnamed.ViewTags
-import unnamed.baixarTexto
 import unnamed.groupedFetch
 import unnamed.inflar
 
@@ -98,7 +98,7 @@ class GradeActivity : BaseActivity() {
         busca = ActivityScopes.scopeOf(this).launch {
             delay(300L)
             val lista = if (slug == null) emptyList() else withContext(Dispatchers.IO) {
-                baixarTexto(SERVIDOR_LISTAS + "programacao/" + slug)?.let { ScheduleParser.parseSchedule(it).map { p -> p as ProgramEvent } }
+                HttpClientProvider.getText(SERVIDOR_LISTAS + "programacao/" + slug)?.let { ScheduleParser.parseSchedule(it).map { p -> p as ProgramEvent } }
             }.orEmpty()
             val agora = System.currentTimeMillis()
             programas.submitList(lista.filter { it.end > agora })

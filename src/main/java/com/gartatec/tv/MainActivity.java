@@ -46,7 +46,6 @@ import unnamed.ScreenSync;
 import unnamed.ScreenSyncHost;
 import unnamed.SecondScreenPlayer;
 import unnamed.ParsedSubtitle;
-import unnamed.StreamSource;
 import unnamed.TaskRunnable;
 import unnamed.UpdateCheckTaskKt;
 import unnamed.ViewsProvider;
@@ -479,15 +478,6 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
         }
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             setMenuVisible(!menuOpen, true);
-            return true;
-        }
-        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY
-                || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            setPaused(keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ? !pausedByUser : keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE);
-            return true;
-        }
-        if (keyCode == KeyEvent.KEYCODE_PROG_BLUE) {
-            setMultiView(secondScreen == null);
             return true;
         }
         if (menuOpen || listOpen) {

@@ -39,8 +39,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.future.FutureKt;
-import okhttp3.Request;
-import okhttp3.Response;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
 import unnamed.ContentLoader;
@@ -427,15 +425,14 @@ public final class PlayerActivity extends BaseActivity {
         }
         File file = new File(getCacheDir(), track.url.toLowerCase(Locale.ROOT).contains(".vtt") ? "legenda.vtt" : "legenda.srt");
         new Thread(() -> {
-            boolean ok;
-            try (Response response = HttpClientProvider.client().newCall(new Request.Builder().url(track.url).build()).execute();
-                 FileOutputStream out = new FileOutputStream(file)) {
-                ok = response.isSuccessful() && response.body() != null;
-                if (ok) {
-                    out.write(shiftTimes(response.body().string(), offset).getBytes(StandardCharsets.UTF_8));
+            String text = HttpClientProvider.getText(track.url);
+            boolean ok = false;
+            if (text != null) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(shiftTimes(text, offset).getBytes(StandardCharsets.UTF_8));
+                    ok = true;
+                } catch (Exception ignored) {
                 }
-            } catch (Exception e) {
-                ok = false;
             }
             boolean loaded = ok;
             handler.post(() -> {

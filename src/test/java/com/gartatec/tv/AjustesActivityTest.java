@@ -1,5 +1,8 @@
 package com.gartatec.tv;
 
+import static com.gartatec.tv.TestServer.find;
+import static com.gartatec.tv.TestServer.idle;
+import static com.gartatec.tv.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +42,7 @@ public class AjustesActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the settings holder is static: point it at this test's application
-        AppPrefs.prefs = app.getSharedPreferences("ajustes", 0);
+        TestServer.prefs();
         CatalogCache.lastRefresh = 0;
     }
 
@@ -65,10 +67,10 @@ public class AjustesActivityTest {
                 "Economia de dados: Desligado", "Upscaling: 4K", "Geral", "Abrir em: Rádios",
                 "Desligar automaticamente: Desligado", "GartaTec Connect: Desligado", "Sistema",
                 "Verificar atualização: v1.0.3", "Recarregar listas: ", "Telemetria anônima: Ligado"), linhas(a));
-        assertEquals("GartaTec TV 1.0.3 · ID —", texto(a, R.id.ajustesSobre));
+        assertEquals("GartaTec TV 1.0.3 · ID —", text(a, R.id.ajustesSobre));
 
         app.getSharedPreferences("telemetria", 0).edit().putString("id", "abcdef0123-45").apply();
-        assertEquals("GartaTec TV 1.0.3 · ID ABCDEF01", texto(abrir(), R.id.ajustesSobre));
+        assertEquals("GartaTec TV 1.0.3 · ID ABCDEF01", text(abrir(), R.id.ajustesSobre));
     }
 
     @Test
@@ -140,14 +142,6 @@ public class AjustesActivityTest {
         assertEquals(EventosActivity.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Each row of the list as "title" (header) or "title: value". */
     private static List<String> linhas(AjustesActivity a) {
         idle();
@@ -162,31 +156,15 @@ public class AjustesActivityTest {
     }
 
     private static View linha(AjustesActivity a, String titulo) {
-        return (View) achar(a.lista, titulo).getParent();
+        return (View) find(a.lista, titulo).getParent();
     }
 
     /** Picks an option in the side panel the menu just opened. */
     private static void escolher(String opcao) {
         idle();
-        View v = achar(ShadowDialog.getLatestDialog().getWindow().getDecorView(), opcao);
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), opcao);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         idle();
-    }
-
-    /** The shown TextView with exactly this text under root. */
-    static TextView achar(View root, String text) {
-        TextView found = procurar(root, text);
-        if (found == null) throw new AssertionError("no view shows " + text);
-        return found;
-    }
-
-    private static TextView procurar(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = procurar(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

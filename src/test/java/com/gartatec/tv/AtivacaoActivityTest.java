@@ -13,6 +13,7 @@ import android.view.View;
 import java.io.File;
 import java.net.ServerSocket;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.Servidor;
-import unnamed.AppPrefs;
 import unnamed.Log2;
 
 /** Issue 5: activation with a code, and the stored licence's rules (the licence server stand-in always refuses). */
@@ -28,12 +28,17 @@ import unnamed.Log2;
 public class AtivacaoActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final File licenca = new File(app.getFilesDir(), "licenca.json");
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
     @Before
     public void setUp() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-teste");
-        AppPrefs.prefs = app.getSharedPreferences("ajustes", 0);
-        AppPrefs.prefs.edit().putBoolean("connect", false).commit();
+        TestServer.prefs().edit().putBoolean("connect", false).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(before); // a start-up installs the crash handler
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.gartatec.tv;
 
-import static com.gartatec.tv.AjustesActivityTest.idle;
+import static com.gartatec.tv.TestServer.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +31,7 @@ public class BuscaActivityTest {
 
     @Before
     public void setUp() {
-        AppPrefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ajustes", 0);
+        TestServer.prefs();
         ChannelStore.searchCache = null;
         TestServer.keyMode();
     }

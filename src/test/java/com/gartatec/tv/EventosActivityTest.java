@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import org.junit.After;
@@ -49,8 +47,8 @@ public class EventosActivityTest {
             TestServer.keyMode();
             EventosActivity a = Robolectric.buildActivity(EventosActivity.class).setup().get();
             TestServer.waitFor(() -> a.loaded && a.getWindow().getDecorView().findFocus() != null);
-            assertEquals(List.of("Ao vivo", "Flamengo x Palmeiras", "Hoje", "Santos x Bahia"), titulos(a.filas, new ArrayList<>()));
-            assertEquals("2 eventos, 1 ao vivo", ((TextView) a.findViewById(R.id.destaqueTexto)).getText().toString());
+            assertEquals(List.of("Ao vivo", "Flamengo x Palmeiras", "Hoje", "Santos x Bahia"), TestServer.texts(a.filas, R.id.filaTitulo, R.id.capaTitulo));
+            assertEquals("2 eventos, 1 ao vivo", TestServer.text(a, R.id.destaqueTexto));
             View foco = a.getWindow().getDecorView().findFocus();
             assertEquals("Flamengo x Palmeiras", ((TextView) foco.findViewById(R.id.capaTitulo)).getText().toString());
         }
@@ -74,14 +72,5 @@ public class EventosActivityTest {
                 + "{\"homeAway\":\"home\",\"score\":\"1\",\"team\":{\"displayName\":\"" + casa + "\"}},"
                 + "{\"homeAway\":\"away\",\"score\":\"0\",\"team\":{\"displayName\":\"" + fora + "\"}}],"
                 + "\"broadcasts\":[{\"names\":[\"Premiere/Globo\"]}]}]}";
-    }
-
-    /** Row titles and card titles in screen order. */
-    private static List<String> titulos(View v, List<String> saida) {
-        if (v.getId() == R.id.filaTitulo || v.getId() == R.id.capaTitulo) saida.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) titulos(((ViewGroup) v).getChildAt(i), saida);
-        }
-        return saida;
     }
 }

@@ -1,10 +1,10 @@
 package com.gartatec.tv;
 
+import static com.gartatec.tv.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,10 +21,6 @@ import unnamed.PlayerRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FichaActivityTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void fichaFillsDetailsCastAndSimilarTitles() throws Exception {

@@ -2,9 +2,7 @@ package com.gartatec.tv;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -50,8 +48,8 @@ public class GradeActivityTest {
         try (TestServer s = TestServer.serve("events")) {
             TestServer.keyMode();
             GradeActivity a = Robolectric.buildActivity(GradeActivity.class).setup().get();
-            TestServer.waitFor(() -> textos(a.capas, R.id.capaInfo, new ArrayList<>()).contains("Jornalismo"));
-            assertEquals(List.of("Jornalismo", "Jornalismo", "", ""), textos(a.capas, R.id.capaInfo, new ArrayList<>()));
+            TestServer.waitFor(() -> TestServer.texts(a.capas, R.id.capaInfo).contains("Jornalismo"));
+            assertEquals(List.of("Jornalismo", "Jornalismo", "", ""), TestServer.texts(a.capas, R.id.capaInfo));
             List<String> generos = new ArrayList<>();
             for (String p : Servidor.pedidos) if (p.startsWith("/generos/")) generos.add(p);
             Collections.sort(generos);
@@ -60,9 +58,9 @@ public class GradeActivityTest {
             a.capas.getChildAt(1).requestFocus();
             ViewGroup programas = a.findViewById(R.id.gradeProgramas);
             TestServer.waitFor(() -> programas.getChildCount() > 0);
-            assertEquals("Band MG (alt)", ((TextView) a.findViewById(R.id.gradeCanal)).getText().toString());
+            assertEquals("Band MG (alt)", TestServer.text(a, R.id.gradeCanal));
             assertEquals(List.of("20:00  Jornal & Cia", "21:00  Novela", "23:00  Futebol"),
-                    textos(programas, View.NO_ID, new ArrayList<>()));
+                    TestServer.texts(programas));
         }
     }
 
@@ -82,14 +80,5 @@ public class GradeActivityTest {
                 "Jornal & Cia 2099-01-01T23:00:00Z 2099-01-02T00:00:00Z Notícias",
                 "Novela 2099-01-02T00:00:00Z 2099-01-02T00:30:00Z null",
                 "Futebol 2099-01-02T02:00:00Z 2099-01-02T02:45:00Z null"), lidos);
-    }
-
-    /** Texts of the TextViews with this id (NO_ID: every TextView) in screen order. */
-    private static List<String> textos(View v, int id, List<String> saida) {
-        if (v instanceof TextView && (id == View.NO_ID || v.getId() == id)) saida.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textos(((ViewGroup) v).getChildAt(i), id, saida);
-        }
-        return saida;
     }
 }

@@ -40,6 +40,7 @@ public class MainActivityTest {
     @Before
     public void serve() throws Exception {
         server = TestServer.serve("live");
+        TestServer.prefs();
         CatalogCache.items = Collections.emptyList();
         CatalogCache.lastRefresh = 0;
     }
@@ -62,11 +63,10 @@ public class MainActivityTest {
         return start(canal);
     }
 
-    /** Runs the clock in big steps (the 12 s timeout and the back-off) while the requests answer. */
+    /** Runs the clock in 100 ms steps through the back-off (and any 12 s timeout) while the requests answer; a minute at most. */
     private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(10);
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -107,9 +107,12 @@ public class MainActivityTest {
         TestServer.waitFor(() -> ready(a));
     }
 
+    /** Its only source is missing: a pass that runs out of sources reconnects after a back-off; six more end the channel. */
     @Test
     public void channelWithoutSourceFails() throws Exception {
         MainActivity a = launchWithCatalogue("Tres").get();
+        TestServer.waitFor(() -> a.retryCount == 1);
+        assertEquals(a.getString(R.string.reconnecting), a.status.getText().toString());
         run(() -> a.status.getText().toString().equals("Tres indisponível"));
         assertEquals(View.VISIBLE, a.status.getVisibility());
         assertEquals(1, a.player.getPlaybackState());

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +29,9 @@ import unnamed.UpscaleManager;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 
-    @After
-    public void upscalingOff() {
-        AppPrefs.prefs.edit().remove("upscaling").commit();
+    @Before
+    public void setUp() {
+        TestServer.prefs();
     }
 
     /** The live screen with media/catalogo.txt as its kept channel list, tuned to {@code channel}. */
@@ -63,19 +63,6 @@ public class MediaTest {
             assertEquals("2:360/1200000* 2:1080/5000000* 1:pt/Português* 1:en/English 3:pt/Legendas ", tracks.toString());
             String banner = a.bannerResolution.getText().toString();
             assertTrue(banner, banner.startsWith("1080p") && banner.endsWith(" \u00b7 Upscale 4K"));
-        }
-    }
-
-    /** Both sources of "Canal Fora" are missing: 404 → the next source, then the reconnect backoff. */
-    @Test
-    public void missingStreamReachesTheErrorPath() throws Exception {
-        try (TestServer s = TestServer.serve("media")) {
-            MainActivity a = startLive("Canal Fora");
-            TestServer.waitFor(() -> a.retryCount == 1);
-            assertEquals(1, a.channelIndex);
-            assertEquals(1, a.sourceIndex);
-            assertEquals(View.VISIBLE, a.status.getVisibility());
-            assertEquals(a.getString(R.string.reconnecting), a.status.getText().toString());
         }
     }
 

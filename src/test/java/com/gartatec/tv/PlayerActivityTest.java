@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import unnamed.PlayerRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
+    @Before
+    public void setUp() {
+        TestServer.prefs();
+    }
+
     private static ActivityController<PlayerActivity> start(PlayerRequest request) {
         ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent().putExtra(PlayerActivity.EXTRA_PEDIDO, request)).setup();
@@ -56,7 +62,7 @@ public class PlayerActivityTest {
             ActivityController<PlayerActivity> c = start(new PlayerRequest("Serie Teste", true, "", "", "", 0, 0, 0, "", 0));
             PlayerActivity a = c.get();
             assertEquals(1, a.episode.getEpisode());
-            assertEquals("Serie Teste · T1E1", ((TextView) a.findViewById(R.id.playerTitulo)).getText().toString());
+            assertEquals("Serie Teste · T1E1", TestServer.text(a, R.id.playerTitulo));
             play(Duration.ofSeconds(10));
             c.pause();
             SharedPreferences progresso = a.getSharedPreferences("progresso", 0);
@@ -74,12 +80,10 @@ public class PlayerActivityTest {
             PlayerActivity b = start(new PlayerRequest("Serie Teste", true, "", "", "", 0, 1, 0, "", 1)).get();
             play(Duration.ofSeconds(121));
             assertEquals(View.VISIBLE, b.proximo.getVisibility());
-            assertEquals("Próximo episódio: T1E2", ((TextView) b.findViewById(R.id.proximoTexto)).getText().toString());
+            assertEquals("Próximo episódio: T1E2", TestServer.text(b, R.id.proximoTexto));
             assertEquals(1, b.episode.getEpisode());
             b.findViewById(R.id.proximoAssistir).performClick();
             TestServer.waitFor(() -> b.episode.getEpisode() == 2 && ready(b));
-        } finally {
-            AppPrefs.prefs.edit().remove("proximo").commit();
         }
     }
 

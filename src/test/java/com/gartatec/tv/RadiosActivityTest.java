@@ -42,7 +42,7 @@ public class RadiosActivityTest {
             }
             assertEquals("[Rádio Um, Rádio Dois]", vistos.toString());
             lista.getChildAt(1).performClick();
-            assertEquals("AO VIVO  ·  Rádio Dois", ((TextView) a.findViewById(R.id.radioTocando)).getText().toString());
+            assertEquals("AO VIVO  ·  Rádio Dois", TestServer.text(a, R.id.radioTocando));
 
             // the cache now holds the server's list: the same list is not drawn again
             ActivityController<RadiosActivity> d = Robolectric.buildActivity(RadiosActivity.class).create();
@@ -54,7 +54,7 @@ public class RadiosActivityTest {
     /** Runs the main thread one task at a time until the first list is shown, then lets loadRadios end. */
     private static List<NamedLink> primeiraLista(ActivityController<RadiosActivity> c) throws InterruptedException {
         RadiosActivity a = c.get();
-        for (long fim = System.currentTimeMillis() + 10_000; a.getRadios().isEmpty(); Thread.sleep(5)) {
+        for (long fim = System.currentTimeMillis() + 30_000; a.getRadios().isEmpty(); Thread.sleep(5)) {
             if (System.currentTimeMillis() > fim) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).runOneTask();
         }

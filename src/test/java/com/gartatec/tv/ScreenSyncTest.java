@@ -2,7 +2,6 @@ package com.gartatec.tv;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,8 @@ public class ScreenSyncTest {
 
     @Before
     public void setUp() {
+        TestServer.prefs();
+        ScreenSync.stop(); // a server another test left running would answer for another application
         ScreenSync.start(RuntimeEnvironment.getApplication());
     }
 
@@ -62,7 +63,7 @@ public class ScreenSyncTest {
 
     @Test
     public void pairedPhoneDrivesTheSearchScreen() throws Exception {
-        try (TestServer s = TestServer.serve("remote")) {
+        try (TestServer s = TestServer.serve("busca")) {
             // as AtivacaoActivity.abrirEscolha does: the watcher keeps GartaTecApp.currentActivity
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new LifecycleWatcher((byte) 2));
             BuscaActivity a = Robolectric.buildActivity(BuscaActivity.class).setup().get();

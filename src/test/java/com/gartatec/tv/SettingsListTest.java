@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import unnamed.AppPrefs;
 
 /** Issue 4: the RecyclerView of the settings screen creates, binds and lays out its rows, and D-pad down walks them. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +23,7 @@ public class SettingsListTest {
 
     @Test
     public void settingsRowsAreLaidOutAndReachableWithDpadDown() {
-        AppPrefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ajustes", 0);
+        TestServer.prefs();
         TestServer.keyMode();
         AjustesActivity a = Robolectric.buildActivity(AjustesActivity.class).setup().get();
         RecyclerView lista = a.lista;

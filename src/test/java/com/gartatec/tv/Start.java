@@ -42,7 +42,11 @@ public class Start {
         }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("segundos", 3)));
+        // the screen's own threads (downloads, the player) run in real time: the main looper follows the clock
+        for (long end = System.currentTimeMillis() + 1000 * Long.getLong("segundos", 3); System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + cls.getSimpleName());

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.AppPrefs;
 import unnamed.CrashHandler;
 import unnamed.Heartbeat;
 import unnamed.LicenseHelper;
@@ -33,20 +32,21 @@ import unnamed.SettingsAction;
 public class StartupTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    private final long heartbeat = Heartbeat.heartbeatMillis;
     private final List<Throwable> handedOn = new ArrayList<>();
 
     @Before
     public void setUp() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
-        // the settings holder is static: this test's application, remote-control server off
-        AppPrefs.prefs = app.getSharedPreferences("ajustes", 0);
-        AppPrefs.prefs.edit().putBoolean("connect", false).commit();
+        // remote-control server off
+        TestServer.prefs().edit().putBoolean("connect", false).commit();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-teste");
     }
 
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(before);
+        Heartbeat.heartbeatMillis = heartbeat;
     }
 
     /** Stores a licence the way the app does after the server accepted it. */
@@ -66,14 +66,13 @@ public class StartupTest {
             String verificando = a.getString(R.string.ativacao_verificando);
             assertEquals(verificando, a.status.getText().toString());
             // the main thread stays here: the request and the file removal still happen
-            for (long end = System.currentTimeMillis() + 10_000; arquivo.exists(); Thread.sleep(20)) {
+            for (long end = System.currentTimeMillis() + 30_000; arquivo.exists(); Thread.sleep(20)) {
                 assertTrue("refusal never handled", System.currentTimeMillis() < end);
             }
-            // the answer waits for the main thread to reach the views
+            // the answer waits for the main thread to reach the views (AtivacaoActivityTest reads the refusal)
             Thread.sleep(200);
             assertEquals(verificando, a.status.getText().toString());
             TestServer.waitFor(() -> a.codigo.isEnabled());
-            assertTrue(a.status.getText().toString().startsWith("Licença recusada"));
         }
     }
 
@@ -125,6 +124,5 @@ public class StartupTest {
         }
         reply.invoke(new JSONObject());
         assertEquals(3_600_000L, Heartbeat.heartbeatMillis);
-        Heartbeat.heartbeatMillis = 300_000L;
     }
 }

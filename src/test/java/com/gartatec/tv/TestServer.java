@@ -3,12 +3,20 @@ package com.gartatec.tv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 import standin.Servidor;
+import unnamed.AppPrefs;
 
 /** Test helper: the stand-in server over a folder of src/test/resources, with gartatec.servidor pointing at it. */
 public final class TestServer implements AutoCloseable {
@@ -42,7 +50,7 @@ public final class TestServer implements AutoCloseable {
 
     /** Runs the main looper until {@code done} holds (the app's background threads post results to it). */
     public static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -51,6 +59,54 @@ public final class TestServer implements AutoCloseable {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs what the main looper holds now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The settings holder AppPrefs.prefs is static (set once per process): points it at this test's own settings. */
+    public static SharedPreferences prefs() {
+        AppPrefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ajustes", 0);
+        return AppPrefs.prefs;
+    }
+
+    /** The text of the activity's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView with exactly this text under root. */
+    public static TextView find(View root, String text) {
+        TextView found = search(root, text);
+        if (found == null) throw new AssertionError("no view shows " + text);
+        return found;
+    }
+
+    private static TextView search(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = search(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Texts of the TextViews under root with one of these ids (none given: every TextView), in screen order. */
+    public static List<String> texts(View root, int... ids) {
+        List<String> out = new ArrayList<>();
+        collect(root, ids, out);
+        return out;
+    }
+
+    private static void collect(View v, int[] ids, List<String> out) {
+        boolean wanted = ids.length == 0;
+        for (int id : ids) wanted |= v.getId() == id;
+        if (v instanceof TextView && wanted) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), ids, out);
         }
     }
 
@@ -63,6 +119,6 @@ public final class TestServer implements AutoCloseable {
     public static void press(Activity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.Servidor;
-import unnamed.AppPrefs;
 import unnamed.CatalogCache;
 import unnamed.ChannelEntry;
 import unnamed.ChannelItem;
@@ -42,7 +37,7 @@ public class UpdateCheckTest {
 
     @Before
     public void setUp() {
-        AppPrefs.prefs = app.getSharedPreferences("ajustes", 0);
+        TestServer.prefs();
         CatalogCache.items = new ArrayList<>();
         CatalogCache.lastRefresh = 0;
         ChannelStore.searchCache = null;
@@ -110,19 +105,8 @@ public class UpdateCheckTest {
     /** Opens the settings and picks "Verificar atualização", as the user does. */
     private static void verificar() {
         AjustesActivity a = Robolectric.buildActivity(AjustesActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        achar(a.lista, a.getString(R.string.ajustes_atualizar)).performClick();
-    }
-
-    /** The row that shows this title. */
-    private static View achar(View v, String titulo) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View filho = ((ViewGroup) v).getChildAt(i);
-            if (filho instanceof TextView && titulo.contentEquals(((TextView) filho).getText())) return v;
-            View achado = achar(filho, titulo);
-            if (achado != null) return achado;
-        }
-        return null;
+        TestServer.idle();
+        ((View) TestServer.find(a.lista, a.getString(R.string.ajustes_atualizar)).getParent()).performClick();
     }
 
     private List<String> busca() throws Exception {
