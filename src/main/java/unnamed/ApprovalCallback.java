@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Dialog;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -7,6 +9,8 @@ import java.util.concurrent.TimeUnit;
 public final class ApprovalCallback {
     private final CountDownLatch done = new CountDownLatch(1);
     private volatile Boolean result;
+    /** The pairing dialog asking for this answer, if one is shown. */
+    public volatile Dialog dialog;
 
     public boolean complete(Boolean value) {
         if (done.getCount() == 0) {

@@ -110,13 +110,18 @@ public final class ConnectSession {
         ScreenSync.mainHandler.post(new TaskRunnable(ScreenSync.DISPATCH, new Payload(type, json, this), (byte) 29));
     }
 
-    /** Asks on the TV (kind 8) and waits up to 60 s; no answer counts as a refusal. */
+    /** Asks on the TV (kind 8) and waits up to 60 s; no answer counts as a refusal and takes the dialog down. */
     private void pair(JSONObject hello) {
         String name = hello.optString("name", "Celular");
         String id = hello.optString("id", name);
         ApprovalCallback callback = new ApprovalCallback();
         ScreenSync.mainHandler.post(new TaskRunnable(name, callback, (byte) 8));
         if (!callback.await(60000L)) {
+            ScreenSync.mainHandler.post(() -> {
+                if (callback.dialog != null) {
+                    callback.dialog.dismiss();
+                }
+            });
             new TaskRunnable(this, "{\"t\":\"denied\"}", (byte) 9).run();
             close();
             return;

@@ -34,7 +34,6 @@ class EventosHighlightView(context: Context, attrs: AttributeSet?) : FrameLayout
     private lateinit var texto: TextView
     private lateinit var poster: ImageView
     private var card: CardItem? = null
-    private val jobs = ArrayList<Job>()
     private var previewJob: Job? = null
 
     override fun onFinishInflate() {
@@ -57,19 +56,13 @@ class EventosHighlightView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun setPoster(url: String?) = carregarImagem(poster, url)
 
-    /** Focus moved to [card]: its lines at once, then details and, after 5 s, the preview of [request]. */
-    fun show(card: CardItem, request: PlayerRequest?) {
+    /** Focus moved to [card]: its lines at once and, after 5 s, the preview of [url] (none without). */
+    fun show(card: CardItem, url: String?) {
         this.card = card
-        jobs.forEach { it.cancel() }
-        jobs.clear()
-        loadPreview(null)
+        loadPreview(url)
         metaText.text = listOfNotNull(card.title, card.info).joinToString("  \u00b7  ")
         descriptionText.text = card.hint
         setPoster(card.imageUrls?.firstOrNull { it != null })
-        if (request == null) return
-        val scope = ActivityScopes.scopeOf(activity)
-        jobs += scope.launch { loadPoster(request, this@EventosHighlightView) }
-        jobs += scope.launch { fetchAndShow(request) }
     }
 
     /** Stops the running preview; a non-null [url] starts the preview of the current card. */

@@ -3,9 +3,13 @@ package unnamed;
 import android.content.Intent;
 
 import com.gartatec.tv.BuscaActivity;
+import com.gartatec.tv.FichaActivity;
 import com.gartatec.tv.MainActivity;
 
-/** Clique num resultado da busca (kind 0): guarda o termo no histórico e abre o canal na TV ao vivo. */
+/**
+ * Clique num resultado da busca (kind 0): guarda o termo no histórico; um canal do catálogo ao vivo abre na
+ * TV ao vivo, qualquer outro resultado (filme ou série, pela marca "s") abre a sua ficha.
+ */
 public final class ItemClickListener implements Runnable {
     public final BuscaActivity activity;
     public final VodItem item;
@@ -20,6 +24,13 @@ public final class ItemClickListener implements Runnable {
     @Override
     public void run() {
         activity.saveHistory();
-        activity.startActivity(new Intent(activity, MainActivity.class).putExtra("com.gartatec.tv.CANAL", item.name));
+        CatalogCache.load(activity);
+        for (ChannelEntry entry : CatalogCache.items) {
+            if (entry.name.equalsIgnoreCase(item.name.trim())) {
+                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("com.gartatec.tv.CANAL", item.name));
+                return;
+            }
+        }
+        FichaActivity.open(activity, new PlayerRequest(item.name, item.favorite, "", "", "", 0, 0, 0, "", 0), 0);
     }
 }

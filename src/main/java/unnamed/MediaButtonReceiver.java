@@ -16,9 +16,9 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
     public final byte type;
     public final Object target;
 
-    /** As declared in the manifest: a media key goes to the playing screen's session (type 3). */
+    /** As declared in the manifest: a media key goes to the session current when it arrives (type 3). */
     public MediaButtonReceiver() {
-        this(MediaSessionHost.current, (byte) 3);
+        this(null, (byte) 3);
     }
 
     public MediaButtonReceiver(Object target, byte type) {
@@ -48,11 +48,11 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                     }
                     return;
                 case 3:
-                    // Other actions, and intents without a key event, are ignored.
+                    // Other actions, intents without a key event, and keys with no session are ignored.
                     if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
                         KeyEvent keyEvent = CompatUtils.getMediaButtonEvent(intent);
-                        if (keyEvent != null) {
-                            MediaSessionHost pl = (MediaSessionHost) target;
+                        MediaSessionHost pl = (MediaSessionHost) (target != null ? target : MediaSessionHost.current);
+                        if (keyEvent != null && pl != null) {
                             SessionHandler handler = (SessionHandler) pl.session.handler;
                             ControllerHolder mediaSession = (ControllerHolder) handler.controllerHolder;
                             // The key event goes to the session controller, which dispatches it.

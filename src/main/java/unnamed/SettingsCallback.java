@@ -52,7 +52,7 @@ public final class SettingsCallback implements Function0<Object> {
                 if (!prefs.getBoolean("connect", true)) {
                     return a.rotuloLigado(false);
                 }
-                String ip = enderecoLocal();
+                String ip = ScreenSync.active ? enderecoLocal() : null;
                 return ip == null ? a.rotuloLigado(true) : a.getString(R.string.ajustes_connect_ligado, ip);
             case 4: {
                 boolean ligar = !prefs.getBoolean("connect", true);

@@ -331,6 +331,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.connect_aprovar_titulo).setMessage(activity.getString(R.string.connect_aprovar_msg, clientName)).setPositiveButton(R.string.connect_permitir, new ApprovalButtonListener(callback, (byte) 0)).setNegativeButton(R.string.connect_recusar, new ApprovalButtonListener(callback, (byte) 1)).setOnCancelListener(new ApprovalCancelListener(callback, (byte) 0)).create();
                         dialog.show();
+                        callback.dialog = dialog;
                         View button = dialog.getButton(-1);
                         if (button != null) {
                             button.requestFocus();

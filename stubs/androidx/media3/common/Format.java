@@ -1,5 +1,7 @@
-// Stand-in for androidx.media3.common.Format (media3 not served): the fields the app reads, and its Builder.
+// Stand-in for androidx.media3.common.Format (media3 not served): the fields the app reads, and its Builder; equal by value.
 package androidx.media3.common;
+
+import java.util.Objects;
 
 public final class Format {
     public final String id;
@@ -22,6 +24,22 @@ public final class Format {
         height = b.height;
         channelCount = b.channelCount;
         selectionFlags = b.selectionFlags;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Format)) {
+            return false;
+        }
+        Format f = (Format) other;
+        return Objects.equals(id, f.id) && Objects.equals(label, f.label) && Objects.equals(language, f.language)
+                && Objects.equals(sampleMimeType, f.sampleMimeType) && bitrate == f.bitrate && width == f.width
+                && height == f.height && channelCount == f.channelCount && selectionFlags == f.selectionFlags;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, label, language, sampleMimeType, bitrate, width, height, channelCount, selectionFlags);
     }
 
     public static final class Builder {

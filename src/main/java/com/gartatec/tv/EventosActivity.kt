@@ -23,6 +23,7 @@ import org.json.JSONObject
 import unnamed.BaseActivity
 import unnamed.BindAdapter
 import unnamed.CardItem
+import unnamed.CatalogCache
 import unnamed.EventoItem
 import unnamed.EventosHighlightView
 import unnamed.FirstCoverProvider
@@ -30,7 +31,6 @@ import unnamed.LicenseTaskCoroutine
 import unnamed.NetClient
 import unnamed.Liga
 import unnamed.PatternHolder
-import unnamed.PlayerRequest
 import unnamed.ProviderFactory
 import unnamed.SectionItem
 import unnamed.ViewTags
@@ -75,7 +75,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
             capa.findViewById<TextView>(R.id.capaInfo)!!.text = card.info
             carregarImagem(capa.findViewById<ImageView>(R.id.capaImagem)!!, card.imageUrls?.firstOrNull { it != null })
             capa.setOnClickListener { card.action.run() }
-            capa.setOnFocusChangeListener { _, foco -> if (foco) destaque.show(card, pedidoDe(card)) }
+            capa.setOnFocusChangeListener { _, foco -> if (foco) destaque.show(card, fonteDe(card)) }
         }.also {
             capas.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             capas.adapter = it
@@ -83,11 +83,11 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
         adapter.submitList(secao.cards)
     }
 
-    /** The channel of the event shown by [card], as a request for its preview. */
-    private fun pedidoDe(card: CardItem): PlayerRequest? {
+    /** The first source of the channel of the event shown by [card] in the live catalogue, for its preview. */
+    private fun fonteDe(card: CardItem): String? {
         val evento = ultimos.firstOrNull { "${it.homeTeam} x ${it.awayTeam}" == card.title } ?: return null
-        if (evento.channel.isBlank()) return null
-        return PlayerRequest(evento.channel, false, streamId = evento.channel)
+        CatalogCache.load(this)
+        return CatalogCache.items.firstOrNull { it.name.equals(evento.channel, true) }?.sources?.firstOrNull()?.url
     }
 
     override fun onPreviewReady(card: CardItem) = destaque.setPoster(null)

@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -24,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,6 +52,8 @@ import unnamed.SecondScreenPlayer;
 import unnamed.ParsedSubtitle;
 import unnamed.TaskRunnable;
 import unnamed.UpdateCheckTaskKt;
+import unnamed.UpdateManager;
+import unnamed.UpscaleManager;
 import unnamed.ViewsProvider;
 import unnamed.ViewTags;
 import unnamed.ViewTarget;
@@ -87,6 +93,10 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
     public boolean showingExtras;
     private MediaSession session;
     private MediaSessionHost sessionHost;
+    private final UpdateManager updateManager = new UpdateManager(this, msg -> {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        return Unit.INSTANCE;
+    });
 
     @Override
     public final ViewTags getScreen() {
@@ -130,12 +140,19 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
         showSessionState();
         sessionHost = new MediaSessionHost(session);
         loadChannels();
-        pendingSelection = Math.max(0, indexOfName(getIntent().getStringExtra("com.gartatec.tv.CANAL")));
+        String canal = getIntent().getStringExtra("com.gartatec.tv.CANAL");
+        pendingSelection = Math.max(0, indexOfName(canal));
         hasPendingSelection = true;
         handler.post(new ActivityActionTask(this, (byte) 16));
         new Thread(() -> {
             if (UpdateCheckTaskKt.refreshCatalogs(getApplicationContext(), false)) {
-                handler.post(this::loadChannels);
+                handler.post(() -> {
+                    loadChannels();
+                    // A first launch had only the bundled list: the asked-for channel plays now.
+                    if (player == null) {
+                        applySelection(Math.max(0, indexOfName(canal)));
+                    }
+                });
             }
         }).start();
     }
@@ -243,6 +260,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
             player = (PlayerEngine) new ExoPlayer.Builder(this).build();
             player.addListener(new PlayerEventHandler(this, (byte) 0));
             ((PlayerView) video).setPlayer(player);
+            UpscaleManager.applyUpscaling(player);
         }
         player.setMediaItem(MediaItem.fromUri(entry.sources.get(source).url));
         player.prepare();
@@ -268,6 +286,10 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
 
     public final void onPlaybackReady() {
         stoppedInBackground = false;
+        Format format = player.getVideoFormat();
+        if (format != null && format.bitrate > 0) {
+            estimatedBitrate = format.bitrate;
+        }
         if (videoSize != null) {
             handler.post(new TaskRunnable(videoSize, this, (byte) 19));
         }
@@ -316,6 +338,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
     private void showBanner(ChannelEntry entry) {
         handler.removeCallbacks(bannerTask);
         bannerName.setText(entry.number + "  " + entry.name);
+        bannerResolution.setVisibility(View.GONE);
         banner.animate().cancel();
         banner.setAlpha(1f);
         banner.setVisibility(View.VISIBLE);
@@ -535,6 +558,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
     protected final void onResume() {
         super.onResume();
         MediaSessionHost.current = sessionHost;
+        updateManager.checkPendingUpdate();
         ScreenSync.host = this;
         ScreenSync.publishState();
     }

@@ -276,12 +276,14 @@ public final class PlayerActivity extends BaseActivity {
         long duration = player.getDuration();
         String key = info.progressKey(episode);
         SharedPreferences.Editor editor = getSharedPreferences("progresso", 0).edit();
-        if (player.getPlaybackState() == Player.STATE_ENDED || duration > 0L && position > duration * 95 / 100) {
+        boolean ended = player.getPlaybackState() == Player.STATE_ENDED;
+        if (ended || duration > 0L && position > duration * 95 / 100) {
             editor.remove(key).putBoolean("v|" + key, true);
         } else {
             editor.putLong(key, position);
         }
-        if (series != null && episode != null) {
+        // A series that ended with no next episode is forgotten (PlayerEventHandler removed its keys).
+        if (series != null && episode != null && !(ended && series.nextAfter(episode) == null)) {
             editor.putString("u|" + series.title, episode.getSeason() + "|" + episode.getEpisode())
                     .putLong("u|" + series.title + "|t", System.currentTimeMillis());
         }

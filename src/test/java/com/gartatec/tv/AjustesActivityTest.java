@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppPrefs;
 import unnamed.CatalogCache;
 import unnamed.LifecycleWatcher;
+import unnamed.ScreenSync;
 import unnamed.TimeoutScheduler;
 
 /** Settings screen (issue 7): rows and values, menus, toggles, sleep timer, "Sobre", Back; the EscolhaActivity chooser. */
@@ -93,6 +95,16 @@ public class AjustesActivityTest {
         idle();
         assertFalse(app.getSharedPreferences("telemetria", 0).getBoolean("ativa", true));
         assertEquals("Telemetria anônima: Desligado", linhas(a).get(15));
+    }
+
+    /** Port 8999 taken by another program: Connect is on, its server does not run, and the row shows no address. */
+    @Test
+    public void connectSemServidorNaoMostraEndereco() throws Exception {
+        ScreenSync.stop();
+        try (ServerSocket outro = new ServerSocket(ScreenSync.PORT)) {
+            ScreenSync.start(app);
+            assertEquals("GartaTec Connect: Ligado", linhas(abrir()).get(11));
+        }
     }
 
     @Test

@@ -15,16 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import unnamed.AppPrefs;
+import unnamed.CatalogCache;
 import unnamed.ChannelStore;
+import unnamed.UpdateCheckTaskKt;
 
-/** Search screen (issue 8) against busca/mirror/busca.txt (Globo, Globo News, SBT, TV Câmara). */
+/** Search screen (issue 8) against busca/mirror/busca.txt (Globo, Globo News, SBT, TV Câmara; the series Serie Teste). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class BuscaActivityTest {
@@ -33,6 +37,7 @@ public class BuscaActivityTest {
     public void setUp() {
         TestServer.prefs();
         ChannelStore.searchCache = null;
+        CatalogCache.items = Collections.emptyList();
         TestServer.keyMode();
     }
 
@@ -75,9 +80,12 @@ public class BuscaActivityTest {
         }
     }
 
+    /** A live channel (SBT, in the catalogue) opens live TV; a series opens its title sheet with its episodes. */
     @Test
     public void abrirResultadoGuardaHistorico() throws Exception {
+        Intent ficha;
         try (TestServer s = TestServer.serve("busca")) {
+            UpdateCheckTaskKt.refreshCatalogs(RuntimeEnvironment.getApplication(), true);
             BuscaActivity a = abrir();
             digitar(a, "SBT");
             esperar(a, "SBT");
@@ -89,6 +97,16 @@ public class BuscaActivityTest {
 
             tecla(a, 38); // an empty term lists the recent searches
             esperar(a, "sbt");
+
+            digitar(a, "SERIE");
+            esperar(a, "Serie Teste");
+            cartoes(a).get(0).performClick();
+            ficha = shadowOf(a).getNextStartedActivity();
+            assertEquals(FichaActivity.class.getName(), ficha.getComponent().getClassName());
+        }
+        try (TestServer s = TestServer.serve("player")) {
+            FichaActivity f = Robolectric.buildActivity(FichaActivity.class, ficha).setup().get();
+            TestServer.waitFor(() -> f.findViewById(R.id.fichaEpisodiosBloco).getVisibility() == View.VISIBLE);
         }
     }
 

@@ -2,12 +2,18 @@ package com.gartatec.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.media3.common.Player;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.List;
 import java.util.TimeZone;
@@ -16,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import standin.Servidor;
+import unnamed.EventosHighlightView;
+import unnamed.UpdateCheckTaskKt;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -29,7 +39,10 @@ public class EventosActivityTest {
         TimeZone.setDefault(fuso);
     }
 
-    /** A live, a later-today and a finished event: the first two under Ao vivo and Hoje, the first card focused. */
+    /**
+     * A live, a later-today and a finished event: the first two under Ao vivo and Hoje, the first card focused. The
+     * header keeps a card's texts; after 5 s it previews the event's channel from the live catalogue, if it is there.
+     */
     @Test
     public void agrupaAoVivoEHojeSemOEncerrado() throws Exception {
         long agora = System.currentTimeMillis();
@@ -40,10 +53,14 @@ public class EventosActivityTest {
         File placar = new File(pasta, "apis/site/v2/sports/soccer/bra.1/scoreboard");
         placar.getParentFile().mkdirs();
         Files.write(placar.toPath(), ("{\"leagues\":[{\"name\":\"Brasileirão\"}],\"events\":["
-                + evento("post", agora - 2 * HORA, "Grêmio", "Inter") + ","
-                + evento("pre", agora + 4 * HORA, "Santos", "Bahia") + ","
-                + evento("in", agora - HORA / 2, "Flamengo", "Palmeiras") + "]}").getBytes(StandardCharsets.UTF_8));
+                + evento("post", agora - 2 * HORA, "Grêmio", "Inter", "ESPN") + ","
+                + evento("pre", agora + 4 * HORA, "Santos", "Bahia", "ESPN") + ","
+                + evento("in", agora - HORA / 2, "Flamengo", "Palmeiras", "Premiere/Globo") + "]}").getBytes(StandardCharsets.UTF_8));
+        new File(pasta, "mirror").mkdir();
+        Files.writeString(new File(pasta, "mirror/catalogo.txt").toPath(), "Premiere|https://tv.example/premiere.m3u8\n");
+        Files.writeString(new File(pasta, "premiere.m3u8").toPath(), "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=900000,RESOLUTION=640x360\nsd.m3u8\n");
         try (TestServer s = TestServer.serve(pasta)) {
+            UpdateCheckTaskKt.refreshCatalogs(RuntimeEnvironment.getApplication(), true);
             TestServer.keyMode();
             EventosActivity a = Robolectric.buildActivity(EventosActivity.class).setup().get();
             TestServer.waitFor(() -> a.loaded && a.getWindow().getDecorView().findFocus() != null);
@@ -51,6 +68,22 @@ public class EventosActivityTest {
             assertEquals("2 eventos, 1 ao vivo", TestServer.text(a, R.id.destaqueTexto));
             View foco = a.getWindow().getDecorView().findFocus();
             assertEquals("Flamengo x Palmeiras", ((TextView) foco.findViewById(R.id.capaTitulo)).getText().toString());
+
+            EventosHighlightView destaque = a.destaque;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            TestServer.waitFor(() -> destaque.getPlayer() != null && destaque.getPlayer().getPlaybackState() == Player.STATE_READY);
+            assertTrue(Servidor.pedidos.contains("/premiere.m3u8"));
+            assertTrue(TestServer.text(a, R.id.destaqueMeta).startsWith("Flamengo x Palmeiras  ·  Premiere  ·  "));
+
+            assertTrue(((View) TestServer.find(a.filas, "Santos x Bahia").getParent()).requestFocus()); // ESPN is not in the catalogue
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(destaque.getPlayer());
+            assertEquals(View.GONE, destaque.getPlayerView().getVisibility());
+            assertTrue(TestServer.text(a, R.id.destaqueMeta).startsWith("Santos x Bahia  ·  ESPN  ·  "));
+            assertEquals("Brasileirão · OK para assistir", TestServer.text(a, R.id.destaqueDescricao));
+            for (String pedido : Servidor.pedidos) {
+                assertFalse(pedido, pedido.startsWith("/mirror/streams/") || pedido.startsWith("/3/"));
+            }
         }
     }
 
@@ -66,11 +99,11 @@ public class EventosActivityTest {
         }
     }
 
-    private static String evento(String estado, long inicio, String casa, String fora) {
+    private static String evento(String estado, long inicio, String casa, String fora, String canal) {
         return "{\"competitions\":[{\"date\":\"" + Instant.ofEpochMilli(inicio).toString().substring(0, 16) + "Z\","
                 + "\"status\":{\"type\":{\"state\":\"" + estado + "\",\"shortDetail\":\"2º tempo\"}},\"competitors\":["
                 + "{\"homeAway\":\"home\",\"score\":\"1\",\"team\":{\"displayName\":\"" + casa + "\"}},"
                 + "{\"homeAway\":\"away\",\"score\":\"0\",\"team\":{\"displayName\":\"" + fora + "\"}}],"
-                + "\"broadcasts\":[{\"names\":[\"Premiere/Globo\"]}]}]}";
+                + "\"broadcasts\":[{\"names\":[\"" + canal + "\"]}]}]}";
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.session.MediaController;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,10 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import unnamed.CatalogCache;
+import unnamed.ControllerHolder;
+import unnamed.MediaButtonReceiver;
+import unnamed.MediaSessionHost;
+import unnamed.PlayerEngine;
 import unnamed.PlayerMenus;
+import unnamed.SessionHandler;
 import unnamed.ViewTags;
 
 /** Live TV on the catalogue of src/test/resources/live/mirror/catalogo.txt (Um; Dois, first source missing; Tres, none). */
@@ -83,9 +94,11 @@ public class MainActivityTest {
         return a.player != null && a.player.getPlaybackState() == 3;
     }
 
+    /** A fresh install: the bundled list is empty, the downloaded one arrives and the asked-for channel plays. */
     @Test
     public void catalogueListCanalAndBackground() throws Exception {
-        ActivityController<MainActivity> c = launchWithCatalogue("dois");
+        TestServer.prefs().edit().putString("upscaling", "4k").commit();
+        ActivityController<MainActivity> c = start("dois");
         MainActivity a = c.get();
         TestServer.waitFor(() -> ready(a));
         assertEquals(1, a.channelIndex);
@@ -93,7 +106,8 @@ public class MainActivityTest {
         // Its first source is missing: the second one plays.
         assertEquals(1, a.sourceIndex);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.bannerResolution.getText().toString().startsWith("720p · HD"));
+        assertEquals("720p · HD · 4.0 Mbps · Upscale 4K", a.bannerResolution.getText().toString());
+        assertEquals(1, ((PlayerEngine) a.player).videoEffects.size());
         TestServer.keyMode();
         TestServer.press(a, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(List.of("1  Um", "2  Dois", "3  Tres"), rows(a));
@@ -110,12 +124,51 @@ public class MainActivityTest {
     /** Its only source is missing: a pass that runs out of sources reconnects after a back-off; six more end the channel. */
     @Test
     public void channelWithoutSourceFails() throws Exception {
-        MainActivity a = launchWithCatalogue("Tres").get();
+        MainActivity a = launchWithCatalogue("Um").get();
+        TestServer.waitFor(() -> ready(a) && a.bannerResolution.getVisibility() == View.VISIBLE);
+        TestServer.press(a, KeyEvent.KEYCODE_3);
+        TestServer.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.GONE, a.bannerResolution.getVisibility()); // Um's resolution is not Tres's
         TestServer.waitFor(() -> a.retryCount == 1);
         assertEquals(a.getString(R.string.reconnecting), a.status.getText().toString());
         run(() -> a.status.getText().toString().equals("Tres indisponível"));
         assertEquals(View.VISIBLE, a.status.getVisibility());
         assertEquals(1, a.player.getPlaybackState());
+        assertEquals(View.GONE, a.bannerResolution.getVisibility());
+    }
+
+    /**
+     * The manifest's receiver, built before any screen: a media key with no session is ignored; with live TV open it
+     * goes to live TV's session (Robolectric has no system server to route it on: the shadow below only records it).
+     */
+    @Test
+    @Config(shadows = KeyRecorder.class)
+    public void mediaKeysGoToTheCurrentSession() throws Exception {
+        MediaSessionHost.current = null;
+        KeyRecorder.controllers.clear();
+        Context app = RuntimeEnvironment.getApplication();
+        MediaButtonReceiver receiver = new MediaButtonReceiver();
+        Intent pause = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        receiver.onReceive(app, pause);
+        assertTrue(KeyRecorder.controllers.isEmpty());
+        start("Um");
+        receiver.onReceive(app, pause);
+        MediaController live = ((ControllerHolder) ((SessionHandler) MediaSessionHost.current.session.handler).controllerHolder).controller;
+        assertEquals(List.of(live), KeyRecorder.controllers);
+    }
+
+    /** Records which session controller a media key was handed to. */
+    @Implements(MediaController.class)
+    public static class KeyRecorder {
+        static final List<MediaController> controllers = new ArrayList<>();
+        @RealObject MediaController real;
+
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(KeyEvent event) {
+            controllers.add(real);
+            return true;
+        }
     }
 
     @Test

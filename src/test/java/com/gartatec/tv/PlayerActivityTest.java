@@ -75,9 +75,11 @@ public class PlayerActivityTest {
             play(Duration.ofSeconds(121));
             assertTrue(a.isFinishing());
             c.pause().stop().destroy();
+            assertNull(progresso.getString("u|Serie Teste", null));
 
+            // the series ended: reopened, it starts over
             AppPrefs.prefs.edit().putBoolean("proximo", false).commit();
-            PlayerActivity b = start(new PlayerRequest("Serie Teste", true, "", "", "", 0, 1, 0, "", 1)).get();
+            PlayerActivity b = start(new PlayerRequest("Serie Teste", true, "", "", "", 0, 0, 0, "", 0)).get();
             play(Duration.ofSeconds(121));
             assertEquals(View.VISIBLE, b.proximo.getVisibility());
             assertEquals("Próximo episódio: T1E2", TestServer.text(b, R.id.proximoTexto));
@@ -115,6 +117,7 @@ public class PlayerActivityTest {
             row(openTrackPanel(a), 4).performClick();
             TestServer.waitFor(() -> group(a, C.TRACK_TYPE_TEXT, 1) != null && group(a, C.TRACK_TYPE_TEXT, 1).isSelected());
             assertEquals("gartatec-legenda-externa", group(a, C.TRACK_TYPE_TEXT, 1).getTrackFormat(0).id);
+            assertTrue(group(a, C.TRACK_TYPE_AUDIO, 1).isSelected()); // the audio choice survives the reload
             assertFalse(a.subtitlePending);
 
             row(openTrackPanel(a), 5).performClick();

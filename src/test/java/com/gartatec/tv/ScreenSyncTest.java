@@ -2,6 +2,7 @@ package com.gartatec.tv;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,20 @@ public class ScreenSyncTest {
             View b = teclas.getChildAt(1);
             TestServer.waitFor(b::isFocused);
         }
+    }
+
+    /** A hello that nobody answers: after 60 s the phone is refused and the pairing dialog is gone. */
+    @Test
+    public void unansweredPairingIsRefusedAndItsDialogClosed() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new LifecycleWatcher((byte) 2));
+        Robolectric.buildActivity(AjustesActivity.class).setup();
+        upgrade();
+        send("{\"t\":\"hello\",\"id\":\"cel2\",\"name\":\"Moto E\"}");
+        AlertDialog pedido = dialog(null);
+        Thread.sleep(61_000);
+        assertEquals("{\"t\":\"denied\"}", frame());
+        TestServer.idle();
+        assertFalse(pedido.isShowing());
     }
 
     private static String http(String request) throws IOException {

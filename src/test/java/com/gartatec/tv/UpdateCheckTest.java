@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -58,6 +59,17 @@ public class UpdateCheckTest {
             TestServer.waitFor(() -> "Você já tem a versão mais nova".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(prefs.getString("pendente", null));
             assertEquals(List.of("/versao-android-tv.json"), Servidor.pedidos);
+        }
+    }
+
+    /** An update left pending (e.g. until the install permission was granted) downloads again when live TV comes to the front. */
+    @Test
+    public void atualizacaoPendenteRetomadaNaTvAoVivo() throws Exception {
+        app.getSharedPreferences("atualizacao", 0).edit().putString("pendente", "https://catalog-host.example/gartatec-tv.apk").commit();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        try (TestServer s = TestServer.serve("net/nova")) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            TestServer.waitFor(() -> Servidor.pedidos.contains("/gartatec-tv.apk"));
         }
     }
 
