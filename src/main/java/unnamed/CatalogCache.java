@@ -67,6 +67,17 @@ public final class CatalogCache {
         }
     }
 
+    /** The live catalogue's channel with this name (case aside), or null. */
+    public static ChannelEntry byName(Context context, String name) {
+        load(context);
+        for (ChannelEntry entry : items) {
+            if (entry.name.equalsIgnoreCase(name.trim())) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     public static List<ChannelEntry> readCached(Context context, String fileName) {
         String kept = Log2.readText(context, fileName);
         return kept != null ? ChannelLists.parse(kept) : ChannelLists.fromAsset(fileName);

@@ -24,13 +24,10 @@ public final class ItemClickListener implements Runnable {
     @Override
     public void run() {
         activity.saveHistory();
-        CatalogCache.load(activity);
-        for (ChannelEntry entry : CatalogCache.items) {
-            if (entry.name.equalsIgnoreCase(item.name.trim())) {
-                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("com.gartatec.tv.CANAL", item.name));
-                return;
-            }
+        if (CatalogCache.byName(activity, item.name) != null) {
+            activity.startActivity(new Intent(activity, MainActivity.class).putExtra("com.gartatec.tv.CANAL", item.name));
+        } else {
+            FichaActivity.open(activity, new PlayerRequest(item.name, item.favorite, "", "", "", 0, 0, 0, "", 0), 0);
         }
-        FichaActivity.open(activity, new PlayerRequest(item.name, item.favorite, "", "", "", 0, 0, 0, "", 0), 0);
     }
 }

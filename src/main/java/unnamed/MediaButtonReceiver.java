@@ -51,7 +51,7 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                     // Other actions, intents without a key event, and keys with no session are ignored.
                     if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
                         KeyEvent keyEvent = CompatUtils.getMediaButtonEvent(intent);
-                        MediaSessionHost pl = (MediaSessionHost) (target != null ? target : MediaSessionHost.current);
+                        MediaSessionHost pl = MediaSessionHost.current;
                         if (keyEvent != null && pl != null) {
                             SessionHandler handler = (SessionHandler) pl.session.handler;
                             ControllerHolder mediaSession = (ControllerHolder) handler.controllerHolder;

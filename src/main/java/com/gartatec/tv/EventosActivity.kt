@@ -86,8 +86,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
     /** The first source of the channel of the event shown by [card] in the live catalogue, for its preview. */
     private fun fonteDe(card: CardItem): String? {
         val evento = ultimos.firstOrNull { "${it.homeTeam} x ${it.awayTeam}" == card.title } ?: return null
-        CatalogCache.load(this)
-        return CatalogCache.items.firstOrNull { it.name.equals(evento.channel, true) }?.sources?.firstOrNull()?.url
+        return CatalogCache.byName(this, evento.channel)?.sources?.firstOrNull()?.url
     }
 
     override fun onPreviewReady(card: CardItem) = destaque.setPoster(null)
