@@ -70,12 +70,21 @@ public final class CatalogCache {
     /** The live catalogue's channel with this name (case aside), or null. */
     public static ChannelEntry byName(Context context, String name) {
         load(context);
-        for (ChannelEntry entry : items) {
-            if (entry.name.equalsIgnoreCase(name.trim())) {
-                return entry;
+        List<ChannelEntry> list = items;
+        int index = indexOfName(list, name);
+        return index < 0 ? null : list.get(index);
+    }
+
+    /** Position of the channel with this name (case aside) in [entries], or -1. */
+    public static int indexOfName(List<?> entries, String name) {
+        if (name != null) {
+            for (int i = 0; i < entries.size(); i++) {
+                if (((ChannelEntry) entries.get(i)).name.equalsIgnoreCase(name.trim())) {
+                    return i;
+                }
             }
         }
-        return null;
+        return -1;
     }
 
     public static List<ChannelEntry> readCached(Context context, String fileName) {

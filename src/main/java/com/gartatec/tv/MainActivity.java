@@ -165,15 +165,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
     }
 
     private int indexOfName(String name) {
-        if (name != null) {
-            for (int i = 0; i < channelEntries.size(); i++) {
-                ChannelEntry entry = (ChannelEntry) channelEntries.get(i);
-                if (entry.name.equalsIgnoreCase(name.trim())) {
-                    return i;
-                }
-            }
-        }
-        return -1;
+        return CatalogCache.indexOfName(channelEntries, name);
     }
 
     /** Scrolls the list to the row and focuses it, after the next layout when the row is not laid out yet. */
