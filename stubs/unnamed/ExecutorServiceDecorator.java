@@ -18,11 +18,6 @@ public abstract class ExecutorServiceDecorator implements ExecutorService, AutoC
     }
 
     @Override
-    public void close() {
-        ExecutorUtils.closeExecutor(this);
-    }
-
-    @Override
     public void shutdown() {
         service.shutdown();
     }

@@ -1,8 +1,7 @@
-// Stand-in for media3 Assertions.checkArgument and kotlin.io.CloseableKt.closeFinally under an R8 name.
+// Stand-in for media3 Assertions.checkArgument under an R8 name; closeFinally hands on to kotlin.io.CloseableKt.
 package unnamed;
 
 import java.io.Closeable;
-import java.io.IOException;
 
 public final class Guards {
     private Guards() {
@@ -15,16 +14,6 @@ public final class Guards {
     }
 
     public static void closeFinally(Closeable closeable, Throwable cause) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException | RuntimeException e) {
-            if (cause == null) {
-                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
-            }
-            cause.addSuppressed(e);
-        }
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }

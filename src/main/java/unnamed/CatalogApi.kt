@@ -15,8 +15,10 @@ object CatalogApi {
 
     private val EPISODIO = Regex("^(.*?)[\\s._-]*[Ss](\\d{1,3})\\s*[Ee](\\d{1,4})")
 
+    private val ATRIBUTOS = listOf("tvg-language", "subtitulo", "tvg-chno").associateWith { Regex("$it=\"([^\"]*)\"") }
+
     private fun attr(attrs: String, key: String): String =
-        Regex("$key=\"([^\"]*)\"").find(attrs)?.groupValues?.get(1) ?: ""
+        ATRIBUTOS.getValue(key).find(attrs)?.groupValues?.get(1) ?: ""
 
     fun parse(text: String): List<Entry> {
         val names = LinkedHashMap<String, Triple<String, String, MutableList<ProgramKey>>>()
@@ -54,9 +56,8 @@ object CatalogApi {
         return if (text == null) emptyList() else parse(text)
     }
 
-    /** Nome em minúsculas, só letras e dígitos, sem o ano entre parênteses. */
-    fun simplify(name: String): String =
-        name.lowercase().replace(Regex("\\(\\d{4}\\)"), "").filter { it.isLetterOrDigit() }
+    /** A chave de um nome já normalizado: só letras e dígitos, como na busca. */
+    fun simplify(name: String): String = ChannelStore.keyFor(name)
 
     suspend fun findSeries(context: Context, query: TitleQuery): Entry? {
         val key = simplify(CatalogCache.normalize(query.name))

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Posted to the UI thread when a paired phone leaves (kind 1): tells the host and republishes. */
+/**
+ * Posted to the UI thread when a paired phone leaves (kind 1): tells the host. The state goes out again
+ * through {@link ScreenSync#onSessionsChanged()}, which the session's thread calls right after.
+ */
 public final class ConnectNotifier implements Runnable {
     public final byte kind;
 
@@ -14,6 +17,5 @@ public final class ConnectNotifier implements Runnable {
         if (kind == 1 && host != null) {
             host.onDisconnect();
         }
-        ScreenSync.publishState();
     }
 }

@@ -76,7 +76,7 @@ class EventosHighlightView(context: Context, attrs: AttributeSet?) : FrameLayout
         }
         val atual = card
         if (url != null && atual != null) {
-            previewJob = ActivityScopes.scopeOf(activity).launch { startPlayer(url, atual) }
+            previewJob = Lifecycles.scopeOf(activity).launch { startPlayer(url, atual) }
         }
     }
 }

@@ -144,9 +144,10 @@ internal suspend fun EventosActivity.loadEventos(scope: CoroutineScope) {
                     destaque.showText(getString(R.string.menu_eventos), getString(R.string.eventos_nenhum))
                     menuHost.submitList(emptyList())
                 } else {
-                    // The summary header is written on the first load and after a refresh that
-                    // left the list empty, so it never keeps the no-events text.
-                    if (!loaded || menuHost.items.isEmpty()) {
+                    // The summary header is written whenever the list on screen is empty (the first
+                    // load, or a refresh after one that left it empty), so it never keeps the
+                    // no-events text.
+                    if (menuHost.items.isEmpty()) {
                         // The event count picks the plural form and is also a format argument,
                         // along with the live count.
                         val liveCount = sorted.count { it.isLive(now) }

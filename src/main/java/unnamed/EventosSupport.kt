@@ -8,8 +8,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartatec.tv.EventosActivity
 import com.gartatec.tv.RadiosActivity
-import java.io.File
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 
 /** Host of the lists that have no address in the code: radios, schedule pages, genres, streams. */
@@ -60,7 +58,7 @@ class BindAdapter<T>(private val criar: (ViewGroup) -> View, private val ligar: 
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(criar(parent)) {}
+        RecyclerItemViewHolder(criar(parent))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = ligar(holder.itemView, items[position])
 }
@@ -93,18 +91,15 @@ private fun lerRadios(texto: String): List<NamedLink> {
 
 /** The radio list last downloaded (empty before the first download). */
 class RadiosLoader(private val activity: RadiosActivity) : suspend (CoroutineScope) -> List<NamedLink> {
-    override suspend fun invoke(scope: CoroutineScope): List<NamedLink> = try {
-        lerRadios(File(activity.filesDir, "radios.txt").readText())
-    } catch (e: IOException) {
-        emptyList()
-    }
+    override suspend fun invoke(scope: CoroutineScope): List<NamedLink> =
+        Log2.readText(activity, "radios.txt")?.let { lerRadios(it) } ?: emptyList()
 }
 
 /** Downloads the radio list and caches it; null when the download fails. */
 class RadiosRefresher(private val activity: RadiosActivity) : suspend (CoroutineScope) -> List<NamedLink>? {
     override suspend fun invoke(scope: CoroutineScope): List<NamedLink>? {
         val texto = HttpClientProvider.getText(SERVIDOR_LISTAS + "mirror/radios.txt") ?: return null
-        runCatching { File(activity.filesDir, "radios.txt").writeText(texto) }
+        Log2.writeFile(activity, "radios.txt", texto)
         return lerRadios(texto)
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.gartatec.tv.BuscaActivity;
 import com.gartatec.tv.FichaActivity;
-import com.gartatec.tv.MainActivity;
 
 /**
  * Clique num resultado da busca (kind 0): guarda o termo no histórico; um canal do catálogo ao vivo abre na
@@ -25,7 +22,7 @@ public final class ItemClickListener implements Runnable {
     public void run() {
         activity.saveHistory();
         if (CatalogCache.byName(activity, item.name) != null) {
-            activity.startActivity(new Intent(activity, MainActivity.class).putExtra("com.gartatec.tv.CANAL", item.name));
+            activity.openChannel(item.name, null);
         } else {
             FichaActivity.open(activity, new PlayerRequest(item.name, item.favorite, "", "", "", 0, 0, 0, "", 0), 0);
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter<ResultsHolder> {
     }
 
     /** Cartões de uma fileira: focáveis, o clique roda a ação do cartão. */
-    static final class Cards extends RecyclerView.Adapter<Cards.Holder> {
+    static final class Cards extends RecyclerView.Adapter<RecyclerItemViewHolder> {
         final List<CardItem> cards;
 
         Cards(List<CardItem> cards) {
@@ -61,7 +60,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter<ResultsHolder> {
         }
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context ctx = parent.getContext();
             float dp = ctx.getResources().getDisplayMetrics().density;
             TextView card = new TextView(ctx);
@@ -75,21 +74,15 @@ public final class ResultsAdapter extends RecyclerView.Adapter<ResultsHolder> {
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams((int) (200 * dp), (int) (96 * dp));
             lp.setMargins((int) (4 * dp), (int) (4 * dp), (int) (4 * dp), (int) (4 * dp));
             card.setLayoutParams(lp);
-            return new Holder(card);
+            return new RecyclerItemViewHolder(card);
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int position) {
+        public void onBindViewHolder(RecyclerItemViewHolder holder, int position) {
             CardItem item = cards.get(position);
             TextView card = (TextView) holder.itemView;
             card.setText(item.title);
             card.setOnClickListener(v -> item.action.run());
-        }
-
-        static final class Holder extends RecyclerView.ViewHolder {
-            Holder(View itemView) {
-                super(itemView);
-            }
         }
     }
 }

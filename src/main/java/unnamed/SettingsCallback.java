@@ -156,9 +156,9 @@ public final class SettingsCallback implements Function0<Object> {
                 return "hd".equals(v) ? a.getString(R.string.ajustes_upscaling_hd)
                         : "4k".equals(v) ? a.getString(R.string.ajustes_upscaling_4k) : a.rotuloLigado(false);
             default:
-                return "eventos".equals(v) ? a.getString(R.string.ajustes_abrir_eventos)
-                        : "radios".equals(v) ? a.getString(R.string.ajustes_abrir_radios)
-                        : a.getString(R.string.ajustes_abrir_tv);
+                return "eventos".equals(v) ? a.getString(R.string.menu_eventos)
+                        : "radios".equals(v) ? a.getString(R.string.menu_radios)
+                        : a.getString(R.string.menu_tv);
         }
     }
 

@@ -14,13 +14,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityScopes
 import unnamed.BaseActivity
 import unnamed.BindAdapter
 import unnamed.CatalogCache
 import unnamed.FocusChangeHandler
 import unnamed.GradeEntry
 import unnamed.HttpClientProvider
+import unnamed.Lifecycles
 import unnamed.ProgramEvent
 import unnamed.SERVIDOR_LISTAS
 import unnamed.ScheduleParser
@@ -62,7 +62,7 @@ class GradeActivity : BaseActivity() {
             (linha as TextView).text = hora.format(Date(programa.start)) + "  " + programa.title
         }
         lista.adapter = programas
-        ActivityScopes.scopeOf(this).launch {
+        Lifecycles.scopeOf(this).launch {
             val canais = withContext(Dispatchers.IO) { CatalogCache.load(this@GradeActivity); CatalogCache.items }
             entries = canais.groupBy { it.category ?: "Outros" }.flatMap { (grade, lista) -> lista.map { GradeEntry(grade, it.name) } }
             capasAdapter.submitList(entries)
@@ -95,14 +95,15 @@ class GradeActivity : BaseActivity() {
         val apelidos = ScheduleParser.channelAliases
         val slug = apelidos[StringUtils.normalize(ScheduleParser.suffixPattern.replace(entry.name, ""))]
             ?: apelidos[StringUtils.normalize(entry.name)]
-        busca = ActivityScopes.scopeOf(this).launch {
+        busca = Lifecycles.scopeOf(this).launch {
             delay(300L)
             val lista = if (slug == null) emptyList() else withContext(Dispatchers.IO) {
                 HttpClientProvider.getText(SERVIDOR_LISTAS + "programacao/" + slug)?.let { ScheduleParser.parseSchedule(it).map { p -> p as ProgramEvent } }
             }.orEmpty()
             val agora = System.currentTimeMillis()
-            programas.submitList(lista.filter { it.end > agora })
-            if (lista.none { it.end > agora }) detalhe.text = getString(R.string.grade_sem_programacao)
+            val futuros = lista.filter { it.end > agora }
+            programas.submitList(futuros)
+            if (futuros.isEmpty()) detalhe.text = getString(R.string.grade_sem_programacao)
         }
     }
 }

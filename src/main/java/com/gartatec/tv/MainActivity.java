@@ -46,6 +46,7 @@ import unnamed.PlayerEngine;
 import unnamed.PlayerEventHandler;
 import unnamed.PlayerMenus;
 import unnamed.PositionProvider;
+import unnamed.RecyclerItemViewHolder;
 import unnamed.ScreenSync;
 import unnamed.ScreenSyncHost;
 import unnamed.SecondScreenPlayer;
@@ -707,7 +708,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
             row.setFocusable(true);
             row.setBackgroundResource(R.drawable.live_item_fundo);
             row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {};
+            RecyclerView.ViewHolder holder = new RecyclerItemViewHolder(row);
             row.setOnFocusChangeListener(new FocusChangeHandler(activity, (PositionProvider) holder::getAdapterPosition, (byte) 3));
             row.setOnClickListener(v -> activity.handler.post(new TaskRunnable(activity, holder.getAdapterPosition(), (byte) 20)));
             return holder;

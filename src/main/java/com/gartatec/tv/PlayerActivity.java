@@ -145,7 +145,6 @@ public final class PlayerActivity extends BaseActivity {
             return;
         }
         titulo.setText(request.getName());
-        startTime = SystemClock.elapsedRealtime();
         showLoading(getString(R.string.player_carregando));
         createSession();
         CoroutineScope scope = getLifecycleScope();
@@ -168,7 +167,7 @@ public final class PlayerActivity extends BaseActivity {
         info = result;
         series = result.isSeries() ? result : null;
         ProgramItem start = result.find(request.getSeason(), request.getEpisode());
-        playItem(result.items.isEmpty() ? null : start != null ? start : PlayerMenus.Companion.resolveSelected(this, result));
+        playItem(start != null ? start : PlayerMenus.Companion.resolveSelected(this, result));
     }
 
     /** Toca o episódio (ou o filme, com item null) desde a posição salva. */

@@ -8,9 +8,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
-import unnamed.ActivityScopes
 import unnamed.BaseActivity
 import unnamed.BindAdapter
+import unnamed.Lifecycles
 import unnamed.NamedLink
 import unnamed.ViewTags
 import unnamed.carregarImagem
@@ -19,7 +19,7 @@ import unnamed.loadRadios
 
 /** Radio list; the chosen radio plays until another is chosen or the screen closes. */
 class RadiosActivity : BaseActivity() {
-    var radios: List<NamedLink> = emptyList()
+    val radios: List<NamedLink> get() = adapter.items
     private lateinit var adapter: BindAdapter<NamedLink>
     private lateinit var tocando: TextView
     private var player: ExoPlayer? = null
@@ -38,11 +38,10 @@ class RadiosActivity : BaseActivity() {
             capa.setOnClickListener { tocar(radio) }
         }
         lista.adapter = adapter
-        ActivityScopes.scopeOf(this).launch { loadRadios(this@RadiosActivity) }
+        Lifecycles.scopeOf(this).launch { loadRadios(this@RadiosActivity) }
     }
 
     fun showRadios(lista: List<NamedLink>) {
-        radios = lista
         adapter.submitList(lista)
     }
 
