@@ -53,7 +53,7 @@ public class AjustesActivityTest {
         TimeoutScheduler.cancel();
     }
 
-    private AjustesActivity abrir() {
+    static AjustesActivity abrir() {
         AjustesActivity a = Robolectric.buildActivity(AjustesActivity.class).setup().get();
         idle();
         return a;
@@ -87,7 +87,6 @@ public class AjustesActivityTest {
         TestServer.keyMode();
         assertTrue(linha(a, "Pular abertura").requestFocus());
         TestServer.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
-        idle();
         assertTrue(AppPrefs.prefs.getBoolean("pular", false));
         assertEquals("Pular abertura: Ligado", linhas(a).get(3));
 
@@ -167,7 +166,7 @@ public class AjustesActivityTest {
         return out;
     }
 
-    private static View linha(AjustesActivity a, String titulo) {
+    static View linha(AjustesActivity a, String titulo) {
         return (View) find(a.lista, titulo).getParent();
     }
 

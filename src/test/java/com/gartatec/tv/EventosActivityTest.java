@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.media3.common.Player;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +70,7 @@ public class EventosActivityTest {
 
             EventosHighlightView destaque = a.destaque;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            TestServer.waitFor(() -> destaque.getPlayer() != null && destaque.getPlayer().getPlaybackState() == Player.STATE_READY);
+            TestServer.waitFor(() -> TestServer.ready(destaque.getPlayer()));
             assertTrue(Servidor.pedidos.contains("/premiere.m3u8"));
             assertTrue(TestServer.text(a, R.id.destaqueMeta).startsWith("Flamengo x Palmeiras  ·  Premiere  ·  "));
 

@@ -90,9 +90,6 @@ public class MainActivityTest {
         return texts;
     }
 
-    private static boolean ready(MainActivity a) {
-        return a.player != null && a.player.getPlaybackState() == 3;
-    }
 
     /** A fresh install: the bundled list is empty, the downloaded one arrives and the asked-for channel plays. */
     @Test
@@ -100,12 +97,12 @@ public class MainActivityTest {
         TestServer.prefs().edit().putString("upscaling", "4k").commit();
         ActivityController<MainActivity> c = start("dois");
         MainActivity a = c.get();
-        TestServer.waitFor(() -> ready(a));
+        TestServer.waitFor(() -> TestServer.ready(a.player));
         assertEquals(1, a.channelIndex);
         assertEquals("2  Dois", a.bannerName.getText().toString());
         // Its first source is missing: the second one plays.
         assertEquals(1, a.sourceIndex);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.idle();
         assertEquals("720p · HD · 4.0 Mbps · Upscale 4K", a.bannerResolution.getText().toString());
         assertEquals(1, ((PlayerEngine) a.player).videoEffects.size());
         TestServer.keyMode();
@@ -118,14 +115,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, a.player.getPlaybackState());
         c.start().resume();
-        TestServer.waitFor(() -> ready(a));
+        TestServer.waitFor(() -> TestServer.ready(a.player));
     }
 
     /** Its only source is missing: a pass that runs out of sources reconnects after a back-off; six more end the channel. */
     @Test
     public void channelWithoutSourceFails() throws Exception {
         MainActivity a = launchWithCatalogue("Um").get();
-        TestServer.waitFor(() -> ready(a) && a.bannerResolution.getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> TestServer.ready(a.player) && a.bannerResolution.getVisibility() == View.VISIBLE);
         TestServer.press(a, KeyEvent.KEYCODE_3);
         TestServer.press(a, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(View.GONE, a.bannerResolution.getVisibility()); // Um's resolution is not Tres's
@@ -195,7 +192,7 @@ public class MainActivityTest {
     @Test
     public void qualityPanelCapsThePlayer() throws Exception {
         MainActivity a = launchWithCatalogue("Um").get();
-        TestServer.waitFor(() -> ready(a));
+        TestServer.waitFor(() -> TestServer.ready(a.player));
         TestServer.press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         Dialog panel = PlayerMenus.activeDialog;
         ViewGroup list = panel.findViewById(R.id.painelLista);

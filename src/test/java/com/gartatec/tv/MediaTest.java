@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import androidx.media3.common.Format;
-import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import java.io.File;
@@ -49,7 +48,7 @@ public class MediaTest {
         try (TestServer s = TestServer.serve("media")) {
             AppPrefs.prefs.edit().putString("upscaling", "4k").commit();
             MainActivity a = startLive("Canal HLS");
-            TestServer.waitFor(() -> a.player != null && a.player.getPlaybackState() == Player.STATE_READY);
+            TestServer.waitFor(() -> TestServer.ready(a.player));
             TestServer.waitFor(() -> a.status.getVisibility() == View.GONE);
             assertTrue(a.player.isPlaying());
             StringBuilder tracks = new StringBuilder();

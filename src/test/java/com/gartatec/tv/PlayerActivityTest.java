@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
-import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,13 +42,10 @@ public class PlayerActivityTest {
     private static ActivityController<PlayerActivity> start(PlayerRequest request) {
         ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent().putExtra(PlayerActivity.EXTRA_PEDIDO, request)).setup();
-        TestServer.waitFor(() -> ready(c.get()));
+        TestServer.waitFor(() -> TestServer.ready(c.get().player));
         return c;
     }
 
-    private static boolean ready(PlayerActivity a) {
-        return a.player != null && a.player.getPlaybackState() == Player.STATE_READY;
-    }
 
     private static void play(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
@@ -70,7 +66,7 @@ public class PlayerActivityTest {
             c.resume();
             a.findViewById(R.id.playerPausar).performClick();
             play(Duration.ofSeconds(115));
-            TestServer.waitFor(() -> a.episode.getEpisode() == 2 && ready(a));
+            TestServer.waitFor(() -> a.episode.getEpisode() == 2 && TestServer.ready(a.player));
             assertTrue(progresso.getBoolean("v|Serie Teste|1|1", false));
             play(Duration.ofSeconds(121));
             assertTrue(a.isFinishing());
@@ -85,7 +81,7 @@ public class PlayerActivityTest {
             assertEquals("Próximo episódio: T1E2", TestServer.text(b, R.id.proximoTexto));
             assertEquals(1, b.episode.getEpisode());
             b.findViewById(R.id.proximoAssistir).performClick();
-            TestServer.waitFor(() -> b.episode.getEpisode() == 2 && ready(b));
+            TestServer.waitFor(() -> b.episode.getEpisode() == 2 && TestServer.ready(b.player));
         }
     }
 
@@ -105,13 +101,13 @@ public class PlayerActivityTest {
                     "Legenda: Inglês", "Legenda: Espanhol", "Tamanho da legenda"), rows);
 
             row(list, 1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.idle();
             assertNull(PlayerMenus.activeDialog);
             assertTrue(group(a, C.TRACK_TYPE_AUDIO, 1).isSelected());
             assertFalse(group(a, C.TRACK_TYPE_AUDIO, 0).isSelected());
 
             row(openTrackPanel(a), 3).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.idle();
             assertTrue(group(a, C.TRACK_TYPE_TEXT, 0).isSelected());
 
             row(openTrackPanel(a), 4).performClick();
@@ -128,7 +124,7 @@ public class PlayerActivityTest {
 
     private static RecyclerView openTrackPanel(PlayerActivity a) {
         a.findViewById(R.id.playerFaixas).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.idle();
         return PlayerMenus.activeDialog.findViewById(R.id.painelLista);
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import unnamed.ActivityScopes;
+import unnamed.Lifecycles;
 import unnamed.NamedLink;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class RadiosActivityTest {
         }
         List<NamedLink> primeira = a.getRadios();
         c.start().resume().visible();
-        TestServer.waitFor(() -> !JobKt.getJob(ActivityScopes.scopeOf(a).getCoroutineContext()).getChildren().iterator().hasNext());
+        TestServer.waitFor(() -> !JobKt.getJob(Lifecycles.scopeOf(a).getCoroutineContext()).getChildren().iterator().hasNext());
         return primeira;
     }
 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.media3.common.Player;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.time.Duration;
@@ -65,6 +66,11 @@ public final class TestServer implements AutoCloseable {
     /** Runs what the main looper holds now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the player exists and has reached READY. */
+    public static boolean ready(Player player) {
+        return player != null && player.getPlaybackState() == Player.STATE_READY;
     }
 
     /** The settings holder AppPrefs.prefs is static (set once per process): points it at this test's own settings. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +115,8 @@ public class UpdateCheckTest {
 
     /** Opens the settings and picks "Verificar atualização", as the user does. */
     private static void verificar() {
-        AjustesActivity a = Robolectric.buildActivity(AjustesActivity.class).setup().get();
-        TestServer.idle();
-        ((View) TestServer.find(a.lista, a.getString(R.string.ajustes_atualizar)).getParent()).performClick();
+        AjustesActivity a = AjustesActivityTest.abrir();
+        AjustesActivityTest.linha(a, a.getString(R.string.ajustes_atualizar)).performClick();
     }
 
     private List<String> busca() throws Exception {
