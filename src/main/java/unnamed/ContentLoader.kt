@@ -5,6 +5,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.fetch.SourceFetchResult
+import coil3.network.NetworkFetcher
+import coil3.network.NetworkResponse
+import coil3.request.ImageRequest
+import coil3.request.target
+
 import com.gartatec.tv.AtivacaoActivity
 import com.gartatec.tv.AtorActivity
 import com.gartatec.tv.FichaActivity
@@ -239,12 +247,12 @@ class ContentLoader {
         }
     }
 
-    suspend fun fetchBody(fetcher: c31, response: f31): vm1 {
+    suspend fun fetchBody(fetcher: NetworkFetcher, response: NetworkResponse): SourceFetchResult {
         // A missing body throws IllegalStateException with the message "body == null".
-        val body = checkNotNull(response.e) { "body == null" }
-        val buf = fetcher.h(body)
-        val contentType = c31.d(fetcher.a, response.d.a())
-        return vm1(buf, contentType, ur.NETWORK)
+        val body = checkNotNull(response.body) { "body == null" }
+        val buf = fetcher.readBody(body)
+        val contentType = NetworkFetcher.getMimeType(fetcher.url, response.headers.contentType())
+        return SourceFetchResult(buf, contentType, DataSource.NETWORK)
     }
 
     suspend fun startDownload(manager: UpdateManager, info: UpdateInfo) {
@@ -278,18 +286,18 @@ class ContentLoader {
         // not be touched then.
         if (logoUrl != null && !activity.isFinishing && !activity.isDestroyed) {
             val img = activity.findViewById<ImageView>(R.id.playerLogo)
-            val loader = vl1.a(img.context)
-            val request = sa(img.context).apply {
-                d = logoUrl
-                xi0.c(this, img)
-                f = ImageViewCallback(img, 24)
-            }.a()
-            loader.a(request)
+            val loader = SingletonImageLoader.get(img.context)
+            val request = ImageRequest.Builder(img.context).apply {
+                data(logoUrl)
+                target(img)
+                listener(ImageViewCallback(img, 24))
+            }.build()
+            loader.enqueue(request)
         }
     }
 
-    suspend fun runUdOperation(loader: ud1, request: ui0): Any {
-        return loader.b(request)
+    suspend fun executeRequest(loader: ImageLoader, request: ImageRequest): Any {
+        return loader.execute(request)
     }
 
     suspend fun loadCachedFile(context: Context, name: String, forceRefresh: Boolean): String? {

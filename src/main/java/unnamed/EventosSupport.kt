@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import com.gartatec.tv.EventosActivity
 import com.gartatec.tv.RadiosActivity
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +73,7 @@ fun carregarImagem(view: ImageView, url: String?) {
     view.setImageDrawable(null)
     view.tag = null
     if (url.isNullOrBlank()) return
-    vl1.a(view.context).a(sa(view.context).apply { d = url; xi0.c(this, view) }.a())
+    SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).data(url).target(view).build())
 }
 
 /** Genres of one schedule alias for the window, from lines "startMillis|endMillis|genre". */

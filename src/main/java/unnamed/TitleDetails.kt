@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import coil3.request.ImageRequest
 import com.gartatec.tv.FichaActivity
 import com.gartatec.tv.R
 import kotlinx.coroutines.CoroutineScope
@@ -141,8 +142,8 @@ class ActorLoader(val personId: Int) {
 }
 
 /** Mostra a imagem (o logo do player, kind 24) só quando ela carrega. */
-class ImageViewCallback(val view: ImageView, val kind: Int) : ImageListener {
-    override fun onSuccess(request: ui0, bitmap: Bitmap) {
+class ImageViewCallback(val view: ImageView, val kind: Int) : ImageRequest.Listener {
+    override fun onSuccess(request: ImageRequest, bitmap: Bitmap) {
         view.visibility = View.VISIBLE
     }
 }
