@@ -1,4 +1,4 @@
-// Stand-in for media3 ParsableByteArray (compile-only: the media internals); SampleParser calls some methods by their R8 names L, O, A, C, H, k.
+// Stand-in for media3 ParsableByteArray (compile-only: the media internals).
 package unnamed;
 
 public final class ParsableByteArray {
@@ -32,15 +32,9 @@ public final class ParsableByteArray {
         position += length;
     }
 
-    public void L(byte[] data, int limit) {
+    public void reset(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
         position = 0;
     }
-
-    public void O(int count) { skipBytes(count); }
-    public int A() { return readUnsignedByte(); }
-    public long C() { return readUnsignedInt(); }
-    public int H() { return readUnsignedShort(); }
-    public void k(byte[] buffer, int offset, int length) { readBytes(buffer, offset, length); }
 }

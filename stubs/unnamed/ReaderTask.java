@@ -1,4 +1,4 @@
-// Stand-in for the stuck-buffering check of media3 StuckPlayerDetector (compile-only: PositionUpdateTracker, ComponentHolder). A stand-in player never stalls, so a() finds nothing.
+// Stand-in for the stuck-buffering check of media3 StuckPlayerDetector (compile-only: PositionUpdateTracker, ComponentHolder). A stand-in player never stalls, so check() finds nothing.
 package unnamed;
 
 public final class ReaderTask {
@@ -6,6 +6,6 @@ public final class ReaderTask {
     public ReaderTask(ComponentHolder holder) {
     }
 
-    public void a() {
+    public void check() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for library Util members under R8 names: okhttp3.internal.Util (UTC, okHttpName, handed on to okhttp) and media3 Util (binarySearchCeil, usToMs).
+// Stand-in for library Util members: okhttp3.internal.Util (UTC, okHttpName, handed on to okhttp) and media3 Util (binarySearchCeil, usToMs).
 package unnamed;
 
 import java.util.TimeZone;
@@ -11,7 +11,7 @@ public final class Util {
     }
 
     /** media3 binarySearchCeil(array, value, inclusive, stayInBounds=false). */
-    public static int b(long[] array, long value, boolean inclusive) {
+    public static int binarySearchCeil(long[] array, long value, boolean inclusive) {
         int lo = 0;
         int hi = array.length;
         while (lo < hi) {

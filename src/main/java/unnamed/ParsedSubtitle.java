@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,7 +90,7 @@ public final class ParsedSubtitle implements Subtitle {
     @Override
     public final int getNextEventTimeIndex(long j) {
         long[] jArr = (long[]) this.eventTimes;
-        int index = Util.b(jArr, j, false);
+        int index = Util.binarySearchCeil(jArr, j, false);
         // An index equal to the array length means no event lies after the given time, which is
         // reported as -1.
         if (index < jArr.length) {
@@ -269,15 +270,15 @@ public final class ParsedSubtitle implements Subtitle {
             // Factories are created once per content type and cached
             SourceFactory created;
             if (i == 0) {
-                created = new ReflectiveFactory(DashMediaSource$Factory.class.asSubclass(ky0.class), factoryConfig, (byte) 0);
+                created = new ReflectiveFactory(DashMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), factoryConfig, (byte) 0);
             } else if (i == 1) {
                 // Loaded by name, so a missing module raises ClassNotFoundException, which is
                 // rethrown unchecked.
-                created = new ReflectiveFactory(Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(ky0.class), factoryConfig, (byte) 1);
+                created = new ReflectiveFactory(Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(MediaSource.Factory.class), factoryConfig, (byte) 1);
             } else if (i == 2) {
-                created = new ReflectiveFactory(HlsMediaSource$Factory.class.asSubclass(ky0.class), factoryConfig, (byte) 2);
+                created = new ReflectiveFactory(HlsMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), factoryConfig, (byte) 2);
             } else if (i == 3) {
-                created = new DirectFactory(Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(ky0.class), (byte) 0);
+                created = new DirectFactory(Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(MediaSource.Factory.class), (byte) 0);
             } else if (i == 4) {
                 created = new ReflectiveFactory(this, factoryConfig, (byte) 3);
             } else {

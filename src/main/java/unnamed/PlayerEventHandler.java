@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -8,18 +9,26 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import com.gartatec.tv.GartaTecApp;
 import com.gartatec.tv.MainActivity;
 import com.gartatec.tv.PlayerActivity;
 import com.gartatec.tv.R;
@@ -47,7 +56,7 @@ import kotlinx.coroutines.Dispatchers;
  * Player listener shared by several owners; {@link #kind} selects the owner:
  * 0 = {@link MainActivity}, 1 = {@link PlayerActivity}, 2 = {@link SecondScreenPlayer}, other = {@link ComponentHolder}.
  */
-public final class PlayerEventHandler implements d81 {
+public final class PlayerEventHandler implements Player.Listener {
     public final byte kind;
     public final Object target;
 
@@ -66,37 +75,37 @@ public final class PlayerEventHandler implements d81 {
     private final void skipPlayWhenReadyPlayer(int reason, boolean playWhenReady) {
     }
 
-    private final void skipTimelineMain(ls1 timeline, int reason) {
+    private final void skipTimelineMain(Timeline timeline, int reason) {
     }
 
     private final void skipPlayWhenReadyOther(int reason, boolean playWhenReady) {
     }
 
-    private final void skipTimelinePlayer(ls1 timeline, int reason) {
+    private final void skipTimelinePlayer(Timeline timeline, int reason) {
     }
 
-    private final void skipPlaybackParametersMain(p71 parameters) {
+    private final void skipPlaybackParametersMain(PlaybackParameters parameters) {
     }
 
-    private final void skipTimelineSecondScreen(ls1 timeline, int reason) {
+    private final void skipTimelineSecondScreen(Timeline timeline, int reason) {
     }
 
-    private final void skipPlaybackParametersPlayer(p71 parameters) {
+    private final void skipPlaybackParametersPlayer(PlaybackParameters parameters) {
     }
 
-    private final void skipTimelineOther(ls1 timeline, int reason) {
+    private final void skipTimelineOther(Timeline timeline, int reason) {
     }
 
-    private final void skipPlaybackParametersSecondScreen(p71 parameters) {
+    private final void skipPlaybackParametersSecondScreen(PlaybackParameters parameters) {
     }
 
-    private final void skipTrackSelectionMain(du1 parameters) {
+    private final void skipTrackSelectionMain(TrackSelectionParameters parameters) {
     }
 
-    private final void skipPlaybackParametersOther(p71 parameters) {
+    private final void skipPlaybackParametersOther(PlaybackParameters parameters) {
     }
 
-    private final void skipTrackSelectionPlayer(du1 parameters) {
+    private final void skipTrackSelectionPlayer(TrackSelectionParameters parameters) {
     }
 
     private final void skipRepeatModePlayer(int mode) {
@@ -105,13 +114,13 @@ public final class PlayerEventHandler implements d81 {
     private final void skipSuppressionMain(int reason) {
     }
 
-    private final void skipTrackSelectionSecondScreen(du1 parameters) {
+    private final void skipTrackSelectionSecondScreen(TrackSelectionParameters parameters) {
     }
 
     private final void skipSuppressionPlayer(int reason) {
     }
 
-    private final void skipTrackSelectionOther(du1 parameters) {
+    private final void skipTrackSelectionOther(TrackSelectionParameters parameters) {
     }
 
     private final void skipRepeatModeSecondScreen(int mode) {
@@ -135,7 +144,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipTracksOther(Tracks groups) {
     }
 
-    private final void skipCommandsMain(b81 commands) {
+    private final void skipCommandsMain(Player.Commands commands) {
     }
 
     private final void skipErrorChangedMain(PlaybackException error) {
@@ -144,7 +153,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipVideoSizeSecondScreen(VideoSize videoSize) {
     }
 
-    private final void skipCommandsPlayer(b81 commands) {
+    private final void skipCommandsPlayer(Player.Commands commands) {
     }
 
     private final void skipErrorChangedPlayer(PlaybackException error) {
@@ -165,7 +174,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipVolumePlayer(float volume) {
     }
 
-    private final void skipCommandsSecondScreen(b81 commands) {
+    private final void skipCommandsSecondScreen(Player.Commands commands) {
     }
 
     private final void skipPlayerErrorOther(PlaybackException error) {
@@ -180,13 +189,13 @@ public final class PlayerEventHandler implements d81 {
     private final void skipVolumeOther(float volume) {
     }
 
-    private final void skipCommandsOther(b81 commands) {
+    private final void skipCommandsOther(Player.Commands commands) {
     }
 
     private final void skipDeviceVolumePlayer(int volume, boolean muted) {
     }
 
-    private final void skipCueGroupMain(ar cueGroup) {
+    private final void skipCueGroupMain(CueGroup cueGroup) {
     }
 
     private final void skipDeviceVolumeSecondScreen(int volume, boolean muted) {
@@ -198,31 +207,31 @@ public final class PlayerEventHandler implements d81 {
     private final void skipDeviceVolumeOther(int volume, boolean muted) {
     }
 
-    private final void skipCueGroupPlayer(ar cueGroup) {
+    private final void skipCueGroupPlayer(CueGroup cueGroup) {
     }
 
-    private final void skipMediaMetadataMain(zu0 metadata) {
+    private final void skipMediaMetadataMain(MediaMetadata metadata) {
     }
 
     private final void skipCuesPlayer(List cues) {
     }
 
-    private final void skipMediaMetadataPlayer(zu0 metadata) {
+    private final void skipMediaMetadataPlayer(MediaMetadata metadata) {
     }
 
-    private final void skipCueGroupSecondScreen(ar cueGroup) {
+    private final void skipCueGroupSecondScreen(CueGroup cueGroup) {
     }
 
-    private final void skipMediaMetadataSecondScreen(zu0 metadata) {
+    private final void skipMediaMetadataSecondScreen(MediaMetadata metadata) {
     }
 
     private final void skipCuesSecondScreen(List cues) {
     }
 
-    private final void skipMediaMetadataOther(zu0 metadata) {
+    private final void skipMediaMetadataOther(MediaMetadata metadata) {
     }
 
-    private final void skipCueGroupOther(ar cueGroup) {
+    private final void skipCueGroupOther(CueGroup cueGroup) {
     }
 
     private final void skipDiscontinuityReasonMain(int reason) {
@@ -231,22 +240,22 @@ public final class PlayerEventHandler implements d81 {
     private final void skipCuesOther(List cues) {
     }
 
-    private final void skipDiscontinuityMain(int reason, e81 oldPosition, e81 newPosition) {
+    private final void skipDiscontinuityMain(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void skipEventsMain(f81 player, c81 events) {
+    private final void skipEventsMain(Player player, Player.Events events) {
     }
 
     private final void skipDiscontinuityReasonPlayer(int reason) {
     }
 
-    private final void skipEventsPlayer(f81 player, c81 events) {
+    private final void skipEventsPlayer(Player player, Player.Events events) {
     }
 
-    private final void skipDiscontinuityPlayer(int reason, e81 oldPosition, e81 newPosition) {
+    private final void skipDiscontinuityPlayer(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void skipEventsSecondScreen(f81 player, c81 events) {
+    private final void skipEventsSecondScreen(Player player, Player.Events events) {
     }
 
     private final void skipDiscontinuityReasonSecondScreen(int reason) {
@@ -255,7 +264,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipIsLoadingMain(boolean loading) {
     }
 
-    private final void skipDiscontinuitySecondScreen(int reason, e81 oldPosition, e81 newPosition) {
+    private final void skipDiscontinuitySecondScreen(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void skipIsLoadingPlayer(boolean loading) {
@@ -267,7 +276,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipIsLoadingSecondScreen(boolean loading) {
     }
 
-    private final void skipDiscontinuityOther(int reason, e81 oldPosition, e81 newPosition) {
+    private final void skipDiscontinuityOther(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void skipIsLoadingOther(boolean loading) {
@@ -288,7 +297,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipFirstFrameSecondScreen() {
     }
 
-    private final void skipAudioAttributesMain(ka attributes) {
+    private final void skipAudioAttributesMain(AudioAttributes attributes) {
     }
 
     private final void skipShuffleSecondScreen(boolean enabled) {
@@ -297,7 +306,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipFirstFrameOther() {
     }
 
-    private final void skipAudioAttributesPlayer(ka attributes) {
+    private final void skipAudioAttributesPlayer(AudioAttributes attributes) {
     }
 
     private final void skipShuffleOther(boolean enabled) {
@@ -306,7 +315,7 @@ public final class PlayerEventHandler implements d81 {
     private final void skipAudioSessionMain(int sessionId) {
     }
 
-    private final void skipAudioAttributesSecondScreen(ka attributes) {
+    private final void skipAudioAttributesSecondScreen(AudioAttributes attributes) {
     }
 
     private final void skipIsPlayingMain(boolean playing) {
@@ -327,64 +336,64 @@ public final class PlayerEventHandler implements d81 {
     private final void skipAudioSessionOther(int sessionId) {
     }
 
-    private final void skipMediaItemMain(int reason, uu0 mediaItem) {
+    private final void skipMediaItemMain(int reason, MediaItem mediaItem) {
     }
 
     private final void skipSilenceMain(boolean enabled) {
     }
 
-    private final void skipMediaItemPlayer(int reason, uu0 mediaItem) {
+    private final void skipMediaItemPlayer(int reason, MediaItem mediaItem) {
     }
 
     private final void skipSilencePlayer(boolean enabled) {
     }
 
-    private final void skipAudioAttributesOther(ka attributes) {
+    private final void skipAudioAttributesOther(AudioAttributes attributes) {
     }
 
-    private final void skipMediaItemSecondScreen(int reason, uu0 mediaItem) {
+    private final void skipMediaItemSecondScreen(int reason, MediaItem mediaItem) {
     }
 
     private final void skipSilenceSecondScreen(boolean enabled) {
     }
 
-    private final void skipMediaItemOther(int reason, uu0 mediaItem) {
+    private final void skipMediaItemOther(int reason, MediaItem mediaItem) {
     }
 
     private final void skipSilenceOther(boolean enabled) {
     }
 
-    private final void skipPlaylistMetadataMain(zu0 metadata) {
+    private final void skipPlaylistMetadataMain(MediaMetadata metadata) {
     }
 
     private final void skipLoadingMain(boolean loading) {
     }
 
-    private final void skipPlaylistMetadataPlayer(zu0 metadata) {
+    private final void skipPlaylistMetadataPlayer(MediaMetadata metadata) {
     }
 
     private final void skipLoadingPlayer(boolean loading) {
     }
 
-    private final void skipPlaylistMetadataSecondScreen(zu0 metadata) {
+    private final void skipPlaylistMetadataSecondScreen(MediaMetadata metadata) {
     }
 
     private final void skipLoadingSecondScreen(boolean loading) {
     }
 
-    private final void skipPlaylistMetadataOther(zu0 metadata) {
+    private final void skipPlaylistMetadataOther(MediaMetadata metadata) {
     }
 
     private final void skipLoadingOther(boolean loading) {
     }
 
-    private final void skipMetadataMain(o01 metadata) {
+    private final void skipMetadataMain(Metadata metadata) {
     }
 
     private final void skipSurfaceSizeMain(int width, int height) {
     }
 
-    private final void skipMetadataPlayer(o01 metadata) {
+    private final void skipMetadataPlayer(Metadata metadata) {
     }
 
     private final void skipSurfaceSizePlayer(int width, int height) {
@@ -393,20 +402,20 @@ public final class PlayerEventHandler implements d81 {
     private final void skipRepeatModeOther(int mode) {
     }
 
-    private final void skipMetadataSecondScreen(o01 metadata) {
+    private final void skipMetadataSecondScreen(Metadata metadata) {
     }
 
     private final void skipSurfaceSizeSecondScreen(int width, int height) {
     }
 
-    private final void skipMetadataOther(o01 metadata) {
+    private final void skipMetadataOther(Metadata metadata) {
     }
 
     private final void skipSurfaceSizeOther(int width, int height) {
     }
 
     @Override
-    public final void B(int status) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         switch (this.kind) {
             case 0:
             case 1:
@@ -416,7 +425,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void C(p71 outpoint) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         switch (this.kind) {
             case 0:
             default:
@@ -425,7 +434,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void D(b81 state) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
         switch (this.kind) {
             case 0:
             default:
@@ -434,7 +443,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void E(o01 action) {
+    public final void onMetadata(Metadata metadata) {
         switch (this.kind) {
             case 0:
             default:
@@ -443,19 +452,19 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void F(int configuration) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Only playback that already started and was not paused by the user reconnects to
                 // the same channel and source; otherwise nothing happens.
-                if (configuration == 4 && mainActivity.playbackStarted && !mainActivity.pausedByUser) {
+                if (playbackState == Player.STATE_ENDED && mainActivity.playbackStarted && !mainActivity.pausedByUser) {
                     Log.i("GartaTec", "fim do stream: reconectando");
                     mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex, true);
-                } else if (configuration == 3) {
+                } else if (playbackState == Player.STATE_READY) {
                     // The start log and telemetry run once per playbackStarted. The counter
-                    // resets, lastReadyTime and timeout removal below run on every call with value
-                    // 3.
+                    // resets, lastReadyTime and timeout removal below run on every call with
+                    // STATE_READY.
                     if (!mainActivity.playbackStarted) {
                         mainActivity.playbackStarted = true;
                         long elapsedRealtime = SystemClock.elapsedRealtime() - mainActivity.playRequestTime;
@@ -463,19 +472,18 @@ public final class PlayerEventHandler implements d81 {
                         ChannelEntry channelEntry = (ChannelEntry) ListUtils.getOrNull(mainActivity.channelIndex, mainActivity.channelEntries);
                         if (channelEntry != null) {
                             String kindLabel = mainActivity.telemetryKind(channelEntry);
-                            GartaTecApp app = Telemetry.app;
                             String name = channelEntry.name;
                             List sources = channelEntry.sources;
                             StreamSource source = (StreamSource) ListUtils.getOrNull(mainActivity.sourceIndex, sources);
                             String url = source != null ? source.url : null;
-                            Telemetry.reportStart(kindLabel, name, url == null ? "" : url, mainActivity.sourceIndex + 1, elapsedRealtime);
+                            Analytics.reportStart(kindLabel, name, url == null ? "" : url, mainActivity.sourceIndex + 1, elapsedRealtime);
                         }
                     }
-                    // Clearing both counters means the limits in d (8 reconnects, 6 backoff
+                    // Clearing both counters means the limits in onPlayerError (8 reconnects, 6 backoff
                     // retries) count only failures since the last ready.
                     mainActivity.retryCount = 0;
                     mainActivity.reconnectCount = 0;
-                    // lastReadyTime feeds the 30000 ms reconnect window in d.
+                    // lastReadyTime feeds the 30000 ms reconnect window in onPlayerError.
                     mainActivity.lastReadyTime = SystemClock.elapsedRealtime();
                     mainActivity.handler.removeCallbacks(mainActivity.loadTimeout);
                     View statusView = mainActivity.status;
@@ -484,7 +492,7 @@ public final class PlayerEventHandler implements d81 {
                         ViewRequired.throwUninitialized("status");
                         throw null;
                     }
-                    statusView.setVisibility(8);
+                    statusView.setVisibility(View.GONE);
                     mainActivity.onPlaybackReady();
                     PlaybackMonitor.markReady();
                 }
@@ -494,7 +502,7 @@ public final class PlayerEventHandler implements d81 {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 ExoPlayer player = playerActivity.player;
                 if (player != null) {
-                    if (configuration == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         // Stalls before the first ready are neither timed nor shown; only later
                         // ones start the slow-stall clock.
                         if (playerActivity.started) {
@@ -502,15 +510,15 @@ public final class PlayerEventHandler implements d81 {
                             String string = playerActivity.getString(R.string.player_carregando);
                             playerActivity.showLoading(string);
                         }
-                    } else if (configuration == 3) {
-                        // Ready cancels the reconnect timeout armed in d.
+                    } else if (playbackState == Player.STATE_READY) {
+                        // Ready cancels the reconnect timeout armed in onPlayerError.
                         playerActivity.handler.removeCallbacks(playerActivity.reconnectTimeout);
                         View loadingView = playerActivity.carregando;
                         if (loadingView == null) {
                             ViewRequired.throwUninitialized("carregando");
                             throw null;
                         }
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         // A stall counts as slow only when buffering had begun (bufferingSince
                         // above 0) and lasted over 5000 ms. Resetting bufferingSince to 0 right
                         // after keeps a later ready without a stall from counting again.
@@ -536,43 +544,42 @@ public final class PlayerEventHandler implements d81 {
                                     TrackSelectionParameters.Builder builder = parameters.buildUpon();
                                     builder.setMaxVideoSize(1280, 720);
                                     currentPlayer.setTrackSelectionParameters(builder.build());
-                                    Toast.makeText(playerActivity, R.string.player_qualidade_reduzida, 1).show();
+                                    Toast.makeText(playerActivity, R.string.player_qualidade_reduzida, Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
                         // This runs on the first ready only. It reports the start time measured
                         // from startTime, then shows the overlay unless base or aviso is already
-                        // visible (0 is View.VISIBLE).
+                        // visible.
                         if (!playerActivity.started) {
                             playerActivity.started = true;
-                            GartaTecApp app = Telemetry.app;
                             String contentName = playerActivity.contentName();
                             VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
                             String url = source != null ? source.url : null;
-                            Telemetry.reportStart("vod", contentName, url == null ? "" : url, playerActivity.sourceIndex + 1,
+                            Analytics.reportStart("vod", contentName, url == null ? "" : url, playerActivity.sourceIndex + 1,
                                     SystemClock.elapsedRealtime() - playerActivity.startTime);
                             View baseView = playerActivity.base;
                             if (baseView == null) {
                                 ViewRequired.throwUninitialized("base");
                                 throw null;
                             }
-                            if (baseView.getVisibility() != 0) {
+                            if (baseView.getVisibility() != View.VISIBLE) {
                                 View noticeView = playerActivity.aviso;
                                 if (noticeView == null) {
                                     ViewRequired.throwUninitialized("aviso");
                                     throw null;
                                 }
-                                if (noticeView.getVisibility() != 0) {
+                                if (noticeView.getVisibility() != View.VISIBLE) {
                                     playerActivity.showOverlay(true);
                                 }
                             }
                         }
-                    } else if (configuration == 4) {
+                    } else if (playbackState == Player.STATE_ENDED) {
                         long duration = player.getDuration();
                         Long knownDuration = duration;
                         // Non-positive durations and media3's unset-time constant both mean the
                         // duration is unknown, and it becomes 0 for the test below.
-                        if (duration <= 0L || duration == -9223372036854775807L) {
+                        if (duration <= 0L || duration == C.TIME_UNSET) {
                             knownDuration = null;
                         }
                         long longValue = knownDuration != null ? knownDuration : 0L;
@@ -592,7 +599,7 @@ public final class PlayerEventHandler implements d81 {
                                 // and "u|42|t".
                                 if (series != null && series.isSeries()) {
                                     String id = series.title;
-                                    playerActivity.getSharedPreferences("progresso", 0).edit()
+                                    playerActivity.getSharedPreferences("progresso", Context.MODE_PRIVATE).edit()
                                             .remove("u|".concat(id)).remove("u|" + id + "|t").apply();
                                 }
                                 TrackInfo currentSeries = playerActivity.series;
@@ -623,24 +630,23 @@ public final class PlayerEventHandler implements d81 {
                                         ViewRequired.throwUninitialized("proximo");
                                         throw null;
                                     }
-                                    if (nextView.getVisibility() != 0) {
+                                    if (nextView.getVisibility() != View.VISIBLE) {
                                         playerActivity.nextPromptDismissed = false;
                                         playerActivity.showNextPrompt(next);
                                     }
                                 }
                             }
                         } else {
-                            GartaTecApp app = Telemetry.app;
                             String contentName = playerActivity.contentName();
                             VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
                             String url = source != null ? source.url : null;
-                            Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1,
+                            Analytics.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1,
                                     "terminou em " + player.getCurrentPosition() / 1000L + " s");
                             playerActivity.tryNextSource(0L);
                         }
                     }
                     // retryCount resets on any call where player.isPlaying() holds, whatever the value, so
-                    // the three same-source retries in d count consecutive failures.
+                    // the three same-source retries in onPlayerError count consecutive failures.
                     if (player.isPlaying()) {
                         playerActivity.retryCount = 0;
                     }
@@ -649,16 +655,16 @@ public final class PlayerEventHandler implements d81 {
             }
             case 2: {
                 SecondScreenPlayer secondScreen = (SecondScreenPlayer) this.target;
-                if (configuration == 3) {
-                    // started enables both the same-item restart on value 4 below and the retry
-                    // rule in d.
+                if (playbackState == Player.STATE_READY) {
+                    // started enables both the same-item restart on STATE_ENDED below and the retry
+                    // rule in onPlayerError.
                     secondScreen.started = true;
                     secondScreen.retryCount = 0;
                     secondScreen.decoderErrorCount = 0;
                     secondScreen.handler.removeCallbacks(secondScreen.loadTimeout);
-                    secondScreen.status.setVisibility(8);
+                    secondScreen.status.setVisibility(View.GONE);
                     PlaybackMonitor.markReady();
-                } else if (configuration == 4 && secondScreen.started) {
+                } else if (playbackState == Player.STATE_ENDED && secondScreen.started) {
                     secondScreen.play(secondScreen.current, true);
                 }
                 return;
@@ -669,7 +675,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void H(boolean jitter) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         switch (this.kind) {
             case 0:
             default:
@@ -678,7 +684,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void J(int configuration, int clientId) {
+    public final void onSurfaceSizeChanged(int width, int height) {
         switch (this.kind) {
             case 0:
             default:
@@ -687,7 +693,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void K(ar priority) {
+    public final void onCues(CueGroup cueGroup) {
         switch (this.kind) {
             case 0:
             default:
@@ -696,7 +702,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void N(final Tracks groups) {
+    public final void onTracksChanged(final Tracks tracks) {
         switch (this.kind) {
             case 0:
                 return;
@@ -706,14 +712,14 @@ public final class PlayerEventHandler implements d81 {
                 // exists, so each later call searches again. Once applied it is cleared and the
                 // selection is not repeated.
                 if (playerActivity.subtitlePending) {
-                    List groupList = groups.getGroups();
+                    List groupList = tracks.getGroups();
                     int size = groupList.size();
                     Tracks.Group match = null;
                     // first text group with a track that is the external subtitle or matches its label or language
                     search:
                     for (int index = 0; index < size; index++) {
                         Tracks.Group group = (Tracks.Group) groupList.get(index);
-                        if (group.getType() != 3) {
+                        if (group.getType() != C.TRACK_TYPE_TEXT) {
                             continue;
                         }
                         Iterable trackIndices = RangesKt.until(0, group.length);
@@ -747,7 +753,7 @@ public final class PlayerEventHandler implements d81 {
                         playerActivity.subtitlePending = false;
                         TrackSelectionParameters parameters = player.getTrackSelectionParameters();
                         TrackSelectionParameters.Builder builder = parameters.buildUpon();
-                        builder.setTrackTypeDisabled(3, false);
+                        builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
                         builder.setOverrideForType(new TrackSelectionOverride(match.getMediaTrackGroup(), 0));
                         player.setTrackSelectionParameters(builder.build());
                         PlayerView playerView = playerActivity.video;
@@ -757,7 +763,7 @@ public final class PlayerEventHandler implements d81 {
                         }
                         View subtitleView = playerView.getSubtitleView();
                         if (subtitleView != null) {
-                            subtitleView.setVisibility(0);
+                            subtitleView.setVisibility(View.VISIBLE);
                         }
                         playerActivity.onSubtitlesApplied();
                     }
@@ -773,7 +779,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void O(f81 timeline, c81 manifest) {
+    public final void onEvents(Player player, Player.Events events) {
         switch (this.kind) {
             case 0:
             case 1:
@@ -781,18 +787,18 @@ public final class PlayerEventHandler implements d81 {
                 return;
             default: {
                 ComponentHolder owner = (ComponentHolder) this.target;
-                // For the default kind, all four of reader, scheduler, sink and dispatcher are called on every O event.
-                owner.reader.a();
-                owner.scheduler.a();
+                // For the default kind, all four of reader, scheduler, sink and dispatcher are called on every onEvents call.
+                owner.reader.check();
+                owner.scheduler.check();
                 owner.sink.maybeUpdatePosition();
-                owner.dispatcher.a();
+                owner.dispatcher.check();
                 return;
             }
         }
     }
 
     @Override
-    public final void Q(boolean playWhenReady) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         switch (this.kind) {
             case 0:
             default:
@@ -804,11 +810,10 @@ public final class PlayerEventHandler implements d81 {
                     ViewRequired.throwUninitialized("video");
                     throw null;
                 }
-                // The screen stays on exactly while playWhenReady is true, and turning it off also
-                // saves progress.
-                playerView.setKeepScreenOn(playWhenReady);
+                // The screen stays on exactly while playing, and stopping also saves progress.
+                playerView.setKeepScreenOn(isPlaying);
                 playerActivity.updateControls();
-                if (playWhenReady) {
+                if (isPlaying) {
                     return;
                 }
                 playerActivity.saveProgress();
@@ -817,12 +822,12 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void a(VideoSize tracks) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.videoSize = tracks;
-                String label = Formats.resolutionLabel(tracks.width, tracks.height);
+                mainActivity.videoSize = videoSize;
+                String label = Formats.resolutionLabel(videoSize.width, videoSize.height);
                 ExoPlayer player = mainActivity.player;
                 if (player == null) {
                     ViewRequired.throwUninitialized("player");
@@ -846,7 +851,7 @@ public final class PlayerEventHandler implements d81 {
                             break;
                         }
                         Tracks.Group group = (Tracks.Group) groupIterator.next();
-                        if (group.getType() == 2 && group.isSelected()) {
+                        if (group.getType() == C.TRACK_TYPE_VIDEO && group.isSelected()) {
                             int length = group.length;
                             for (int track = 0; track < length; track++) {
                                 if (group.isTrackSelected(track)) {
@@ -885,12 +890,12 @@ public final class PlayerEventHandler implements d81 {
                     ViewRequired.throwUninitialized("bannerResolution");
                     throw null;
                 }
-                bannerView.setVisibility(label.length() != 0 && !mainActivity.isOverlayOpen() ? 0 : 8);
+                bannerView.setVisibility(label.length() != 0 && !mainActivity.isOverlayOpen() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                String label = Formats.resolutionLabel(tracks.width, tracks.height).split(" \u00b7 ")[0];
+                String label = Formats.resolutionLabel(videoSize.width, videoSize.height).split(" \u00b7 ")[0];
                 if (!StringsKt.isBlank(label)) {
                     label = label.concat(UpscaleManager.getUpscalingLabel());
                 }
@@ -905,7 +910,7 @@ public final class PlayerEventHandler implements d81 {
                     ViewRequired.throwUninitialized("resolucao");
                     throw null;
                 }
-                resolutionView.setVisibility(!StringsKt.isBlank(label) ? 0 : 8);
+                resolutionView.setVisibility(!StringsKt.isBlank(label) ? View.VISIBLE : View.GONE);
                 return;
             }
             default:
@@ -914,7 +919,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void b(int var) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
         switch (this.kind) {
             case 0:
             default:
@@ -923,7 +928,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void c(int repeatMode) {
+    public final void onRepeatModeChanged(int repeatMode) {
         switch (this.kind) {
             case 0:
             default:
@@ -932,7 +937,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void d(PlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.kind) {
             case 0: {
                 int code = error.errorCode;
@@ -944,28 +949,28 @@ public final class PlayerEventHandler implements d81 {
                 handler.removeCallbacks(mainActivity.loadTimeout);
                 // With hardware decoding on, these four codes switch the decoder mode and replay
                 // the same source. This path skips telemetry and every retry counter.
-                if (mainActivity.hardwareDecoding && SetsKt.setOf(new Integer[]{4001, 4003, 4004, 4006}).contains(code)) {
+                if (mainActivity.hardwareDecoding && SetsKt.setOf(new Integer[]{PlaybackException.ERROR_CODE_DECODER_INIT_FAILED, PlaybackException.ERROR_CODE_DECODING_FAILED,
+                        PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES, PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED}).contains(code)) {
                     mainActivity.setDecoderMode(false, true);
                     mainActivity.playChannel(mainActivity.channelIndex, mainActivity.sourceIndex, true);
                     return;
                 }
                 ChannelEntry channelEntry = (ChannelEntry) mainActivity.channelEntries.get(mainActivity.channelIndex);
                 String kindLabel = mainActivity.telemetryKind(channelEntry);
-                GartaTecApp app = Telemetry.app;
                 String name = channelEntry.name;
                 List sources = channelEntry.sources;
                 StreamSource source = (StreamSource) ListUtils.getOrNull(mainActivity.sourceIndex, sources);
                 String url = source != null ? source.url : null;
-                Telemetry.reportError(kindLabel, name, url != null ? url : "", mainActivity.sourceIndex + 1, error.getErrorCodeName());
+                Analytics.reportError(kindLabel, name, url != null ? url : "", mainActivity.sourceIndex + 1, error.getErrorCodeName());
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 long lastReady = mainActivity.lastReadyTime;
                 // Same-source reconnects apply when the player was ready within the last 30000 ms
-                // or the error code is 1002. Up to 8 run in a row, since reconnectCount is cleared
-                // only when F sees value 3. After that, or when neither holds, the next source is
+                // or the player fell behind the live window. Up to 8 run in a row, since reconnectCount
+                // is cleared only when onPlaybackStateChanged sees STATE_READY. After that, or when neither holds, the next source is
                 // tried.
                 boolean recentlyPlaying = lastReady > 0L && elapsedRealtime - lastReady < 30000L;
-                boolean timedOut = code == 1002;
-                if (recentlyPlaying || timedOut) {
+                boolean behindLiveWindow = code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW;
+                if (recentlyPlaying || behindLiveWindow) {
                     int reconnects = mainActivity.reconnectCount;
                     if (reconnects < 8) {
                         mainActivity.reconnectCount = reconnects + 1;
@@ -984,10 +989,10 @@ public final class PlayerEventHandler implements d81 {
                 // Only the first exhaustion is reported while failureReported stays true.
                 if (!mainActivity.failureReported) {
                     mainActivity.failureReported = true;
-                    Telemetry.reportExhausted(sources.size(), mainActivity.telemetryKind(channelEntry), channelEntry.name);
+                    Analytics.reportExhausted(sources.size(), mainActivity.telemetryKind(channelEntry), channelEntry.name);
                 }
-                // retryCount counts passes that ran out of sources. It is cleared only when F sees
-                // value 3, so six failed passes without a ready in between end the channel.
+                // retryCount counts passes that ran out of sources. It is cleared only when
+                // onPlaybackStateChanged sees STATE_READY, so six failed passes without a ready in between end the channel.
                 mainActivity.retryCount++;
                 if (mainActivity.retryCount > 6) {
                     mainActivity.onChannelFailed(channelEntry);
@@ -1015,7 +1020,7 @@ public final class PlayerEventHandler implements d81 {
                         boolean subtitleFailed;
                         // A subtitle failure is assumed outright when the Format attached to the
                         // error has a text MIME type, or when its id equals
-                        // "gartatec-legenda-externa". That is the same id the track search in N
+                        // "gartatec-legenda-externa". That is the same id the track search in onTracksChanged
                         // matches, so the two literals must stay equal. In every other case the
                         // causes are scanned below.
                         if (format == null || !MimeTypes.isText(format.sampleMimeType) && !ViewRequired.areEqual(format.id, "gartatec-legenda-externa")) {
@@ -1056,16 +1061,15 @@ public final class PlayerEventHandler implements d81 {
                             playerActivity.subtitle = null;
                             playerActivity.subtitleFile = null;
                             playerActivity.subtitleOffset = 0.0;
-                            Toast.makeText(playerActivity, R.string.player_legenda_falhou, 1).show();
+                            Toast.makeText(playerActivity, R.string.player_legenda_falhou, Toast.LENGTH_LONG).show();
                             playerActivity.reloadPlayback();
                             return;
                         }
                     }
-                    GartaTecApp app = Telemetry.app;
                     String contentName = playerActivity.contentName();
                     VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
                     String url = source != null ? source.url : null;
-                    Telemetry.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1, error.getErrorCodeName());
+                    Analytics.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1, error.getErrorCodeName());
                     // Same-source retries need a started playback and run at most 3 times in a
                     // row. Each one resumes from getCurrentPosition() and arms reconnectTimeout for 15000 ms.
                     // Beyond that, the next source is tried from getCurrentPosition().
@@ -1090,11 +1094,12 @@ public final class PlayerEventHandler implements d81 {
                 Log.w("GartaTec", "segunda tela: ".concat(error.getErrorCodeName()));
                 SecondScreenPlayer secondScreen = (SecondScreenPlayer) this.target;
                 secondScreen.handler.removeCallbacks(secondScreen.loadTimeout);
-                Set decoderErrors = SetsKt.setOf(new Integer[]{4001, 4003, 4004, 4006});
+                Set decoderErrors = SetsKt.setOf(new Integer[]{PlaybackException.ERROR_CODE_DECODER_INIT_FAILED, PlaybackException.ERROR_CODE_DECODING_FAILED,
+                        PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES, PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED});
                 int code = error.errorCode;
                 // On the second screen the listed codes never retry. Once started they trigger
                 // decoderFallback; before that they show the failure. decoderErrorCount is cleared
-                // only in F on value 3.
+                // only in onPlaybackStateChanged on STATE_READY.
                 if (decoderErrors.contains(code)) {
                     secondScreen.decoderErrorCount++;
                     if (secondScreen.started) {
@@ -1104,10 +1109,11 @@ public final class PlayerEventHandler implements d81 {
                     }
                     return;
                 }
-                boolean timedOut = code == 1002;
+                boolean behindLiveWindow = code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW;
                 // Other errors retry the same item up to 3 times when playback had started or the
-                // code is 1002. retryCount is cleared on value 3 in F.
-                if (secondScreen.started || timedOut) {
+                // player fell behind the live window. retryCount is cleared on STATE_READY in
+                // onPlaybackStateChanged.
+                if (secondScreen.started || behindLiveWindow) {
                     int retryCount = secondScreen.retryCount;
                     if (retryCount < 3) {
                         secondScreen.retryCount = retryCount + 1;
@@ -1124,7 +1130,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void e(int reason) {
+    public final void onPositionDiscontinuity(int reason) {
         switch (this.kind) {
             case 0:
             default:
@@ -1133,7 +1139,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void f(int jitter, e81 fps2, e81 position) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         switch (this.kind) {
             case 0:
             default:
@@ -1142,7 +1148,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void g(boolean jitter) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
         switch (this.kind) {
             case 0:
             default:
@@ -1151,7 +1157,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void h(zu0 f) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         switch (this.kind) {
             case 0:
             default:
@@ -1160,7 +1166,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void i(zu0 f) {
+    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
         switch (this.kind) {
             case 0:
             default:
@@ -1169,7 +1175,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void m(ka visibility) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         switch (this.kind) {
             case 0:
             default:
@@ -1178,7 +1184,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void n(ls1 reason, int jitter) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         switch (this.kind) {
             case 0:
             default:
@@ -1187,7 +1193,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void o(PlaybackException error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
         switch (this.kind) {
             case 0:
             default:
@@ -1196,7 +1202,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void p(du1 priority) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
         switch (this.kind) {
             case 0:
             default:
@@ -1205,7 +1211,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void r(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
         switch (this.kind) {
             case 0:
             default:
@@ -1214,7 +1220,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void s() {
+    public final void onRenderedFirstFrame() {
         switch (this.kind) {
             case 0:
             default:
@@ -1223,7 +1229,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void t(boolean isLoading) {
+    public final void onLoadingChanged(boolean isLoading) {
         switch (this.kind) {
             case 0:
             default:
@@ -1232,7 +1238,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void u(List cues) {
+    public final void onCues(List cues) {
         switch (this.kind) {
             case 0:
             default:
@@ -1241,7 +1247,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void v(int jitter, boolean reason) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
         switch (this.kind) {
             case 0:
             default:
@@ -1250,12 +1256,12 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void w(int configuration, boolean clientId) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         switch (this.kind) {
             case 0:
-                // When clientId is false and the user did not pause, setPlayWhenReady(true) is called again; a
+                // When playWhenReady turns false and the user did not pause, setPlayWhenReady(true) is called again; a
                 // user pause is left alone.
-                if (!clientId) {
+                if (!playWhenReady) {
                     MainActivity mainActivity = (MainActivity) this.target;
                     if (mainActivity.pausedByUser) {
                         return;
@@ -1274,7 +1280,7 @@ public final class PlayerEventHandler implements d81 {
             case 2:
                 // The second screen does the same without a pause check, and a null player is
                 // skipped.
-                if (clientId) {
+                if (playWhenReady) {
                     return;
                 }
                 ExoPlayer secondPlayer = ((SecondScreenPlayer) this.target).player;
@@ -1289,7 +1295,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void x(float minBufferUs) {
+    public final void onVolumeChanged(float volume) {
         switch (this.kind) {
             case 0:
             default:
@@ -1298,7 +1304,7 @@ public final class PlayerEventHandler implements d81 {
     }
 
     @Override
-    public final void z(int clientId, uu0 mediaSource) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         switch (this.kind) {
             case 0:
             default:

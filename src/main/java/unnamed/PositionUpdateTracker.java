@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.util.Objects;

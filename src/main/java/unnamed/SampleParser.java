@@ -32,7 +32,7 @@ public final class SampleParser extends BufferDecoder {
         byte[] data = byteBuffer.array();
         int limit = byteBuffer.limit();
         ParsableByteArray parsableByteArray = this.sectionData;
-        parsableByteArray.L(data, limit);
+        parsableByteArray.reset(data, limit);
         BitReader bitReader = this.sectionHeader;
         bitReader.reset(data, limit);
         // The 33-bit adjustment is assembled from one high bit at position 32 and a 32-bit low
@@ -44,7 +44,7 @@ public final class SampleParser extends BufferDecoder {
         int commandType = bitReader.readBits(8);
         // The header bits read add up to 39 + 1 + 32 + 20 + 12 + 8 = 112 bits, which is 14 bytes,
         // so the byte reader starts at offset 14.
-        parsableByteArray.O(14);
+        parsableByteArray.skipBytes(14);
         SpliceCommand command = null;
         // Type 0 and 255 always yield a command, types 4, 5 and 6 are parsed, and any other type
         // leaves command null.
@@ -53,37 +53,37 @@ public final class SampleParser extends BufferDecoder {
         } else if (commandType != 255) {
             if (commandType == 4) {
                 // Each event's fields are read only to move the reader past them in order.
-                int eventCount = parsableByteArray.A();
+                int eventCount = parsableByteArray.readUnsignedByte();
                 ArrayList events = new ArrayList(eventCount);
                 for (int i = 0; i < eventCount; i++) {
-                    parsableByteArray.C();
+                    parsableByteArray.readUnsignedInt();
                     // The top bit of this byte marks a cancelled event, which carries no further
                     // fields.
-                    boolean cancelled = (parsableByteArray.A() & 128) != 0;
+                    boolean cancelled = (parsableByteArray.readUnsignedByte() & 128) != 0;
                     ArrayList components = new ArrayList();
                     if (!cancelled) {
-                        int flags = parsableByteArray.A();
+                        int flags = parsableByteArray.readUnsignedByte();
                         boolean programSplice = (flags & 64) != 0;
                         boolean hasDuration = (flags & 32) != 0;
                         if (programSplice) {
-                            parsableByteArray.C();
+                            parsableByteArray.readUnsignedInt();
                         }
                         if (!programSplice) {
-                            int componentCount = parsableByteArray.A();
+                            int componentCount = parsableByteArray.readUnsignedByte();
                             components = new ArrayList(componentCount);
                             for (int j = 0; j < componentCount; j++) {
-                                parsableByteArray.A();
-                                parsableByteArray.C();
+                                parsableByteArray.readUnsignedByte();
+                                parsableByteArray.readUnsignedInt();
                                 components.add(new SpliceItem((byte) 23));
                             }
                         }
                         if (hasDuration) {
-                            parsableByteArray.A();
-                            parsableByteArray.C();
+                            parsableByteArray.readUnsignedByte();
+                            parsableByteArray.readUnsignedInt();
                         }
-                        parsableByteArray.H();
-                        parsableByteArray.A();
-                        parsableByteArray.A();
+                        parsableByteArray.readUnsignedShort();
+                        parsableByteArray.readUnsignedByte();
+                        parsableByteArray.readUnsignedByte();
                     }
                     SpliceItem event = new SpliceItem((byte) 24);
                     Collections.unmodifiableList(components);
@@ -93,15 +93,15 @@ public final class SampleParser extends BufferDecoder {
                 Collections.unmodifiableList(events);
             } else if (commandType == 5) {
                 TimeAdjuster insertAdjuster = this.timeAdjuster;
-                parsableByteArray.C();
-                boolean cancelled = (parsableByteArray.A() & 128) != 0;
+                parsableByteArray.readUnsignedInt();
+                boolean cancelled = (parsableByteArray.readUnsignedByte() & 128) != 0;
                 List components = Collections.EMPTY_LIST;
                 if (cancelled) {
                     // -9223372036854775807 is Long.MIN_VALUE + 1, used here when no splice time is
                     // present.
                     spliceTime = -9223372036854775807L;
                 } else {
-                    int flags = parsableByteArray.A();
+                    int flags = parsableByteArray.readUnsignedByte();
                     boolean programSplice = (flags & 64) != 0;
                     boolean hasDuration = (flags & 32) != 0;
                     boolean immediate = (flags & 16) != 0;
@@ -109,22 +109,22 @@ public final class SampleParser extends BufferDecoder {
                     // per-component times are read only when not immediate.
                     spliceTime = (programSplice && !immediate) ? SpliceCommand.parseSpliceTime(ptsAdjustment, parsableByteArray) : -9223372036854775807L;
                     if (!programSplice) {
-                        int componentCount = parsableByteArray.A();
+                        int componentCount = parsableByteArray.readUnsignedByte();
                         ArrayList componentList = new ArrayList(componentCount);
                         for (int j = 0; j < componentCount; j++) {
-                            parsableByteArray.A();
+                            parsableByteArray.readUnsignedByte();
                             insertAdjuster.adjust(!immediate ? SpliceCommand.parseSpliceTime(ptsAdjustment, parsableByteArray) : -9223372036854775807L);
                             componentList.add(new SpliceItem((byte) 22));
                         }
                         components = componentList;
                     }
                     if (hasDuration) {
-                        parsableByteArray.A();
-                        parsableByteArray.C();
+                        parsableByteArray.readUnsignedByte();
+                        parsableByteArray.readUnsignedInt();
                     }
-                    parsableByteArray.H();
-                    parsableByteArray.A();
-                    parsableByteArray.A();
+                    parsableByteArray.readUnsignedShort();
+                    parsableByteArray.readUnsignedByte();
+                    parsableByteArray.readUnsignedByte();
                 }
                 long adjustedTime = insertAdjuster.adjust(spliceTime);
                 command = new SpliceCommand(spliceTime, adjustedTime, components);
@@ -135,11 +135,11 @@ public final class SampleParser extends BufferDecoder {
                 command = new SpliceCommand((byte) 2, signalTime, adjustedTime);
             }
         } else {
-            long identifier = parsableByteArray.C();
+            long identifier = parsableByteArray.readUnsignedInt();
             // The private payload is sectionLength minus 4 bytes; for example, 20 gives 16 bytes.
             // A sectionLength below 4 makes the array size negative and throws.
             int privateLength = sectionLength - 4;
-            parsableByteArray.k(new byte[privateLength], 0, privateLength);
+            parsableByteArray.readBytes(new byte[privateLength], 0, privateLength);
             command = new SpliceCommand((byte) 0, identifier, ptsAdjustment);
         }
         if (command == null) {

@@ -1,5 +1,7 @@
-// Stand-in for media3 Timeline as the player stand-in gives it: one item without periods of its own, so always empty (compile-only: PositionUpdateTracker).
-package unnamed;
+// Stand-in for androidx.media3.common.Timeline (media3 not served) as the player stand-in gives it: one item without periods of its own, so always empty.
+package androidx.media3.common;
+
+import unnamed.PeriodHolder;
 
 public class Timeline {
     public boolean isEmpty() {

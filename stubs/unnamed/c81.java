@@ -1,5 +1,0 @@
-// Stand-in for media3 Player.Events under its R8 name, named only in the unused callbacks of PlayerEventHandler (d81).
-package unnamed;
-
-public final class c81 {
-}

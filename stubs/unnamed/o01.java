@@ -1,5 +1,0 @@
-// Stand-in for media3 Metadata under its R8 name, named only in the unused callbacks of PlayerEventHandler (d81).
-package unnamed;
-
-public final class o01 {
-}
