@@ -36,7 +36,7 @@ import unnamed.LifecycleWatcher;
 import unnamed.ScreenSync;
 import unnamed.TimeoutScheduler;
 
-/** Settings screen (issue 7): rows and values, menus, toggles, sleep timer, "Sobre", Back; the EscolhaActivity chooser. */
+/** Settings screen: rows and values, menus, toggles, sleep timer, "Sobre", Back; the EscolhaActivity chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class AjustesActivityTest {
     private Context app;

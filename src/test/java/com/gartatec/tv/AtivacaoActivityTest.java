@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Servidor;
 import unnamed.Log2;
 
-/** Issue 5: activation with a code, and the stored licence's rules (the licence server stand-in always refuses). */
+/** Activation with a code, and the stored licence's rules (the licence server stand-in always refuses). */
 @RunWith(RobolectricTestRunner.class)
 public class AtivacaoActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import unnamed.CatalogCache;
 import unnamed.ChannelStore;
 import unnamed.UpdateCheckTaskKt;
 
-/** Search screen (issue 8) against busca/mirror/busca.txt (Globo, Globo News, SBT, TV Câmara; the series Serie Teste). */
+/** Search screen against busca/mirror/busca.txt (Globo, Globo News, SBT, TV Câmara; the series Serie Teste). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class BuscaActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.LifecycleWatcher;
 import unnamed.ScreenSync;
 
-/** GartaTec Connect (issue 12): the phone remote's server, reached on 127.0.0.1:8999 by a plain socket. */
+/** GartaTec Connect: the phone remote's server, reached on 127.0.0.1:8999 by a plain socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSyncTest {
     private Socket phone;

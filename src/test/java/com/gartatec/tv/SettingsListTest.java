@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 4: the RecyclerView of the settings screen creates, binds and lays out its rows, and D-pad down walks them. */
+/** The RecyclerView of the settings screen creates, binds and lays out its rows, and D-pad down walks them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SettingsListTest {

@@ -27,7 +27,7 @@ import unnamed.Heartbeat;
 import unnamed.LicenseHelper;
 import unnamed.SettingsAction;
 
-/** Issue 3: the coroutine threads, the once-per-process start-up, the crash handler and the heartbeat reply. */
+/** The coroutine threads, the once-per-process start-up, the crash handler and the heartbeat reply. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final Context app = RuntimeEnvironment.getApplication();

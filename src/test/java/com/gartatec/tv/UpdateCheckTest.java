@@ -30,7 +30,7 @@ import unnamed.ChannelStore;
 import unnamed.HttpClientProvider;
 import unnamed.UpdateCheckTaskKt;
 
-/** Issue 5: the update check, the catalogue refresh and the search list, against src/test/resources/net. */
+/** The update check, the catalogue refresh and the search list, against src/test/resources/net. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private final Context app = RuntimeEnvironment.getApplication();
