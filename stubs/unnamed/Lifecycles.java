@@ -16,8 +16,8 @@ public final class Lifecycles {
         return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
     }
 
-    /** The scope of a lifecycle-owning activity: every caller's activity is a {@link HostActivity}. */
+    /** The scope of a lifecycle-owning activity: every caller's activity is a {@link BaseActivity}. */
     public static CoroutineScope scopeOf(Activity activity) {
-        return ((HostActivity) activity).getLifecycleScope();
+        return ((BaseActivity) activity).getLifecycleScope();
     }
 }

@@ -12,7 +12,7 @@ public final class SharedUtils {
     }
 
     /** The saved-state/view-model factory of the host: the host itself serves as its own owner here. */
-    public static Object createFor(HostActivity host) {
+    public static Object createFor(BaseActivity host) {
         return host;
     }
 }

@@ -11,7 +11,7 @@ public final class ActivitySupplier implements ValueProvider {
 
     @Override
     public final Object get() {
-        HostActivity host = this.activity;
+        BaseActivity host = this.activity;
         switch (this.kind) {
             // Kind 0 reports the activity as fully drawn and returns null. Other kinds return the
             // result of createFor for it.

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 /**
- * Anonymous telemetry (also named Telemetry): playback starts and failures, crash reports and the
+ * Anonymous telemetry: playback starts and failures, crash reports and the
  * heartbeat. Sent off the UI thread, only while the "telemetria"/"ativa" setting is on, events
  * within the sample percentage; never throws.
  */

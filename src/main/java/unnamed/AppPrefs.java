@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 /**
- * The app's one settings holder (also read as AppSettings and PrefsHolder): the "ajustes"
+ * The app's one settings holder: the "ajustes"
  * preferences and the low-RAM flag, filled by Startup.loadPrefs.
  */
 public class AppPrefs {

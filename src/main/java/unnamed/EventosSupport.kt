@@ -41,7 +41,7 @@ enum class ItemType { EVENTO }
 
 class SectionItem(val title: String, val cards: List<CardItem>, val type: ItemType)
 
-fun postToUi(activity: Activity, block: () -> Unit) = HostActivity.postLayout(activity, block)
+fun postToUi(activity: Activity, block: () -> Unit) = BaseActivity.postLayout(activity, block)
 
 /** Merged suspend lambda of EventosActivity; kind 6 runs the events loop in the given scope. */
 class ActivityAction(private val activity: EventosActivity, private val kind: Byte) : suspend (CoroutineScope) -> Unit {

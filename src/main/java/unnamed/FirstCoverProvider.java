@@ -29,7 +29,7 @@ public final class FirstCoverProvider implements ValueProvider {
 
             case 0:
 
-                return SecondaryDialogHolder.launch(ActivityScopes.scopeOf(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ActivityAction(this.activity, (byte) 6), 2);
+                return SecondaryDialogHolder.launch(Lifecycles.scopeOf(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ActivityAction(this.activity, (byte) 6), 2);
             default:
                 // First cover view of the first row, if it is laid out.
                 RecyclerView recyclerView = this.activity.filas;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 /**
- * The telemetry heartbeat (also named HeartbeatReporter): the first beat is posted 30 s after
+ * The telemetry heartbeat: the first beat is posted 30 s after
  * start-up, each next one heartbeatMillis after the last; a beat is sent only while a screen is
  * started, and its reply may set the interval (60..3600 s) and the sample percentage
  * (SettingsAction kind 28).

@@ -51,7 +51,7 @@ public final class ProviderFactory implements ValueFactory {
                 case 1:
                     int settingsId = AjustesActivity.NONE;
                     String fallback = "dub";
-                    SharedPreferences prefs = AppSettings.prefs;
+                    SharedPreferences prefs = AppPrefs.prefs;
                     if (prefs == null) {
                         ViewRequired.throwUninitialized("prefs");
                         // This line ends the branch for the compiler. If it is reached it throws
@@ -124,7 +124,7 @@ public final class ProviderFactory implements ValueFactory {
                     return VoidResult.INSTANCE;
                 case 10:
                     // Low-RAM mode uses 2 worker threads, otherwise 6.
-                    int threadCount = AppSettings.lowRamMode ? 2 : 6;
+                    int threadCount = AppPrefs.lowRamMode ? 2 : 6;
                     int defaultPoolSize = WorkerPoolConfig.defaultSize;
                     return new WorkerPool(threadCount);
                 case 11:
@@ -152,12 +152,12 @@ public final class ProviderFactory implements ValueFactory {
                     Activity activity2 = GartaTecApp.currentActivity;
                     // Low-RAM mode gets 18 MiB (18874368 bytes) of memory cache, otherwise 64 MiB
                     // (67108864 bytes).
-                    long cacheSize = AppSettings.lowRamMode ? 18874368L : 67108864L;
+                    long cacheSize = AppPrefs.lowRamMode ? 18874368L : 67108864L;
                     ValueSizer sizer = new ValueSizer((byte) 7);
                     MemoryLruCache lruCache = new MemoryLruCache(cacheSize, sizer);
                     return new MemoryCacheWrapper(lruCache, sizer);
                 case 16:
-                    int threadCount2 = AppSettings.lowRamMode ? 2 : 6;
+                    int threadCount2 = AppPrefs.lowRamMode ? 2 : 6;
                     int defaultPoolSize2 = WorkerPoolConfig.defaultSize;
                     return new WorkerPool(threadCount2);
                 case 17:

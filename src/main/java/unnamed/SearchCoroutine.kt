@@ -35,7 +35,7 @@ class SearchCoroutine(
     }
 
     private fun recentes(): List<List<CardItem>> {
-        val linhas = (PrefsHolder.prefs.getString("historico", "") ?: "").split("\n").filter { it.isNotBlank() }
+        val linhas = (AppPrefs.prefs.getString("historico", "") ?: "").split("\n").filter { it.isNotBlank() }
         val cards = linhas.map { linha ->
             CardItem(linha, "", linha.take(1).uppercase(), onClick = Runnable { activity.onSearchText(linha) })
         }

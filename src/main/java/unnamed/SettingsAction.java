@@ -178,7 +178,7 @@ public final class SettingsAction implements ValueFunction {
                         sedondsLong = null;
                     }
                     if (sedondsLong != null) {
-                        HeartbeatReporter.heartbeatMillis = sedondsLong.longValue() * 1000L;
+                        Heartbeat.heartbeatMillis = sedondsLong.longValue() * 1000L;
                     }
                 }
                 if (payload != null) {
@@ -219,7 +219,7 @@ public final class SettingsAction implements ValueFunction {
                     }
                     if (valueDouble != null) {
                         double pct2 = valueDouble.doubleValue();
-                        HeartbeatReporter.setSamplePercent(pct2);
+                        Heartbeat.setSamplePercent(pct2);
                     }
                 }
                 return Unit.INSTANCE;

@@ -5,12 +5,12 @@ import android.os.Build;
 
 public final class UpdateManager {
 
-    public final LifecycleActivity context;
+    public final BaseActivity context;
     public final ScopeHolder scope;
     public boolean checked;
     public boolean started;
 
-    public UpdateManager(LifecycleActivity context, ScopeHolder scope) {
+    public UpdateManager(BaseActivity context, ScopeHolder scope) {
         this.context = context;
         this.scope = scope;
     }
@@ -34,7 +34,7 @@ public final class UpdateManager {
         // The started flag keeps this instance from launching the download more than once.
         if (!started) {
             started = true;
-            SecondaryDialogHolder.launch(LifecycleScopes.getScope(context), DispatcherHolder.DISPATCHER, new StartDownloadCoroutine(this, null, (byte) 1), 2);
+            SecondaryDialogHolder.launch(Lifecycles.scopeOf(context), DispatcherHolder.DISPATCHER, new StartDownloadCoroutine(this, null, (byte) 1), 2);
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class UpscaleManager {
     public static boolean applyUpscaling(ExoPlayer player) {
         Object result;
         try {
-            SharedPreferences prefs = AppSettings.prefs;
+            SharedPreferences prefs = AppPrefs.prefs;
             if (prefs == null) {
                 ViewRequired.throwUninitialized("prefs");
                 throw null;
@@ -73,7 +73,7 @@ public abstract class UpscaleManager {
     }
 
     public static String getUpscalingLabel() {
-        SharedPreferences prefs = AppSettings.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         if (prefs == null) {
             ViewRequired.throwUninitialized("prefs");
             throw null;

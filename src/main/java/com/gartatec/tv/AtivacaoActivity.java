@@ -18,7 +18,7 @@ import unnamed.BackgroundTask;
 import unnamed.WorkDispatchers;
 import unnamed.ContentLoader;
 import unnamed.StoredLicense;
-import unnamed.BaseCompatActivity;
+import unnamed.BaseActivity;
 import unnamed.CrashHandler;
 import unnamed.Analytics;
 import unnamed.DisabledSources;
@@ -34,7 +34,7 @@ import unnamed.ListUtils;
  * Porta de entrada do fluxo: ativa o app com um código de 15 caracteres.
  * Licença ainda vigente abre o app direto, sem pedir código de novo.
  */
-public final class AtivacaoActivity extends BaseCompatActivity {
+public final class AtivacaoActivity extends BaseActivity {
 
     public static final int NONE = 0;
 

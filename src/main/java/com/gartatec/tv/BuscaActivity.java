@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionClickListener;
 import unnamed.ActivityLauncher;
+import unnamed.AppPrefs;
 import unnamed.BaseActivity;
 import unnamed.CardItem;
 import unnamed.Channel;
@@ -57,10 +58,10 @@ import unnamed.LifecycleContainer;
 import unnamed.LifecycleRegistration;
 import unnamed.LifecycleState;
 import unnamed.LifecycleTracker;
+import unnamed.Lifecycles;
 import unnamed.ListUtils;
 import unnamed.LoadCoroutine;
 import unnamed.Payload;
-import unnamed.PrefsHolder;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
@@ -202,7 +203,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             job.cancel(null);
         }
         String termo = StringUtils.trim(builder.toString()).toString();
-        searchJob = SecondaryDialogHolder.launch(ContextUtils.scopeOf(this), DispatcherHolder.dispatcher,
+        searchJob = SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), DispatcherHolder.dispatcher,
                 new SearchCoroutine(immediate, termo, this, null), 2);
     }
 
@@ -294,7 +295,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             return;
         }
         List terms = TermUtils.buildTerms(termo);
-        SharedPreferences prefs = PrefsHolder.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         String historico = prefs.getString("historico", "");
         // Blank lines are dropped from the stored newline-separated history.
         Iterable linhas = StringUtils.split(historico != null ? historico : "", new String[]{"\n"}, 6);
@@ -318,7 +319,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         // New terms come first, then the remaining older lines, and only the first 12 are kept.
         // For example, 3 new terms plus 15 old lines store 3 + 9 lines.
         ArrayList combinados = ListUtils.plus(terms, restantes);
-        SharedPreferences prefs1 = PrefsHolder.prefs;
+        SharedPreferences prefs1 = AppPrefs.prefs;
         prefs1.edit().putString("historico",
                 ListUtils.joinToString(ListUtils.take(combinados, 12), "\n", null, null, null, 62)).apply();
     }
@@ -631,7 +632,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             voltarDica.setOnClickListener(new ClickListener(this, (byte) 2));
         }
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusWatcher(this));
-        SecondaryDialogHolder.launch(ContextUtils.scopeOf(this), DispatcherHolder.dispatcher,
+        SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), DispatcherHolder.dispatcher,
                 new LoadCoroutine(this, null, (byte) 0), 2);
         // This first call also fills the term view and mini header. With no initial term, the
         // search runs on an empty string.

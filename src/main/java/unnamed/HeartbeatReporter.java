@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Another name of {@link Heartbeat} (same static members). */
-public final class HeartbeatReporter extends Heartbeat {
-    private HeartbeatReporter() {
-    }
-}
