@@ -52,26 +52,25 @@ public final class RedirectingDataSource implements StreamDataSource {
     public Uri getUri() {
         // This is the upstream's address, which can differ from the requested one once the address
         // has been swapped.
-        Uri uri = upstream.getUri();
-        return uri == null ? null : uri;
+        return upstream.getUri();
     }
 
     @Override
     public long open(StreamSpec dataSpec) throws UnsupportedEncodingException, StreamResolveException, SourceOpenException {
         CdnConfig config = cacheConfig.config;
         Uri uri = dataSpec.uri;
-        String uri2 = uri.toString();
+        String requestedUrl = uri.toString();
         ResolverState resolverState = StreamResolver.state;
         String streamUrl;
         resolve:
         {
             // Only play-page addresses are resolved here. Anything else keeps its requested
             // address unless the proxy rewrite below changes it.
-            if (StringUtils2.contains(uri2, "media-host.example/play/", true)) {
+            if (StringUtils2.contains(requestedUrl, "media-host.example/play/", true)) {
                 // The monotonic clock keeps cache ages right even if the wall clock changes.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ConcurrentHashMap cache = StreamResolver.cache;
-                ValuePair cached = (ValuePair) cache.get(uri2);
+                ValuePair cached = (ValuePair) cache.get(requestedUrl);
                 if (cached != null) {
                     long cachedAt = ((Number) cached.first).longValue();
                     streamUrl = (String) cached.second;
@@ -85,7 +84,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                 // requested address is used.
                 try {
                     RequestBuilder builder = new RequestBuilder((byte) 5);
-                    builder.url(uri2);
+                    builder.url(requestedUrl);
                     builder.header("Referer", "https://tv-portal.example/");
                     builder.header("User-Agent",
                             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/18.0 Safari/605.1.15");
@@ -108,10 +107,10 @@ public final class RedirectingDataSource implements StreamDataSource {
                                         Matcher matcher = pattern.matcher(html);
                                         RegexMatch match = SharedUtils.findMatch(matcher, 0, html);
                                         if (match != null) {
-                                            found = StringMatcher.replace((String) match.groupValues().get(1), "\\/", "/");
+                                            found = StringMatcher.replace(match.groupValues().get(1), "\\/", "/");
                                             // Only successful lookups are cached, so a page with
                                             // no match is fetched again on the next open.
-                                            cache.put(uri2, new ValuePair(elapsedRealtime, found));
+                                            cache.put(requestedUrl, new ValuePair(elapsedRealtime, found));
                                         }
                                     }
                                 }
@@ -134,80 +133,80 @@ public final class RedirectingDataSource implements StreamDataSource {
                     }
                 }
             }
-            streamUrl = uri2;
+            streamUrl = requestedUrl;
         }
-        String uri3 = config.url;
-        Object objInvoke;
+        String proxyUrl = config.url;
+        Object parsedProxy;
         try {
-            objInvoke = URI.create(uri3);
+            parsedProxy = URI.create(proxyUrl);
         } catch (Throwable th) {
-            objInvoke = new FailedResult(th);
+            parsedProxy = new FailedResult(th);
         }
-        URI uri4 = (URI) (objInvoke instanceof FailedResult ? null : objInvoke);
-        if (uri4 != null) {
-            Object objInvoke2;
+        URI proxyUri = (URI) (parsedProxy instanceof FailedResult ? null : parsedProxy);
+        if (proxyUri != null) {
+            Object parsedStream;
             try {
-                objInvoke2 = URI.create(streamUrl);
+                parsedStream = URI.create(streamUrl);
             } catch (Throwable th) {
-                objInvoke2 = new FailedResult(th);
+                parsedStream = new FailedResult(th);
             }
-            URI uri5 = (URI) (objInvoke2 instanceof FailedResult ? null : objInvoke2);
-            if (uri5 != null) {
-                String rawPath = uri4.getRawPath();
-                if (rawPath != null) {
-                    String rawPath2 = uri5.getRawPath();
-                    if (rawPath2 != null && !rawPath2.equals(rawPath) && Log2.areEqual(uri4.getScheme(), uri5.getScheme()) && Log2.areEqual(uri4.getRawAuthority(), uri5.getRawAuthority())) {
-                        String rawQuery = uri4.getRawQuery();
-                        if (rawQuery != null) {
+            URI streamUri = (URI) (parsedStream instanceof FailedResult ? null : parsedStream);
+            if (streamUri != null) {
+                String proxyPath = proxyUri.getRawPath();
+                if (proxyPath != null) {
+                    String streamPath = streamUri.getRawPath();
+                    if (streamPath != null && !streamPath.equals(proxyPath) && Log2.areEqual(proxyUri.getScheme(), streamUri.getScheme()) && Log2.areEqual(proxyUri.getRawAuthority(), streamUri.getRawAuthority())) {
+                        String proxyQuery = proxyUri.getRawQuery();
+                        if (proxyQuery != null) {
                             // Only the first parameter starting with url= is used.
-                            Iterator it = StringUtils2.split(rawQuery, new char[]{'&'}).iterator();
-                            Object obj;
+                            Iterator it = StringUtils2.split(proxyQuery, new char[]{'&'}).iterator();
+                            Object urlEntry;
                             while (true) {
                                 if (it.hasNext()) {
                                     Object next = it.next();
                                     if (StringMatcher.startsWith((String) next, "url=", false)) {
-                                        obj = next;
+                                        urlEntry = next;
                                         break;
                                     }
                                 } else {
-                                    obj = null;
+                                    urlEntry = null;
                                     break;
                                 }
                             }
-                            String str = (String) obj;
-                            if (str != null) {
-                                String encodedTarget = StringUtils2.substringAfter(str, "url=");
-                                Object objInvoke3;
+                            String urlParam = (String) urlEntry;
+                            if (urlParam != null) {
+                                String encodedTarget = StringUtils2.substringAfter(urlParam, "url=");
+                                Object parsedTarget;
                                 try {
                                     // A malformed escape or an unparsable result fails here, which
                                     // skips the rewrite.
-                                    objInvoke3 = URI.create(URLDecoder.decode(encodedTarget, StandardCharsets.UTF_8.name()));
+                                    parsedTarget = URI.create(URLDecoder.decode(encodedTarget, StandardCharsets.UTF_8.name()));
                                 } catch (Throwable th) {
-                                    objInvoke3 = new FailedResult(th);
+                                    parsedTarget = new FailedResult(th);
                                 }
-                                URI uri6 = (URI) (objInvoke3 instanceof FailedResult ? null : objInvoke3);
-                                if (uri6 != null) {
-                                    String rawPath3 = uri6.getRawPath();
-                                    if (rawPath3 != null) {
+                                URI targetUri = (URI) (parsedTarget instanceof FailedResult ? null : parsedTarget);
+                                if (targetUri != null) {
+                                    String targetPath = targetUri.getRawPath();
+                                    if (targetPath != null) {
                                         // move the stream path from the proxy directory into the target directory
-                                        String strConcat = StringUtils2.substringBeforeLast(rawPath, '/', "").concat("/");
-                                        String strConcat2 = StringUtils2.substringBeforeLast(rawPath3, '/', "").concat("/");
+                                        String proxyDir = StringUtils2.substringBeforeLast(proxyPath, '/', "").concat("/");
+                                        String targetDir = StringUtils2.substringBeforeLast(targetPath, '/', "").concat("/");
                                         // A path with no slash yields the directory "/". Streams
                                         // outside the proxy directory are not rewritten, and the
                                         // stream's query and fragment are kept raw.
-                                        if (StringMatcher.startsWith(rawPath2, strConcat, false)) {
-                                            String strConcat3 = strConcat2.concat(StringUtils2.removePrefix(rawPath2, strConcat));
+                                        if (StringMatcher.startsWith(streamPath, proxyDir, false)) {
+                                            String movedPath = targetDir.concat(StringUtils2.removePrefix(streamPath, proxyDir));
                                             StringBuilder sb = new StringBuilder();
-                                            sb.append(uri5.getScheme());
+                                            sb.append(streamUri.getScheme());
                                             sb.append("://");
-                                            sb.append(uri5.getRawAuthority());
-                                            sb.append(strConcat3);
-                                            String rawQuery2 = uri5.getRawQuery();
-                                            if (rawQuery2 != null) {
+                                            sb.append(streamUri.getRawAuthority());
+                                            sb.append(movedPath);
+                                            String streamQuery = streamUri.getRawQuery();
+                                            if (streamQuery != null) {
                                                 sb.append('?');
-                                                sb.append(rawQuery2);
+                                                sb.append(streamQuery);
                                             }
-                                            String rawFragment = uri5.getRawFragment();
+                                            String rawFragment = streamUri.getRawFragment();
                                             if (rawFragment != null) {
                                                 sb.append('#');
                                                 sb.append(rawFragment);
@@ -224,9 +223,9 @@ public final class RedirectingDataSource implements StreamDataSource {
         }
         // The spec is rebuilt only when the address changed, with every other field copied
         // unchanged.
-        if (!streamUrl.equals(uri2)) {
-            Uri uriParse = Uri.parse(streamUrl);
-            dataSpec = new StreamSpec(uriParse, dataSpec.uriPositionOffset, dataSpec.httpMethod, dataSpec.httpBody, dataSpec.httpRequestHeaders, dataSpec.position, dataSpec.length, dataSpec.key);
+        if (!streamUrl.equals(requestedUrl)) {
+            Uri resolvedUri = Uri.parse(streamUrl);
+            dataSpec = new StreamSpec(resolvedUri, dataSpec.uriPositionOffset, dataSpec.httpMethod, dataSpec.httpBody, dataSpec.httpRequestHeaders, dataSpec.position, dataSpec.length, dataSpec.key);
         }
         // Set before opening, so close still reaches the upstream if open throws.
         this.opened = true;
