@@ -43,25 +43,25 @@ public final class ParsedSubtitle implements Subtitle {
         this.eventTimes = CollectionsKt.G0(subtitleData.eventTimes);
         this.styleMap = CollectionsKt.G0(subtitleData.styleMap);
         List<ChannelAlias> list = (List) subtitleData.cueInfos.get();
-        ArrayList arrayList = new ArrayList();
+        ArrayList cueAdapters = new ArrayList();
         for (ChannelAlias channelAlias : list) {
-            arrayList.add(new CueInfoAdapter(channelAlias, (byte) 2));
+            cueAdapters.add(new CueInfoAdapter(channelAlias, (byte) 2));
         }
-        this.cueInfos = arrayList;
-        List<BitmapSource> list2 = (List) subtitleData.bitmaps.get();
-        ArrayList arrayList2 = new ArrayList();
-        for (BitmapSource bitmapSource : list2) {
-            arrayList2.add(new BitmapAdapter(bitmapSource, (byte) 0));
+        this.cueInfos = cueAdapters;
+        List<BitmapSource> bitmapSourceList = (List) subtitleData.bitmaps.get();
+        ArrayList bitmapAdapters = new ArrayList();
+        for (BitmapSource bitmapSource : bitmapSourceList) {
+            bitmapAdapters.add(new BitmapAdapter(bitmapSource, (byte) 0));
         }
-        this.bitmaps = arrayList2;
+        this.bitmaps = bitmapAdapters;
     }
 
     /**
-     * Zooms the owner view so the rectangle from (f, f2) to (f3, f4) fills it, centred, over 220
+     * Zooms the owner view so the rectangle from (left, top) to (right, bottom) fills it, centred, over 220
      * ms. The scale is capped at 1, so it only shrinks. Example: a 1000x500 view and the rectangle
      * 0,0 to 500,500 give scale 0.5 and translation 0, 125.
      */
-    public static void animateFitToView(ParsedSubtitle parsedSubtitle, float f, float f2, float f3, float f4) {
+    public static void animateFitToView(ParsedSubtitle parsedSubtitle, float rectLeft, float rectTop, float rectRight, float rectBottom) {
         ViewGroup viewGroup = (ViewGroup) parsedSubtitle.owner;
         float width = viewGroup.getWidth();
         float height = viewGroup.getHeight();
@@ -70,16 +70,16 @@ public final class ParsedSubtitle implements Subtitle {
             return;
         }
         // Sides below 1 are raised to 1 so a degenerate rectangle never yields a zero scale.
-        float f5 = f3 - f;
-        if (f5 < 1.0f) {
-            f5 = 1.0f;
+        float rectWidth = rectRight - rectLeft;
+        if (rectWidth < 1.0f) {
+            rectWidth = 1.0f;
         }
-        float f6 = f4 - f2;
-        if (f6 < 1.0f) {
-            f6 = 1.0f;
+        float rectHeight = rectBottom - rectTop;
+        if (rectHeight < 1.0f) {
+            rectHeight = 1.0f;
         }
-        float min = Math.min(f5 / width, Math.min(f6 / height, 1.0f));
-        parsedSubtitle.animateTransform(new Playback(((f5 - (width * min)) / 2.0f) + f, ((f6 - (height * min)) / 2.0f) + f2, min), 220L);
+        float min = Math.min(rectWidth / width, Math.min(rectHeight / height, 1.0f));
+        parsedSubtitle.animateTransform(new Playback(((rectWidth - (width * min)) / 2.0f) + rectLeft, ((rectHeight - (height * min)) / 2.0f) + rectTop, min), 220L);
     }
 
     /** As the stage (palco): fits the views into the rectangle left, top, right, bottom of the owner. */
@@ -89,11 +89,11 @@ public final class ParsedSubtitle implements Subtitle {
 
     @Override
     public final int getNextEventTimeIndex(long j) {
-        long[] jArr = (long[]) this.eventTimes;
-        int index = Util.binarySearchCeil(jArr, j, false);
+        long[] timesUs = (long[]) this.eventTimes;
+        int index = Util.binarySearchCeil(timesUs, j, false);
         // An index equal to the array length means no event lies after the given time, which is
         // reported as -1.
-        if (index < jArr.length) {
+        if (index < timesUs.length) {
             return index;
         }
         return -1;
@@ -109,31 +109,31 @@ public final class ParsedSubtitle implements Subtitle {
         int lineType;
         int textSizeType;
         CueBuilder cueBuilder = (CueBuilder) this.owner;
-        Map map = (Map) this.styleMap;
-        HashMap map2 = (HashMap) this.cueInfos;
-        HashMap map3 = (HashMap) this.bitmaps;
-        ArrayList arrayList = new ArrayList();
-        cueBuilder.collectBitmapCues(j, cueBuilder.timeOffset, arrayList);
+        Map styles = (Map) this.styleMap;
+        HashMap cueInfoMap = (HashMap) this.cueInfos;
+        HashMap imageData = (HashMap) this.bitmaps;
+        ArrayList bitmapCues = new ArrayList();
+        cueBuilder.collectBitmapCues(j, cueBuilder.timeOffset, bitmapCues);
         TreeMap treeMap = new TreeMap();
         cueBuilder.collectTextCues(j, false, cueBuilder.timeOffset, treeMap);
-        cueBuilder.applyStyles(j, map, map2, cueBuilder.timeOffset, treeMap);
-        ArrayList arrayList2 = new ArrayList();
-        for (Object item : arrayList) {
+        cueBuilder.applyStyles(j, styles, cueInfoMap, cueBuilder.timeOffset, treeMap);
+        ArrayList cueList = new ArrayList();
+        for (Object item : bitmapCues) {
             Pair pair = (Pair) item;
-            String str = (String) map3.get(pair.second);
+            String encodedImage = (String) imageData.get(pair.second);
             // A bitmap whose image id has no encoded data is skipped rather than failing the whole
             // call.
-            if (str != null) {
-                byte[] bytes = Base64.decode(str, 0);
+            if (encodedImage != null) {
+                byte[] bytes = Base64.decode(encodedImage, 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                CueInfo cueInfo = (CueInfo) map2.get(pair.first);
+                CueInfo cueInfo = (CueInfo) cueInfoMap.get(pair.first);
                 Objects.requireNonNull(cueInfo);
-                arrayList2.add(new Cue(null, null, null, bitmap, cueInfo.line, 0, cueInfo.lineAnchor, cueInfo.position, 0, Integer.MIN_VALUE, -3.4028235E38f, cueInfo.width, cueInfo.height, false, -16777216, cueInfo.verticalType, 0.0f, 0));
+                cueList.add(new Cue(null, null, null, bitmap, cueInfo.line, 0, cueInfo.lineAnchor, cueInfo.position, 0, Integer.MIN_VALUE, -3.4028235E38f, cueInfo.width, cueInfo.height, false, -16777216, cueInfo.verticalType, 0.0f, 0));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
-            CueInfo cueInfo2 = (CueInfo) map2.get(entry.getKey());
-            Objects.requireNonNull(cueInfo2);
+            CueInfo regionInfo = (CueInfo) cueInfoMap.get(entry.getKey());
+            Objects.requireNonNull(regionInfo);
             CueText value = (CueText) entry.getValue();
             CharSequence charSequence = value.text;
             if (charSequence == null) {
@@ -146,16 +146,16 @@ public final class ParsedSubtitle implements Subtitle {
             }
             // Collapses each run of spaces to one, so "a   b" becomes "a b". This runs after span
             // removal so that spaces left behind by removed spans are collapsed too.
-            for (int i2 = 0; i2 < spannableStringBuilder.length(); i2++) {
-                if (spannableStringBuilder.charAt(i2) == ' ') {
-                    int i3 = i2 + 1;
-                    int i4 = i3;
-                    while (i4 < spannableStringBuilder.length() && spannableStringBuilder.charAt(i4) == ' ') {
-                        i4++;
+            for (int charIndex = 0; charIndex < spannableStringBuilder.length(); charIndex++) {
+                if (spannableStringBuilder.charAt(charIndex) == ' ') {
+                    int runStart = charIndex + 1;
+                    int runEnd = runStart;
+                    while (runEnd < spannableStringBuilder.length() && spannableStringBuilder.charAt(runEnd) == ' ') {
+                        runEnd++;
                     }
-                    int i5 = i4 - i3;
-                    if (i5 > 0) {
-                        spannableStringBuilder.delete(i2, i2 + i5);
+                    int extraSpaces = runEnd - runStart;
+                    if (extraSpaces > 0) {
+                        spannableStringBuilder.delete(charIndex, charIndex + extraSpaces);
                     }
                 }
             }
@@ -164,17 +164,17 @@ public final class ParsedSubtitle implements Subtitle {
             }
             // Each pass below deletes at most one character per spot, which is enough only because
             // runs of spaces were already collapsed.
-            for (int i6 = 0; i6 < spannableStringBuilder.length() - 1; i6++) {
-                if (spannableStringBuilder.charAt(i6) == '\n' && spannableStringBuilder.charAt(i6 + 1) == ' ') {
-                    spannableStringBuilder.delete(i6 + 1, i6 + 2);
+            for (int breakIndex = 0; breakIndex < spannableStringBuilder.length() - 1; breakIndex++) {
+                if (spannableStringBuilder.charAt(breakIndex) == '\n' && spannableStringBuilder.charAt(breakIndex + 1) == ' ') {
+                    spannableStringBuilder.delete(breakIndex + 1, breakIndex + 2);
                 }
             }
             if (spannableStringBuilder.length() > 0 && spannableStringBuilder.charAt(spannableStringBuilder.length() - 1) == ' ') {
                 spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
             }
-            for (int i7 = 0; i7 < spannableStringBuilder.length() - 1; i7++) {
-                if (spannableStringBuilder.charAt(i7) == ' ' && spannableStringBuilder.charAt(i7 + 1) == '\n') {
-                    spannableStringBuilder.delete(i7, i7 + 1);
+            for (int spaceIndex = 0; spaceIndex < spannableStringBuilder.length() - 1; spaceIndex++) {
+                if (spannableStringBuilder.charAt(spaceIndex) == ' ' && spannableStringBuilder.charAt(spaceIndex + 1) == '\n') {
+                    spannableStringBuilder.delete(spaceIndex, spaceIndex + 1);
                 }
             }
             // Only one trailing line break is removed.
@@ -182,19 +182,19 @@ public final class ParsedSubtitle implements Subtitle {
                 spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
             }
             // Layout comes from the region info and overwrites whatever the cue text carried.
-            lineType = cueInfo2.lineType;
-            value.line = cueInfo2.line;
+            lineType = regionInfo.lineType;
+            value.line = regionInfo.line;
             value.lineType = lineType;
-            value.lineAnchor = cueInfo2.lineAnchor;
-            value.position = cueInfo2.position;
-            value.size = cueInfo2.width;
-            textSizeType = cueInfo2.textSizeType;
+            value.lineAnchor = regionInfo.lineAnchor;
+            value.position = regionInfo.position;
+            value.size = regionInfo.width;
+            textSizeType = regionInfo.textSizeType;
             value.textSizeType = textSizeType;
-            value.textSize = cueInfo2.textSize;
-            value.verticalType = cueInfo2.verticalType;
-            arrayList2.add(value.build());
+            value.textSize = regionInfo.textSize;
+            value.verticalType = regionInfo.verticalType;
+            cueList.add(value.build());
         }
-        return arrayList2;
+        return cueList;
     }
 
     @Override
@@ -303,24 +303,24 @@ public final class ParsedSubtitle implements Subtitle {
         }
     }
 
-    public ParsedSubtitle(CueBuilder cueBuilder, HashMap map, HashMap map2, HashMap map3) {
+    public ParsedSubtitle(CueBuilder cueBuilder, HashMap styles, HashMap cueInfoMap, HashMap imageData) {
         int i;
         this.owner = cueBuilder;
-        this.cueInfos = map2;
-        this.bitmaps = map3;
-        this.styleMap = Collections.unmodifiableMap(map);
+        this.cueInfos = cueInfoMap;
+        this.bitmaps = imageData;
+        this.styleMap = Collections.unmodifiableMap(styles);
         // A tree set sorts the event times ascending and drops duplicates, so the array is
         // strictly ascending.
         TreeSet treeSet = new TreeSet();
         i = 0;
         cueBuilder.collectEventTimes(treeSet, false);
-        long[] jArr = new long[treeSet.size()];
+        long[] timesUs = new long[treeSet.size()];
         Iterator it = treeSet.iterator();
         while (it.hasNext()) {
-            jArr[i] = ((Long) it.next()).longValue();
+            timesUs[i] = ((Long) it.next()).longValue();
             i++;
         }
-        this.eventTimes = jArr;
+        this.eventTimes = timesUs;
     }
 
     public ParsedSubtitle(ViewGroup viewGroup, ViewTarget viewTarget, ViewsProvider viewsProvider) {
