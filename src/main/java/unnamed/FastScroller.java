@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
@@ -94,11 +95,11 @@ public final class FastScroller {
         valueAnimator.addListener(new ScrollbarAnimatorListener(this));
         valueAnimator.addUpdateListener(new ScrollbarAnimatorUpdateListener(this));
         // this.recyclerView is still null here, so only the attach branch runs in the constructor.
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != recyclerView) {
-            if (recyclerView2 != null) {
-                ArrayList decorations = recyclerView2.mItemDecorations;
-                LayoutManager layout = recyclerView2.mLayout;
+        RecyclerView previousView = this.recyclerView;
+        if (previousView != recyclerView) {
+            if (previousView != null) {
+                ArrayList decorations = previousView.mItemDecorations;
+                LayoutManager layout = previousView.mLayout;
                 if (layout != null) {
                     // Throws if decorations are changed during a layout or scroll pass.
                     layout.assertNotInLayoutOrScroll("Cannot remove item decoration during a scroll  or layout");
@@ -107,43 +108,43 @@ public final class FastScroller {
                 if (decorations.isEmpty()) {
                     // Mode 2 is OVER_SCROLL_NEVER. The view skips drawing only when nothing else,
                     // such as edge effects, needs it.
-                    recyclerView2.setWillNotDraw(recyclerView2.getOverScrollMode() == 2);
+                    previousView.setWillNotDraw(previousView.getOverScrollMode() == View.OVER_SCROLL_NEVER);
                 }
-                recyclerView2.markItemDecorInsetsDirty();
-                recyclerView2.requestLayout();
-                RecyclerView recyclerView3 = this.recyclerView;
-                recyclerView3.mOnItemTouchListeners.remove(this);
-                if (recyclerView3.mInterceptingOnItemTouchListener == this) {
-                    recyclerView3.mInterceptingOnItemTouchListener = null;
+                previousView.markItemDecorInsetsDirty();
+                previousView.requestLayout();
+                RecyclerView detaching = this.recyclerView;
+                detaching.mOnItemTouchListeners.remove(this);
+                if (detaching.mInterceptingOnItemTouchListener == this) {
+                    detaching.mInterceptingOnItemTouchListener = null;
                 }
-                ArrayList arrayList = this.recyclerView.mScrollListeners;
-                if (arrayList != null) {
-                    arrayList.remove(recyclerViewScrollListener);
+                ArrayList oldScrollListeners = this.recyclerView.mScrollListeners;
+                if (oldScrollListeners != null) {
+                    oldScrollListeners.remove(recyclerViewScrollListener);
                 }
                 this.recyclerView.removeCallbacks(this.hideRunnable);
             }
             this.recyclerView = recyclerView;
-            ArrayList decorations2 = recyclerView.mItemDecorations;
-            LayoutManager layout2 = recyclerView.mLayout;
-            if (layout2 != null) {
-                layout2.assertNotInLayoutOrScroll("Cannot add item decoration during a scroll  or layout");
+            ArrayList newDecorations = recyclerView.mItemDecorations;
+            LayoutManager newLayout = recyclerView.mLayout;
+            if (newLayout != null) {
+                newLayout.assertNotInLayoutOrScroll("Cannot add item decoration during a scroll  or layout");
             }
-            if (decorations2.isEmpty()) {
+            if (newDecorations.isEmpty()) {
                 // The first decoration needs drawing enabled, or the scrollbar would never draw.
                 recyclerView.setWillNotDraw(false);
             }
-            decorations2.add(this);
+            newDecorations.add(this);
             recyclerView.markItemDecorInsetsDirty();
             recyclerView.requestLayout();
             this.recyclerView.mOnItemTouchListeners.add(this);
-            RecyclerView recyclerView4 = this.recyclerView;
-            ArrayList arrayList2 = recyclerView4.mScrollListeners;
+            RecyclerView attaching = this.recyclerView;
+            ArrayList scrollListeners = attaching.mScrollListeners;
             // The scroll listener list is created lazily.
-            if (arrayList2 == null) {
-                arrayList2 = new ArrayList();
-                recyclerView4.mScrollListeners = arrayList2;
+            if (scrollListeners == null) {
+                scrollListeners = new ArrayList();
+                attaching.mScrollListeners = scrollListeners;
             }
-            arrayList2.add(recyclerViewScrollListener);
+            scrollListeners.add(recyclerViewScrollListener);
         }
     }
 
@@ -187,7 +188,7 @@ public final class FastScroller {
         // In RTL layouts the vertical thumb sits on the left edge.
         int layoutDirection = recyclerView.getLayoutDirection();
         // layoutDirection 1 is RTL.
-        if (layoutDirection == 1 ? x <= verticalThumbWidth : x >= recyclerWidth - verticalThumbWidth) {
+        if (layoutDirection == View.LAYOUT_DIRECTION_RTL ? x <= verticalThumbWidth : x >= recyclerWidth - verticalThumbWidth) {
             int position = verticalThumbPosition;
             int halfHeight = verticalThumbHeight / 2;
             if (y >= position - halfHeight && y <= halfHeight + position) {
@@ -198,17 +199,17 @@ public final class FastScroller {
     }
 
     public final void setState(int newState) {
-        RecyclerView recyclerView2 = recyclerView;
+        RecyclerView recycler = recyclerView;
         TaskRunnable taskRunnable = hideRunnable;
         StateListDrawable stateListDrawable = verticalThumbDrawable;
         // Entering state 2 shows the pressed thumb and cancels any pending hide.
         if (newState == 2 && state != 2) {
             stateListDrawable.setState(PRESSED_STATE_SET);
-            recyclerView2.removeCallbacks(taskRunnable);
+            recycler.removeCallbacks(taskRunnable);
         }
         // State 0 only redraws; every other state makes the scrollbar visible.
         if (newState == 0) {
-            recyclerView2.invalidate();
+            recycler.invalidate();
         } else {
             showScrollbar();
         }
@@ -216,11 +217,11 @@ public final class FastScroller {
         // after 1500 ms.
         if (state == 2 && newState != 2) {
             stateListDrawable.setState(EMPTY_STATE_SET);
-            recyclerView2.removeCallbacks(taskRunnable);
-            recyclerView2.postDelayed(taskRunnable, 1200L);
+            recycler.removeCallbacks(taskRunnable);
+            recycler.postDelayed(taskRunnable, 1200L);
         } else if (newState == 1) {
-            recyclerView2.removeCallbacks(taskRunnable);
-            recyclerView2.postDelayed(taskRunnable, 1500L);
+            recycler.removeCallbacks(taskRunnable);
+            recycler.postDelayed(taskRunnable, 1500L);
         }
         // Updated last, because the checks above compare against the previous state.
         state = (byte) newState;
