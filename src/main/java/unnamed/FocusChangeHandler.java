@@ -30,22 +30,20 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        Object obj = this.data;
-        Object obj2 = this.owner;
         switch (this.kind) {
             case 0:
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj2;
-                FocusItemAdapter presenter = (FocusItemAdapter) obj;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) owner;
+                FocusItemAdapter presenter = (FocusItemAdapter) data;
                 int pos = holder.getPosition();
                 // A holder no longer in the adapter reports -1 and is ignored, as is focus loss.
-                if (hasFocus && pos != -1) {
+                if (hasFocus && pos != RecyclerView.NO_POSITION) {
                     presenter.onFocused.invoke(pos);
                     break;
                 }
                 break;
             case 1:
-                GradeActivity activity = (GradeActivity) obj2;
-                String grade = (String) obj;
+                GradeActivity activity = (GradeActivity) owner;
+                String grade = (String) data;
                 if (hasFocus) {
                     int position = -1;
                     int index = 0;
@@ -72,8 +70,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 break;
             case 2:
-                CardHolder cardHolder = (CardHolder) obj2;
-                CardAdapter cardAdapter = (CardAdapter) obj;
+                CardHolder cardHolder = (CardHolder) owner;
+                CardAdapter cardAdapter = (CardAdapter) data;
                 if (hasFocus) {
                     // The item listener is optional, and a missing item or listener skips it.
                     CardItem cardItem = cardHolder.item;
@@ -87,40 +85,40 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     ViewParent parent = view.getParent();
                     View parentView = parent instanceof View ? (View) parent : null;
                     ViewParent grandParent = parentView != null ? parentView.getParent() : null;
-                    View view3 = grandParent instanceof View ? (View) grandParent : null;
+                    View focusedRow = grandParent instanceof View ? (View) grandParent : null;
                     // Runs only when focus enters a different row. The weak reference lets a
                     // discarded row be freed.
-                    if (view3 != null && view3 != FocusTracker.lastFocusedRow.get()) {
-                        FocusTracker.lastFocusedRow = new WeakReference<>(view3);
-                        ViewParent parent2 = view3.getParent();
-                        RecyclerView recyclerView2 = parent2 instanceof RecyclerView ? (RecyclerView) parent2 : null;
-                        if (recyclerView2 != null) {
+                    if (focusedRow != null && focusedRow != FocusTracker.lastFocusedRow.get()) {
+                        FocusTracker.lastFocusedRow = new WeakReference<>(focusedRow);
+                        ViewParent rowParent = focusedRow.getParent();
+                        RecyclerView rowsView = rowParent instanceof RecyclerView ? (RecyclerView) rowParent : null;
+                        if (rowsView != null) {
                             // Posted so the work runs after the current focus change has been
                             // handled.
-                            recyclerView2.post(new TaskRunnable(recyclerView2, view3, (byte) 18));
+                            rowsView.post(new TaskRunnable(rowsView, focusedRow, (byte) 18));
                         }
                     }
                     break;
                 }
                 break;
             default:
-                MainActivity mainActivity = (MainActivity) obj2;
-                PositionProvider channelViewData = (PositionProvider) obj;
+                MainActivity mainActivity = (MainActivity) owner;
+                PositionProvider channelViewData = (PositionProvider) data;
                 int stability = MainActivity.classState;
                 if (hasFocus) {
-                    int iIntValue = ((Number) channelViewData.get()).intValue();
+                    int channelPosition = ((Number) channelViewData.get()).intValue();
                     // Negative positions are clamped to 0 before being stored and used.
-                    if (iIntValue < 0) {
-                        iIntValue = 0;
+                    if (channelPosition < 0) {
+                        channelPosition = 0;
                     }
-                    mainActivity.focusedPosition = iIntValue;
-                    RecyclerView recyclerView3 = mainActivity.channels;
-                    if (recyclerView3 == null) {
+                    mainActivity.focusedPosition = channelPosition;
+                    RecyclerView channelsView = mainActivity.channels;
+                    if (channelsView == null) {
                         Log2.throwUninitialized("channels");
                         throw null;
                     }
-                    RecyclerView.LayoutManager layoutManager2 = recyclerView3.getLayoutManager();
-                    ((LinearLayoutManager) layoutManager2).scrollToPositionWithOffset(mainActivity.focusedPosition, 0);
+                    RecyclerView.LayoutManager channelLayout = channelsView.getLayoutManager();
+                    ((LinearLayoutManager) channelLayout).scrollToPositionWithOffset(mainActivity.focusedPosition, 0);
                     break;
                 }
                 break;
