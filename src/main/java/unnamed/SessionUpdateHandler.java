@@ -38,85 +38,85 @@ public final class SessionUpdateHandler extends Handler {
    @Override
    public final void handleMessage(Message msg) {
       SessionCore session = this.session;
-      SessionStub controller = session.stub;
+      SessionStub sessionStub = session.stub;
       if (msg.what == 1) {
-         PlayerInfoSnapshot playerState = session.playerInfo;
+         PlayerInfoSnapshot previousInfo = session.playerInfo;
          session.verifyPlayerAccess();
          TimelineData timeline = session.playerWrapper.getTimeline();
          session.verifyPlayerAccess();
          // The snapshot gets the current timeline and position before any controller is notified.
-         PlayerInfoSnapshot updatedState = session.playerInfo = playerState.withTimeline(timeline, session.playerWrapper.getPositionInfo(), session.playerInfo.timelineChangeReason);
+         PlayerInfoSnapshot refreshedInfo = session.playerInfo = previousInfo.withTimeline(timeline, session.playerWrapper.getPositionInfo(), session.playerInfo.timelineChangeReason);
          boolean isState = this.pendingState;
          boolean isMetadata = this.pendingMetadata;
-         PlayerInfoSnapshot previousPlayerUnbridgedForSession = controller.adjustForSession(updatedState);
-         ControllerRegistry controllerLegacyStub = controller.registry;
-         PlayerInfoSnapshot expectedPlayerUnbridged = controller.adjustForControllers(previousPlayerUnbridgedForSession);
-         MetadataInfo expectedMetadata = expectedPlayerUnbridged.metadata;
-         TimelineData timeline2 = expectedPlayerUnbridged.timeline;
-         List controllerInfos = controllerLegacyStub.getControllers();
-         RecordLookup controllerLegacyStubTyped = (RecordTable) controllerLegacyStub.records;
+         PlayerInfoSnapshot infoForSession = sessionStub.adjustForSession(refreshedInfo);
+         ControllerRegistry controllerRegistry = sessionStub.registry;
+         PlayerInfoSnapshot infoForControllers = sessionStub.adjustForControllers(infoForSession);
+         MetadataInfo expectedMetadata = infoForControllers.metadata;
+         TimelineData expectedTimeline = infoForControllers.timeline;
+         List controllerInfos = controllerRegistry.getControllers();
+         RecordLookup recordTable = (RecordTable) controllerRegistry.records;
 
          for (int i = 0; i < controllerInfos.size(); i++) {
-            ConnectedController controller2 = (ConnectedController) controllerInfos.get(i);
+            ConnectedController connectedController = (ConnectedController) controllerInfos.get(i);
 
             try {
-               if (controllerLegacyStub.contains(controller2)) {
-                  controllerLegacyStub.verifyState();
-                  Object entry = controllerLegacyStubTyped.get(controller2);
-                  ControllerRecord ctrl2 = (ControllerRecord) entry;
-                  TimelineData controllerTimeline = ctrl2.lastTimeline;
-                  controllerLegacyStub.verifyState();
-                  ctrl2 = (ControllerRecord) controllerLegacyStubTyped.get(controller2);
-                  ctrl2.getClass();
-                  MetadataInfo controllerMetadata = ctrl2.lastMetadata;
-                  boolean shouldSendTimeline = isState && timeline2.equals(controllerTimeline);
+               if (controllerRegistry.contains(connectedController)) {
+                  controllerRegistry.verifyState();
+                  Object entry = recordTable.get(connectedController);
+                  ControllerRecord controllerRecord = (ControllerRecord) entry;
+                  TimelineData controllerTimeline = controllerRecord.lastTimeline;
+                  controllerRegistry.verifyState();
+                  controllerRecord = (ControllerRecord) recordTable.get(connectedController);
+                  controllerRecord.getClass();
+                  MetadataInfo controllerMetadata = controllerRecord.lastMetadata;
+                  boolean shouldSendTimeline = isState && expectedTimeline.equals(controllerTimeline);
                   boolean shouldSendMetadata = isMetadata && expectedMetadata.equals(controllerMetadata);
                   // Tracked controllers get their next sequence number; untracked but connected
                   // ones get 0.
-                  SequenceTracker errorResult = controllerLegacyStub.getSequenceTracker(controller2);
-                  int resultCode;
-                  if (errorResult != null) {
-                     resultCode = errorResult.nextSequence();
+                  SequenceTracker sequenceTracker = controllerRegistry.getSequenceTracker(connectedController);
+                  int sequenceNumber;
+                  if (sequenceTracker != null) {
+                     sequenceNumber = sequenceTracker.nextSequence();
                   } else {
                      // An untracked controller that is no longer connected ends this dispatch round.
-                     if (!session.isConnected(controller2)) {
+                     if (!session.isConnected(connectedController)) {
                         break;
                      }
-                     resultCode = 0;
+                     sequenceNumber = 0;
                   }
 
-                  controllerLegacyStub.verifyState();
-                  ctrl2 = (ControllerRecord) controllerLegacyStubTyped.get(controller2);
-                  controllerLegacyStub.verifyState();
-                  ctrl2 = (ControllerRecord) controllerLegacyStubTyped.get(controller2);
-                  controllerLegacyStub.verifyState();
-                  ctrl2 = (ControllerRecord) controllerLegacyStubTyped.get(controller2);
+                  controllerRegistry.verifyState();
+                  controllerRecord = (ControllerRecord) recordTable.get(connectedController);
+                  controllerRegistry.verifyState();
+                  controllerRecord = (ControllerRecord) recordTable.get(connectedController);
+                  controllerRegistry.verifyState();
+                  controllerRecord = (ControllerRecord) recordTable.get(connectedController);
                   // A controller with no record contributes null to the capability merge.
-                  Capabilities playerError = ctrl2 != null ? ctrl2.capabilities : null;
+                  Capabilities controllerCapabilities = controllerRecord != null ? controllerRecord.capabilities : null;
                   session.verifyPlayerAccess();
-                  Capabilities sessionPlayerError = session.playerWrapper.getCapabilities();
-                  Capabilities playerErrorWithBundle = CapabilityMerger.merge(playerError, sessionPlayerError);
-                  ControllerCallback controller2Cb = controller2.callback;
-                  controller2Cb.getClass();
-                  controller2Cb.onPlayerInfoChanged(resultCode, expectedPlayerUnbridged, playerErrorWithBundle, shouldSendTimeline, shouldSendMetadata);
+                  Capabilities playerCapabilities = session.playerWrapper.getCapabilities();
+                  Capabilities mergedCapabilities = CapabilityMerger.merge(controllerCapabilities, playerCapabilities);
+                  ControllerCallback controllerCallback = connectedController.callback;
+                  controllerCallback.getClass();
+                  controllerCallback.onPlayerInfoChanged(sequenceNumber, infoForControllers, mergedCapabilities, shouldSendTimeline, shouldSendMetadata);
 
                   // The record is read again after the callback and updated only if it still
                   // exists, so a controller removed in the meantime is skipped.
-                  TimelineData kvo2TimelineBeforeUpdate = shouldSendTimeline ? controllerTimeline : timeline2;
-                  MetadataInfo kvo2MetadataBeforeUpdate = shouldSendMetadata ? controllerMetadata : expectedMetadata;
-                  controllerLegacyStub.verifyState();
-                  ctrl2 = (ControllerRecord) controllerLegacyStubTyped.get(controller2);
-                  if (ctrl2 != null) {
-                     ctrl2.lastTimeline = kvo2TimelineBeforeUpdate;
-                     ctrl2.lastMetadata = kvo2MetadataBeforeUpdate;
+                  TimelineData newLastTimeline = shouldSendTimeline ? controllerTimeline : expectedTimeline;
+                  MetadataInfo newLastMetadata = shouldSendMetadata ? controllerMetadata : expectedMetadata;
+                  controllerRegistry.verifyState();
+                  controllerRecord = (ControllerRecord) recordTable.get(connectedController);
+                  if (controllerRecord != null) {
+                     controllerRecord.lastTimeline = newLastTimeline;
+                     controllerRecord.lastMetadata = newLastMetadata;
                   }
                }
             } catch (DeadObjectException deadException) {
                // A dead remote controller is unregistered. Any other remote failure is only
                // logged, and the loop goes on to the next controller.
-               controller.registry.remove(controller2);
+               sessionStub.registry.remove(connectedController);
             } catch (RemoteException remoteException) {
-               Logs.warn("MediaSessionImpl", "Exception in " + controller2, remoteException);
+               Logs.warn("MediaSessionImpl", "Exception in " + connectedController, remoteException);
             }
          }
 
