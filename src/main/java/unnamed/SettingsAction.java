@@ -63,23 +63,22 @@ public final class SettingsAction implements ValueFunction {
             case 8:
                 return Unit.INSTANCE;
             case 9:
-                InetAddress p4 = (InetAddress) p1;
-                String str5 = p4.getHostAddress();
-                return str5;
+                InetAddress inetAddress = (InetAddress) p1;
+                return inetAddress.getHostAddress();
             case 10:
                 ChannelEntry ch = (ChannelEntry) p1;
                 return ch.key;
             case 11:
                 RegexMatch mr = (RegexMatch) p1;
                 // Takes capture group 1, formats it and trims the result.
-                return StringUtils2.trim(DateUtils.format((String) ((List) mr.groupValues()).get(1))).toString();
+                return StringUtils2.trim(DateUtils.format(mr.groupValues().get(1))).toString();
             case 12:
                 String msg = (String) p1;
                 // True for any non-empty message.
                 return msg.length() > 0;
             case 13:
-                String p2 = (String) p1;
-                return p2.equals("leg") ? "Legendado" : "Dublado";
+                String versionCode = (String) p1;
+                return versionCode.equals("leg") ? "Legendado" : "Dublado";
             case 14:
                 return Unit.INSTANCE;
             case 15:
@@ -108,26 +107,25 @@ public final class SettingsAction implements ValueFunction {
                 ca.action.run();
                 return Unit.INSTANCE;
             case 20:
-                String p5 = (String) p1;
-                return p5.equals("leg") ? "Legendado" : "Dublado";
+                String versionChoice = (String) p1;
+                return versionChoice.equals("leg") ? "Legendado" : "Dublado";
             case 21:
-                Throwable p6 = (Throwable) p1;
-                return p6.getCause();
+                Throwable wrapped = (Throwable) p1;
+                return wrapped.getCause();
             case 22:
                 RemoteUser user = (RemoteUser) p1;
-                String str6 = user.name;
-                return str6.concat(" ouvindo no celular");
+                return user.name.concat(" ouvindo no celular");
             case 23:
-                RegexMatch mr2 = (RegexMatch) p1;
-                String str7 = mr2.matcher.group();
-                return IntParser.parse(str7);
+                RegexMatch numberMatch = (RegexMatch) p1;
+                String numberText = numberMatch.matcher.group();
+                return IntParser.parse(numberText);
             case 24:
                 // Line format: name|url|image
-                String p7 = (String) p1;
+                String linkLine = (String) p1;
 
                 // Only the first three fields are read. A field that is absent comes back as null
                 // and is treated as empty.
-                List parts = StringUtils2.split(p7, new String[]{"|"}, 6);
+                List parts = StringUtils2.split(linkLine, new String[]{"|"}, 6);
                 String name = (String) CollectionsKt.getOrNull(0, parts);
                 String topName = "";
                 if (name != null) {
@@ -153,8 +151,8 @@ public final class SettingsAction implements ValueFunction {
                 }
                 return null;
             case 25:
-                NamedLink cast = (NamedLink) p1;
-                return cast.name;
+                NamedLink link = (NamedLink) p1;
+                return link.name;
             case 26:
                 ValueWrapper t = (ValueWrapper) p1;
                 return CompatUtils.convert(t.value);
@@ -168,39 +166,39 @@ public final class SettingsAction implements ValueFunction {
                     // ms. A missing key gives 0, so it is ignored like any out-of-range value, and
                     // the old interval stays.
                     long seconds = payload.optLong("heartbeatSeconds");
-                    Long sedondsLong = seconds;
+                    Long secondsInRange = seconds;
                     if (60L <= seconds) {
                         if (seconds < 3601L)
-                            sedondsLong = (Long) seconds;
+                            secondsInRange = seconds;
                         else
-                            sedondsLong = null;
+                            secondsInRange = null;
                     } else {
-                        sedondsLong = null;
+                        secondsInRange = null;
                     }
-                    if (sedondsLong != null) {
-                        Heartbeat.heartbeatMillis = sedondsLong.longValue() * 1000L;
+                    if (secondsInRange != null) {
+                        Heartbeat.heartbeatMillis = secondsInRange.longValue() * 1000L;
                     }
                 }
                 if (payload != null) {
                     // optDouble gives NaN when the key is missing. The value is used only when it
                     // is in (0, 100].
                     double pct = payload.optDouble("amostraPct");
-                    Double varDouble = pct;
+                    Double pctInRange = pct;
                     if (!Double.isNaN(pct)) {
                         if (pct > 0) {
                             if (pct <= 100) {
-                                varDouble = pct;
+                                pctInRange = pct;
                             } else {
-                                varDouble = null;
+                                pctInRange = null;
                             }
                         } else {
-                            varDouble = null;
+                            pctInRange = null;
                         }
                     } else {
-                        varDouble = null;
+                        pctInRange = null;
                     }
-                    Double valueDouble = varDouble;
-                    if (varDouble == null) {
+                    Double samplePct = pctInRange;
+                    if (pctInRange == null) {
                         // Fallback: "amostra" is used only if it is a JSON number. It is passed on
                         // without a range check.
                         Object opt = payload.opt("amostra");
@@ -211,22 +209,22 @@ public final class SettingsAction implements ValueFunction {
                             number = null;
                         }
                         if (number != null) {
-                            double valueOf = number.doubleValue();
-                            valueDouble = (Double) valueOf;
+                            double fallbackPct = number.doubleValue();
+                            samplePct = fallbackPct;
                         } else {
-                            valueDouble = null;
+                            samplePct = null;
                         }
                     }
-                    if (valueDouble != null) {
-                        double pct2 = valueDouble.doubleValue();
-                        Heartbeat.setSamplePercent(pct2);
+                    if (samplePct != null) {
+                        double samplePercent = samplePct.doubleValue();
+                        Heartbeat.setSamplePercent(samplePercent);
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 // Every type not listed above reads the option's label.
-                Option str = (Option) p1;
-                return str.label;
+                Option option = (Option) p1;
+                return option.label;
 
         }
     }
