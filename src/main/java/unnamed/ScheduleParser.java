@@ -297,9 +297,9 @@ public abstract class ScheduleParser {
                                     if (titleRaw != null) {
                                         String title = StringUtils2.trim(DateUtils.unescapeHtml(titleRaw)).toString();
                                         Pattern whitespace = Pattern.compile("\\s+");
-                                        String title2 = whitespace.matcher(title).replaceAll(" ");
+                                        String cleanTitle = whitespace.matcher(title).replaceAll(" ");
                                         // A title under two characters drops the whole entry.
-                                        if (title2.length() >= 2) {
+                                        if (cleanTitle.length() >= 2) {
                                             // Duration text runs from the first ">" after
                                             // "</time>" up to "</span>". A missing span gives the
                                             // one-hour default.
@@ -330,8 +330,8 @@ public abstract class ScheduleParser {
                                                     duration = ((hours * 60L) + minutes) * 60000L;
                                                 } else if (StringMatcher.endsWith(durationText, "min", false)) {
                                                     Integer parsedMin = IntParser.toIntOrNull(StringUtils2.trim(StringUtils2.removeSuffix(durationText, "min")).toString());
-                                                    int minutes2 = parsedMin != null ? parsedMin : 0;
-                                                    duration = minutes2 > 0 ? minutes2 * 60000L : 3600000;
+                                                    int listedMinutes = parsedMin != null ? parsedMin : 0;
+                                                    duration = listedMinutes > 0 ? listedMinutes * 60000L : 3600000;
                                                 } else {
                                                     // Any other unit also defaults to one hour.
                                                     duration = 3600000;
@@ -350,7 +350,7 @@ public abstract class ScheduleParser {
                                                 String cleanDesc = descWhitespace.matcher(descText).replaceAll(" ");
                                                 if (cleanDesc.length() != 0) description = cleanDesc;
                                             }
-                                            entries.add(new ScheduleEntry(start, duration, title2, description));
+                                            entries.add(new ScheduleEntry(start, duration, cleanTitle, description));
                                         }
                                     }
                                 }
@@ -380,31 +380,31 @@ public abstract class ScheduleParser {
         ArrayList result = new ArrayList(CollectionsKt2.collectionSize(deduped));
         int dedupedSize = deduped.size();
         int index = 0;
-        for (int i2 = 0; i2 < dedupedSize; i2++) {
-            Object item = deduped.get(i2);
+        for (int entryIndex = 0; entryIndex < dedupedSize; entryIndex++) {
+            Object item = deduped.get(entryIndex);
             int nextIndex = index + 1;
             // index goes negative only after int overflow, which throws instead of continuing.
             if (index < 0) {
                 ArraysKt2.throwIndexOverflow();
                 throw null;
             }
-            ScheduleEntry entry2 = (ScheduleEntry) item;
+            ScheduleEntry currentEntry = (ScheduleEntry) item;
             // Example: start 0 and duration 3,600,000. A next start of 3,630,000 is within 60,000,
             // so the end moves forward to it. A next start of 3,000,000 cuts the end back. A next
             // start of 3,700,000 leaves the 100,000 ms gap.
-            long entryEnd = entry2.start + entry2.duration;
-            ScheduleEntry next2 = (ScheduleEntry) ListUtils.getOrNull(nextIndex, deduped);
-            if (next2 != null) {
-                long nextStart = next2.start;
+            long entryEnd = currentEntry.start + currentEntry.duration;
+            ScheduleEntry nextEntry = (ScheduleEntry) ListUtils.getOrNull(nextIndex, deduped);
+            if (nextEntry != null) {
+                long nextStart = nextEntry.start;
                 // end at the next start when running past it or ending within a minute of it
                 if (entryEnd > nextStart || Math.abs(entryEnd - nextStart) <= 60000) {
                     entryEnd = nextStart;
                 }
             }
-            start = entry2.start;
+            start = currentEntry.start;
             // An end not after the start, as with a zero duration on the last entry, becomes start
             // plus one hour.
-            result.add(new ProgramEvent(entry2.title, "", entry2.start, entryEnd > start ? entryEnd : start + 3600000, entry2.description));
+            result.add(new ProgramEvent(currentEntry.title, "", currentEntry.start, entryEnd > start ? entryEnd : start + 3600000, currentEntry.description));
             index = nextIndex;
         }
         return result;
