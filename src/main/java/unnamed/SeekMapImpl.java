@@ -19,7 +19,7 @@ public final class SeekMapImpl {
     public int[] sampleSizes;
     public int scale;
 
-    public SeekMapImpl(int seed, StreamHeader format, TrackSink clock, boolean isAudio) {
+    public SeekMapImpl(int streamNumber, StreamHeader format, TrackSink clock, boolean isAudio) {
         int length = format.length;
         this.format = format;
         this.isAudio = isAudio;
@@ -27,10 +27,10 @@ public final class SeekMapImpl {
         // Only track types 1 and 2 are accepted.
         Guards.checkArgument(trackType == 1 || trackType == 2);
         int prefix = trackType == 2 ? 1667497984 : 1651965952;
-        // Only seeds below 100 give two digits. Seed 12 gives digits 0x3231.
-        int tens = seed / 10;
+        // Only stream numbers below 100 give two digits. Stream 12 gives digits 0x3231.
+        int tens = streamNumber / 10;
         // the stream number as two ASCII digits
-        int digits = seed % 10 + 48 << 8 | tens + 48;
+        int digits = streamNumber % 10 + 48 << 8 | tens + 48;
         this.chunkId = prefix | digits;
         long scaled = format.scale * 1000000L;
         long rate = format.rate;
@@ -59,8 +59,8 @@ public final class SeekMapImpl {
             SeekPosition point = new SeekPosition(0L, this.lastTimeUs);
             return new SeekPositions(point, point);
         }
-        long position2 = this.durationUs / this.scale;
-        long j = position / position2;
+        long frameDurationUs = this.durationUs / this.scale;
+        long j = position / frameDurationUs;
         int index = (int) j;
         // Finds the last entry at or before the target frame. An exact hit gives one point;
         // otherwise that entry and the next bracket the target.
@@ -69,8 +69,8 @@ public final class SeekMapImpl {
             SeekPosition point = getPoint(found);
             return new SeekPositions(point, point);
         }
-        SeekPosition point2 = getPoint(found);
+        SeekPosition floorPoint = getPoint(found);
         int i = found + 1;
-        return i < this.offsets.length ? new SeekPositions(point2, getPoint(i)) : new SeekPositions(point2, point2);
+        return i < this.offsets.length ? new SeekPositions(floorPoint, getPoint(i)) : new SeekPositions(floorPoint, floorPoint);
     }
 }
