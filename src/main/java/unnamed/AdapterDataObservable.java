@@ -35,14 +35,14 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             UpdateOpQueue state = recyclerView.mAdapterHelper;
-            ArrayList arrayList = (ArrayList) state.pendingOps;
+            ArrayList queuedOps = state.pendingOps;
             // A range of fewer than one item queues nothing. Op type 4 marks a change, 1 an insert
             // and 2 a remove, and the same bit is added to updateTypes.
             if (itemCount >= 1) {
-                arrayList.add(state.obtainOp(payload, 4, positionStart, itemCount));
+                queuedOps.add(state.obtainOp(payload, 4, positionStart, itemCount));
                 state.updateTypes |= 4;
                 // Only the first queued op triggers an update; later ones only add to the list.
-                if (arrayList.size() == 1) observer.triggerUpdate();
+                if (queuedOps.size() == 1) observer.triggerUpdate();
             }
         }
     }
@@ -53,11 +53,11 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             UpdateOpQueue state = recyclerView.mAdapterHelper;
-            ArrayList arrayList = (ArrayList) state.pendingOps;
+            ArrayList queuedOps = state.pendingOps;
             if (itemCount >= 1) {
-                arrayList.add(state.obtainOp(null, 1, positionStart, itemCount));
+                queuedOps.add(state.obtainOp(null, 1, positionStart, itemCount));
                 state.updateTypes |= 1;
-                if (arrayList.size() == 1) observer.triggerUpdate();
+                if (queuedOps.size() == 1) observer.triggerUpdate();
             }
         }
     }
@@ -68,11 +68,11 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             UpdateOpQueue state = recyclerView.mAdapterHelper;
-            ArrayList arrayList = (ArrayList) state.pendingOps;
+            ArrayList queuedOps = state.pendingOps;
             if (itemCount >= 1) {
-                arrayList.add(state.obtainOp(null, 2, positionStart, itemCount));
+                queuedOps.add(state.obtainOp(null, 2, positionStart, itemCount));
                 state.updateTypes |= 2;
-                if (arrayList.size() == 1) observer.triggerUpdate();
+                if (queuedOps.size() == 1) observer.triggerUpdate();
             }
         }
     }
