@@ -26,15 +26,15 @@ public final class SavedStateSaver implements StateProvider {
             Bundle bundle = BundleUtils.bundleOf(new ChannelAlias[0]);
             List list = CollectionsKt.toList((LinkedHashSet) this.target);
             // putStringArrayList needs an ArrayList, so other list types are copied.
-            ArrayList arrayList = list instanceof ArrayList ? (ArrayList) list : new ArrayList(list);
-            bundle.putStringArrayList("classes_to_restore", arrayList);
+            ArrayList classNames = list instanceof ArrayList ? (ArrayList) list : new ArrayList(list);
+            bundle.putStringArrayList("classes_to_restore", classNames);
             return bundle;
         }
 
         // Mode 0 only notifies the owner and returns an empty bundle.
-        Bundle bundle2 = new Bundle();
+        Bundle emptyBundle = new Bundle();
         ((StateOwner) this.target).onSaveState();
-        return bundle2;
+        return emptyBundle;
     }
 
     public SavedStateSaver(StateOwner activity) {
