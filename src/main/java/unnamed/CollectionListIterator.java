@@ -34,7 +34,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
      * Used for kind 0: it compares against the modCount of the sublist's root list, not the
      * sublist itself.
      */
-    public void checkModCountList() {
+    public void checkSubListModCount() {
         if (BackingList.modCount(((BackingSubList) this.owner).root) != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
@@ -43,7 +43,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
     /**
      * Used for kind 1: it compares against the backing list's own modCount.
      */
-    public void checkModCountSubList() {
+    public void checkListModCount() {
         if (BackingList.modCount((BackingList) this.owner) != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
@@ -63,7 +63,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
     public final Object next() {
         switch (this.kind) {
             case 0:
-                checkModCountList();
+                checkSubListModCount();
                 int index = this.cursor;
                 BackingSubList subList = (BackingSubList) this.owner;
                 if (index < subList.length) {
@@ -75,13 +75,13 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                 Errors.noSuchElement();
                 return null;
             default:
-                checkModCountSubList();
-                int index2 = this.cursor;
+                checkListModCount();
+                int listIndex = this.cursor;
                 BackingList list = (BackingList) this.owner;
-                if (index2 < list.size) {
-                    this.cursor = index2 + 1;
-                    this.lastReturned = index2;
-                    return list.array[index2];
+                if (listIndex < list.size) {
+                    this.cursor = listIndex + 1;
+                    this.lastReturned = listIndex;
+                    return list.array[listIndex];
                 }
                 Errors.noSuchElement();
                 return null;
@@ -124,7 +124,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
     public final Object previous() {
         switch (this.kind) {
             case 0:
-                checkModCountList();
+                checkSubListModCount();
                 int index = this.cursor;
                 if (index > 0) {
                     this.cursor = index - 1;
@@ -135,11 +135,11 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                 Errors.noSuchElement();
                 return null;
             default:
-                checkModCountSubList();
-                int index2 = this.cursor;
-                if (index2 > 0) {
-                    this.cursor = index2 - 1;
-                    this.lastReturned = index2 - 1;
+                checkListModCount();
+                int listIndex = this.cursor;
+                if (listIndex > 0) {
+                    this.cursor = listIndex - 1;
+                    this.lastReturned = listIndex - 1;
                     return ((BackingList) this.owner).array[this.cursor];
                 }
                 Errors.noSuchElement();
@@ -154,7 +154,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
         switch (kind) {
             case 0:
                 BackingSubList subList = (BackingSubList) owner;
-                checkModCountList();
+                checkSubListModCount();
                 if (this.lastReturned != -1) {
                     subList.removeAtIndex(this.lastReturned);
                     // The cursor moves back to the removed index so that next() returns the
@@ -171,7 +171,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                 return;
             default:
                 BackingList list = (BackingList) owner;
-                checkModCountSubList();
+                checkListModCount();
                 if (this.lastReturned != -1) {
                     list.removeAtIndex(this.lastReturned);
                     this.cursor = this.lastReturned;
@@ -190,7 +190,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
         AbstractListBase owner = this.owner;
         switch (kind) {
             case 0:
-                checkModCountList();
+                checkSubListModCount();
                 // set() is not a structural change, so the count is not refreshed and lastReturned
                 // is kept, allowing repeated set() calls.
                 if (this.lastReturned != -1) {
@@ -200,7 +200,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                 js.illegalState("Call next() or previous() before replacing element from the iterator.");
                 return;
             default:
-                checkModCountSubList();
+                checkListModCount();
                 if (this.lastReturned != -1) {
                     ((BackingList) owner).set(this.lastReturned, obj);
                     return;
@@ -216,7 +216,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
         AbstractListBase owner = this.owner;
         switch (kind) {
             case 0:
-                checkModCountList();
+                checkSubListModCount();
                 BackingSubList subList = (BackingSubList) owner;
                 int index = this.cursor;
                 // The element is inserted before the cursor and the cursor advances past it. For
@@ -228,11 +228,11 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                 this.expectedModCount = BackingSubList.modCount(subList);
                 return;
             default:
-                checkModCountSubList();
+                checkListModCount();
                 BackingList list = (BackingList) owner;
-                int index2 = this.cursor;
-                this.cursor = index2 + 1;
-                list.add(index2, obj);
+                int listIndex = this.cursor;
+                this.cursor = listIndex + 1;
+                list.add(listIndex, obj);
                 this.lastReturned = -1;
                 this.expectedModCount = BackingList.modCount(list);
                 return;
