@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.util.List;
 import java.util.Map;
 
@@ -56,8 +58,8 @@ public final class HlsMediaPlaylist extends PlaylistBase {
             SegmentBase last = (PlaylistPart) ListAccess.last(parts);
             durationUs = last.relativeStartUs + last.lengthUs;
         } else if (!segments.isEmpty()) {
-            SegmentBase last2 = (PlaylistSegment) ListAccess.last(segments);
-            durationUs = last2.relativeStartUs + last2.lengthUs;
+            SegmentBase lastSegment = (PlaylistSegment) ListAccess.last(segments);
+            durationUs = lastSegment.relativeStartUs + lastSegment.lengthUs;
         }
         // Example: a last part starting at 10,000,000 µs with length 2,000,000 µs gives 12,000,000
         // µs. With no parts or segments the duration is 0.
@@ -65,7 +67,7 @@ public final class HlsMediaPlaylist extends PlaylistBase {
         // -9223372036854775807 passes through unchanged. A non-negative offset is capped at the
         // duration, so 15 s on a 12 s playlist gives 12 s. A negative offset counts back from the
         // end and is floored at 0, so -5 s gives 7 s and -20 s gives 0.
-        this.startOffsetUs = (startOffset != -9223372036854775807L) ? (startOffset >= 0) ? Math.min(durationUs, startOffset) : Math.max(0L, durationUs + startOffset) : -9223372036854775807L;
+        this.startOffsetUs = (startOffset != C.TIME_UNSET) ? (startOffset >= 0) ? Math.min(durationUs, startOffset) : Math.max(0L, durationUs + startOffset) : C.TIME_UNSET;
         // Only non-negative offsets count as precise, so -9223372036854775807 counts as not
         // precise.
         this.startOffsetIsPrecise = startOffset >= 0;
