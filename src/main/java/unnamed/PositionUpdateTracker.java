@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
@@ -13,8 +15,8 @@ import java.util.Objects;
  */
 public final class PositionUpdateTracker {
     public Object lastPeriodUid;
-    public int lastWindowIndex;
-    public int lastPeriodIndex;
+    public int lastAdGroupIndex;
+    public int lastAdIndexInGroup;
     public boolean pendingUpdate;
     public long lastUpdateTimeMs;
     public final ComponentHolder playerHolder;
@@ -39,37 +41,37 @@ public final class PositionUpdateTracker {
         } else {
             uidOfPeriod = currentTimeline.getUidOfPeriod(player.getCurrentPeriodIndex());
         }
-        int currentWindowIndex = player.getCurrentAdGroupIndex();
-        int currentAdGroupIndex = player.getCurrentAdIndexInAdGroup();
+        int adGroupIndex = player.getCurrentAdGroupIndex();
+        int adIndexInGroup = player.getCurrentAdIndexInAdGroup();
         long rawPosition = player.getCurrentPosition();
-        // With a known period but no window index, the position is made period-relative by
+        // With a known period and no ad playing, the position is made period-relative by
         // subtracting the period's offset in its window, converted from microseconds.
-        if (uidOfPeriod != null && currentWindowIndex == -1) {
+        if (uidOfPeriod != null && adGroupIndex == C.INDEX_UNSET) {
             currentTimeline.getPeriodByUid(uidOfPeriod, periodHolder);
             currentPosition = rawPosition - Util.usToMs(periodHolder.positionInWindowUs);
             duration = Util.usToMs(periodHolder.durationUs);
-        } else if (currentWindowIndex != -1) {
+        } else if (adGroupIndex != C.INDEX_UNSET) {
             currentPosition = rawPosition;
             duration = player.getDuration();
         } else {
             currentPosition = rawPosition;
             // -9223372036854775807 is the unset time value, so an unknown duration never triggers
             // the end check.
-            duration = -9223372036854775807L;
+            duration = C.TIME_UNSET;
         }
         boolean isPlaying = player.isPlaying();
-        if (isPlaying && duration != -9223372036854775807L && currentPosition >= duration) {
+        if (isPlaying && duration != C.TIME_UNSET && currentPosition >= duration) {
             componentHolder.allocator.getClass();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             int i = this.delayMs;
-            // The first arrival at the end, or a change of period, window or index, restarts the
+            // The first arrival at the end, or a change of period, ad group or ad, restarts the
             // wait and schedules a recheck after delayMs.
-            if (!this.pendingUpdate || !Objects.equals(uidOfPeriod, this.lastPeriodUid) || currentWindowIndex != this.lastWindowIndex || currentAdGroupIndex != this.lastPeriodIndex) {
+            if (!this.pendingUpdate || !Objects.equals(uidOfPeriod, this.lastPeriodUid) || adGroupIndex != this.lastAdGroupIndex || adIndexInGroup != this.lastAdIndexInGroup) {
                 this.pendingUpdate = true;
                 this.lastUpdateTimeMs = elapsedRealtime;
                 this.lastPeriodUid = uidOfPeriod;
-                this.lastWindowIndex = currentWindowIndex;
-                this.lastPeriodIndex = currentAdGroupIndex;
+                this.lastAdGroupIndex = adGroupIndex;
+                this.lastAdIndexInGroup = adIndexInGroup;
                 messageHandler.removeMessages(3);
                 messageHandler.handler.sendEmptyMessageDelayed(3, i);
                 return;
@@ -77,12 +79,12 @@ public final class PositionUpdateTracker {
             if (elapsedRealtime - this.lastUpdateTimeMs >= i) {
                 // Playback has stayed at its end for too long; report it as a timeout error
                 TimeoutCause cause = new TimeoutCause(3, i);
-                componentHolder.listener.delegate.reportError(new ExoPlaybackException(2, cause, 1003));
+                componentHolder.listener.delegate.reportError(new ExoPlaybackException(ExoPlaybackException.TYPE_UNEXPECTED, cause, PlaybackException.ERROR_CODE_TIMEOUT));
             }
             return;
         }
         messageHandler.removeMessages(3);
-        if (isPlaying && duration != -9223372036854775807L) {
+        if (isPlaying && duration != C.TIME_UNSET) {
             // Schedules the next check for when the end should be reached, adjusted for speed:
             // 1000 ms left at speed 2.0 gives 500 ms.
             messageHandler.handler.sendEmptyMessageDelayed(3, (int) Math.ceil((duration - currentPosition) / player.getPlaybackParameters().speed));

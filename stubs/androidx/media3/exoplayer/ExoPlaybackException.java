@@ -7,6 +7,7 @@ import androidx.media3.common.PlaybackException;
 public final class ExoPlaybackException extends PlaybackException {
     public static final int TYPE_SOURCE = 0;
     public static final int TYPE_RENDERER = 1;
+    public static final int TYPE_UNEXPECTED = 2;
     public final Format rendererFormat;
 
     public ExoPlaybackException(int type, Throwable cause, int errorCode) {
