@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.util.List;
 
 /**
@@ -124,7 +126,7 @@ public final class Ac3Extractor implements Extractor {
         TrackIdGenerator idGenerator = new TrackIdGenerator(0, 1);
         this.reader.createTracks(output, idGenerator);
         output.endTracks();
-        output.seekMap(new SeekTimestamp(-9223372036854775807L));
+        output.seekMap(new SeekTimestamp(C.TIME_UNSET));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.io.EOFException;
 import java.io.UnsupportedEncodingException;
 
@@ -48,16 +50,16 @@ public final class ChunkLoader extends ChunkBase {
             }
             ExtractorHolder holder = this.extractorHolder;
             long start = this.clippedStartTimeUs;
-            long end = -9223372036854775807L;
+            long end = C.TIME_UNSET;
             // Clip bounds are shifted into sample time, and unset bounds stay unset. For example,
             // a clipped start of 5000000 with offset 1000000 becomes 4000000.
-            if (start != -9223372036854775807L) {
+            if (start != C.TIME_UNSET) {
                 start -= offset;
             } else {
-                start = -9223372036854775807L;
+                start = C.TIME_UNSET;
             }
             long clippedEnd = this.clippedEndTimeUs;
-            if (clippedEnd != -9223372036854775807L) {
+            if (clippedEnd != C.TIME_UNSET) {
                 end = clippedEnd - offset;
             }
             holder.init(output, start, end);

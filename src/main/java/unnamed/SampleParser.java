@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +101,7 @@ public final class SampleParser extends BufferDecoder {
                 if (cancelled) {
                     // -9223372036854775807 is Long.MIN_VALUE + 1, used here when no splice time is
                     // present.
-                    spliceTime = -9223372036854775807L;
+                    spliceTime = C.TIME_UNSET;
                 } else {
                     int flags = parsableByteArray.readUnsignedByte();
                     boolean programSplice = (flags & 64) != 0;
@@ -107,13 +109,13 @@ public final class SampleParser extends BufferDecoder {
                     boolean immediate = (flags & 16) != 0;
                     // A program-wide time is read only for a program splice that is not immediate;
                     // per-component times are read only when not immediate.
-                    spliceTime = (programSplice && !immediate) ? SpliceCommand.parseSpliceTime(ptsAdjustment, parsableByteArray) : -9223372036854775807L;
+                    spliceTime = (programSplice && !immediate) ? SpliceCommand.parseSpliceTime(ptsAdjustment, parsableByteArray) : C.TIME_UNSET;
                     if (!programSplice) {
                         int componentCount = parsableByteArray.readUnsignedByte();
                         ArrayList componentList = new ArrayList(componentCount);
                         for (int j = 0; j < componentCount; j++) {
                             parsableByteArray.readUnsignedByte();
-                            insertAdjuster.adjust(!immediate ? SpliceCommand.parseSpliceTime(ptsAdjustment, parsableByteArray) : -9223372036854775807L);
+                            insertAdjuster.adjust(!immediate ? SpliceCommand.parseSpliceTime(ptsAdjustment, parsableByteArray) : C.TIME_UNSET);
                             componentList.add(new SpliceItem((byte) 22));
                         }
                         components = componentList;

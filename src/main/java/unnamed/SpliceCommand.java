@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class SpliceCommand implements SpliceInfo {
     public static long parseSpliceTime(long ptsAdjustment, ParsableByteArray data) {
         long firstByte = data.readUnsignedByte();
         if ((firstByte & 0x80) == 0) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         return ((firstByte & 1) << 32 | data.readUnsignedInt()) + ptsAdjustment & 0x1FFFFFFFFL;
     }
