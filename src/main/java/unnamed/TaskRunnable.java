@@ -22,6 +22,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -425,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 if (remaining == 0) {
                     MediaTimeline timeline = ((PlayerState) update.state).timeline;
-                    long position = -9223372036854775807L;
+                    long position = C.TIME_UNSET;
                     int index = -1;
                     boolean changed = true;
                     if (!player.currentState.timeline.isEmpty() && timeline.isEmpty()) {
@@ -461,7 +463,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        position = -9223372036854775807L;
+                        position = C.TIME_UNSET;
                         index = -1;
                         changed = false;
                     }
@@ -489,7 +491,7 @@ public final class TaskRunnable implements Runnable {
                 CommonUtil.checkState(scheduler.started);
                 scheduler.entries.remove(key);
                 if (scheduler.pending != null) {
-                    scheduler.schedule(-9223372036854775807L);
+                    scheduler.schedule(C.TIME_UNSET);
                     return;
                 }
                 return;
@@ -515,7 +517,7 @@ public final class TaskRunnable implements Runnable {
                     Logs.error("MediaSessionImpl", "Exception in using media1 API", e);
                 }
                 ((SessionCompatImpl) legacyStub.compat.impl).session.setActive(true);
-                PlayerInfoSnapshot snapshot = new PlayerInfoSnapshot(player.getPlayerError(), 0, player.getSessionPositionInfo(), player.getPositionInfo(), player.getPositionInfo(), 0, player.getPlaybackParameters(), player.getRepeatMode(), player.getShuffleModeEnabled(), player.getVideoSize(), player.getTimeline(), 0, player.isCommandAvailable(18) ? player.getPlaylistMetadata() : MetadataInfo.EMPTY, player.isCommandAvailable(22) ? player.getVolume() : 1.0f, 1.0f, player.isCommandAvailable(21) ? player.getAudioAttributes() : AudioAttrs.DEFAULT, 0, player.isCommandAvailable(28) ? player.getCurrentCues() : CueSet.EMPTY, player.getDeviceInfo(), player.isCommandAvailable(23) ? player.getDeviceVolume() : 0, player.isCommandAvailable(23) && player.isDeviceMuted(), player.getPlayWhenReady(), 1, player.getPlaybackSuppressionReason(), player.getPlaybackState(), player.isPlaying(), player.isLoading(), player.getMediaMetadata(), player.getSeekBackIncrement(), player.getSeekForwardIncrement(), player.getMaxSeekToPreviousPosition(), player.isCommandAvailable(30) ? player.getCurrentTracks() : TrackSet.EMPTY, player.getTrackSelectionParameters());
+                PlayerInfoSnapshot snapshot = new PlayerInfoSnapshot(player.getPlayerError(), 0, player.getSessionPositionInfo(), player.getPositionInfo(), player.getPositionInfo(), 0, player.getPlaybackParameters(), player.getRepeatMode(), player.getShuffleModeEnabled(), player.getVideoSize(), player.getTimeline(), 0, player.isCommandAvailable(Player.COMMAND_GET_METADATA) ? player.getPlaylistMetadata() : MetadataInfo.EMPTY, player.isCommandAvailable(Player.COMMAND_GET_VOLUME) ? player.getVolume() : 1.0f, 1.0f, player.isCommandAvailable(Player.COMMAND_GET_AUDIO_ATTRIBUTES) ? player.getAudioAttributes() : AudioAttrs.DEFAULT, 0, player.isCommandAvailable(Player.COMMAND_GET_TEXT) ? player.getCurrentCues() : CueSet.EMPTY, player.getDeviceInfo(), player.isCommandAvailable(Player.COMMAND_GET_DEVICE_VOLUME) ? player.getDeviceVolume() : 0, player.isCommandAvailable(Player.COMMAND_GET_DEVICE_VOLUME) && player.isDeviceMuted(), player.getPlayWhenReady(), 1, player.getPlaybackSuppressionReason(), player.getPlaybackState(), player.isPlaying(), player.isLoading(), player.getMediaMetadata(), player.getSeekBackIncrement(), player.getSeekForwardIncrement(), player.getMaxSeekToPreviousPosition(), player.isCommandAvailable(Player.COMMAND_GET_TRACKS) ? player.getCurrentTracks() : TrackSet.EMPTY, player.getTrackSelectionParameters());
                 core.playerInfo = snapshot;
                 core.updateCommands(player.getAvailableCommands());
                 return;

@@ -11,6 +11,12 @@ public interface Player {
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ONE = 1;
     int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+    int COMMAND_GET_METADATA = 18;
+    int COMMAND_GET_AUDIO_ATTRIBUTES = 21;
+    int COMMAND_GET_VOLUME = 22;
+    int COMMAND_GET_DEVICE_VOLUME = 23;
+    int COMMAND_GET_TEXT = 28;
+    int COMMAND_GET_TRACKS = 30;
 
     interface Listener {
         default void onEvents(Player player, Events events) {
