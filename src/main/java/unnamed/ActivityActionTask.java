@@ -70,7 +70,7 @@ public final class ActivityActionTask implements Runnable {
                 if (view != null) {
                     // Hide the panel and reset its horizontal offset so it next appears from its
                     // resting position.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
                     ViewRequired.throwUninitialized("listPanel");
                     throw null;
@@ -97,7 +97,7 @@ public final class ActivityActionTask implements Runnable {
             }
             case 6: {
                 int state = MainActivity.classState;
-                activity.findViewById(R.id.multiDica).setVisibility(8);
+                activity.findViewById(R.id.multiDica).setVisibility(View.GONE);
                 break;
             }
             case 7: {
@@ -108,7 +108,7 @@ public final class ActivityActionTask implements Runnable {
             case 8: {
                 View view = activity.status;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
                     ViewRequired.throwUninitialized("status");
                     throw null;
@@ -134,7 +134,7 @@ public final class ActivityActionTask implements Runnable {
                 if (dialog == null && !activity.isFinishing()) {
                     View view = activity.listPanel;
                     if (view != null) {
-                        if (view.getVisibility() == 0) {
+                        if (view.getVisibility() == View.VISIBLE) {
                             activity.hideListPanel();
                             break;
                         } else {
@@ -212,7 +212,7 @@ public final class ActivityActionTask implements Runnable {
                 activity.digitBuffer = new StringBuilder();
                 View statusView = activity.status;
                 if (statusView != null) {
-                    statusView.setVisibility(8);
+                    statusView.setVisibility(View.GONE);
                     // With no extra items, "1010" is not consumed and falls through to be read as
                     // channel number 1010.
                     if (digits.equals("1010")) {
@@ -255,7 +255,7 @@ public final class ActivityActionTask implements Runnable {
             case 14: {
                 View view = activity.banner;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
                     ViewRequired.throwUninitialized("banner");
                     throw null;
