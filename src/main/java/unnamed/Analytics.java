@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -58,7 +59,7 @@ public class Analytics {
     /** Sends the crash CrashHandler stored in the previous run, then forgets it. */
     static void sendPendingCrash() {
         try {
-            SharedPreferences prefs = app.getSharedPreferences("telemetria", 0);
+            SharedPreferences prefs = app.getSharedPreferences("telemetria", Context.MODE_PRIVATE);
             String trace = prefs.getString("crash", null);
             if (trace != null) {
                 String screen = prefs.getString("crash_tela", "");
@@ -71,7 +72,7 @@ public class Analytics {
     }
 
     static boolean enabled() {
-        return app != null && app.getSharedPreferences("telemetria", 0).getBoolean("ativa", true);
+        return app != null && app.getSharedPreferences("telemetria", Context.MODE_PRIVATE).getBoolean("ativa", true);
     }
 
     private static void event(String type, Object[] fields) {

@@ -23,7 +23,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             error.printStackTrace(new PrintWriter(trace));
             Activity screen = GartaTecApp.currentActivity;
             Context context = Analytics.app;
-            context.getSharedPreferences("telemetria", 0).edit()
+            context.getSharedPreferences("telemetria", Context.MODE_PRIVATE).edit()
                     .putString("crash", trace.toString())
                     .putString("crash_tela", screen != null ? screen.getClass().getSimpleName() : "")
                     .putString("crash_thread", thread.getName())

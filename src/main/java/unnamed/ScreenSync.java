@@ -67,7 +67,7 @@ public final class ScreenSync {
         }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         appContext = app;
-        SharedPreferences prefs = app.getSharedPreferences("connect", 0);
+        SharedPreferences prefs = app.getSharedPreferences("connect", Context.MODE_PRIVATE);
         deviceId = prefs.getString("id", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();

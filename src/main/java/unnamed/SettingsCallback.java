@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -169,7 +170,7 @@ public final class SettingsCallback implements Function0<Object> {
     }
 
     private SharedPreferences telemetria() {
-        return a.getSharedPreferences("telemetria", 0);
+        return a.getSharedPreferences("telemetria", Context.MODE_PRIVATE);
     }
 
     private void atualizacao(UpdateInfo info) {
@@ -177,7 +178,7 @@ public final class SettingsCallback implements Function0<Object> {
             Toast.makeText(a, R.string.ajustes_atualizado, Toast.LENGTH_LONG).show();
             return;
         }
-        a.getSharedPreferences("atualizacao", 0).edit().putString("pendente", info.getUrl()).apply();
+        a.getSharedPreferences("atualizacao", Context.MODE_PRIVATE).edit().putString("pendente", info.getUrl()).apply();
         Toast.makeText(a, a.getString(R.string.ajustes_nova_versao, info.getVersao()), Toast.LENGTH_LONG).show();
         new UpdateManager(a, msg -> {
             Toast.makeText(a, msg, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ public final class Startup {
 
     public static void loadPrefs(Context context) {
         if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = context.getSharedPreferences("ajustes", 0);
+            AppPrefs.prefs = context.getSharedPreferences("ajustes", Context.MODE_PRIVATE);
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             AppPrefs.lowRamMode = am != null && am.isLowRamDevice();
         }

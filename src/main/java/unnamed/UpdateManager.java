@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -19,7 +20,7 @@ public final class UpdateManager {
         // A pending download saved in preferences is resumed. From API 26 on, it also needs
         // permission to install packages, and without it nothing starts.
         if (!checked) {
-            SharedPreferences prefs = context.getSharedPreferences("atualizacao", 0);
+            SharedPreferences prefs = context.getSharedPreferences("atualizacao", Context.MODE_PRIVATE);
             String pendingUrl = prefs.getString("pendente", null);
             if (pendingUrl != null) {
                 if (Build.VERSION.SDK_INT < 26
