@@ -19,10 +19,10 @@ public final class IcyMetadataDecoder extends MetadataDecoderBase {
 
     @Override
     public MetadataList decode(MetadataBuffer buffer, ByteBuffer byteBuffer) {
-        String strDecode = null;
+        String decodedText = null;
         CharacterCodingException utf8Error = null;
         try {
-            strDecode = this.utf8Decoder.decode(byteBuffer).toString();
+            decodedText = this.utf8Decoder.decode(byteBuffer).toString();
         } catch (CharacterCodingException e) {
             utf8Error = e;
         } finally {
@@ -34,37 +34,37 @@ public final class IcyMetadataDecoder extends MetadataDecoderBase {
         if (utf8Error != null) {
             // not valid UTF-8, fall back to Latin-1
             try {
-                strDecode = this.latin1Decoder.decode(byteBuffer).toString();
-            } catch (CharacterCodingException e2) {
-                strDecode = null;
+                decodedText = this.latin1Decoder.decode(byteBuffer).toString();
+            } catch (CharacterCodingException latin1Error) {
+                decodedText = null;
             } finally {
                 this.latin1Decoder.reset();
                 ((Buffer) byteBuffer).rewind();
             }
         }
         // The raw bytes are always kept. If neither charset decodes, title and URL stay null.
-        byte[] bArr = new byte[byteBuffer.limit()];
-        byteBuffer.get(bArr);
-        if (strDecode == null) {
-            return new MetadataList(new MetadataEntry[]{new IcyStreamInfo(null, null, bArr)});
+        byte[] rawBytes = new byte[byteBuffer.limit()];
+        byteBuffer.get(rawBytes);
+        if (decodedText == null) {
+            return new MetadataList(new MetadataEntry[]{new IcyStreamInfo(null, null, rawBytes)});
         }
-        Matcher matcher = METADATA_PATTERN.matcher(strDecode);
+        Matcher matcher = METADATA_PATTERN.matcher(decodedText);
         String title = null;
         String url = null;
         // Keys compare case-insensitively and the last occurrence wins.
         // "StreamTitle='A';StreamUrl='b';" yields title A and URL b; other keys are ignored.
         for (int i = 0; matcher.find(i); i = matcher.end()) {
-            String strGroup = matcher.group(1);
-            String strGroup2 = matcher.group(2);
-            if (strGroup != null) {
-                String lowerCase = AsciiText.toLowerCase(strGroup);
+            String metadataKey = matcher.group(1);
+            String metadataValue = matcher.group(2);
+            if (metadataKey != null) {
+                String lowerCase = AsciiText.toLowerCase(metadataKey);
                 if (lowerCase.equals("streamurl")) {
-                    url = strGroup2;
+                    url = metadataValue;
                 } else if (lowerCase.equals("streamtitle")) {
-                    title = strGroup2;
+                    title = metadataValue;
                 }
             }
         }
-        return new MetadataList(new MetadataEntry[]{new IcyStreamInfo(title, url, bArr)});
+        return new MetadataList(new MetadataEntry[]{new IcyStreamInfo(title, url, rawBytes)});
     }
 }
