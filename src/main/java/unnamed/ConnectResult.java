@@ -36,11 +36,11 @@ public final class ConnectResult {
     @Override
     public final int hashCode() {
         // plan must be non-null here, while the next plan and the throwable may be null.
-        int iHashCode = this.plan.hashCode() * 31;
+        int planHash = this.plan.hashCode() * 31;
         RoutePlan next = this.nextPlan;
-        int iHashCode2 = (iHashCode + (next == null ? 0 : next.hashCode())) * 31;
+        int combinedHash = (planHash + (next == null ? 0 : next.hashCode())) * 31;
         Throwable th = this.throwable;
-        return iHashCode2 + (th != null ? th.hashCode() : 0);
+        return combinedHash + (th != null ? th.hashCode() : 0);
     }
 
     @Override

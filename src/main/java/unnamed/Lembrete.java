@@ -34,9 +34,9 @@ public final class Lembrete {
     @Override
     public final int hashCode() {
         // canal must be non-null here.
-        int iJ = StringUtils.hashStep(this.canal.hashCode() * 31, 31, this.titulo);
+        int headHash = StringUtils.hashStep(this.canal.hashCode() * 31, 31, this.titulo);
         long j = this.inicio;
-        return iJ + ((int) (j ^ (j >>> 32)));
+        return headHash + ((int) (j ^ (j >>> 32)));
     }
 
     @Override
