@@ -68,9 +68,9 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                     return;
             }
         } else {
-            DeviceMonitor receiver2 = (DeviceMonitor) target;
+            DeviceMonitor deviceMonitor = (DeviceMonitor) target;
             // type 0 also hands the work to the monitor's executor.
-            receiver2.executor.execute(new DeviceMonitorTask(receiver2, (byte) 2));
+            deviceMonitor.executor.execute(new DeviceMonitorTask(deviceMonitor, (byte) 2));
         }
     }
 }
