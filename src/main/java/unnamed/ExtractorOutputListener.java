@@ -9,7 +9,7 @@ public interface ExtractorOutputListener {
 
     void consume(ParsableByteArray sampleData);
 
-    void seekTo(int dIdx, long pos);
+    void seekTo(int index, long position);
 
     void packetStarted();
 
