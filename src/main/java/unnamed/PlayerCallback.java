@@ -25,13 +25,13 @@ public final class PlayerCallback extends FunctionReferenceImpl implements Funct
                 ((ErrorHandler) obj).onError(error);
                 break;
             default:
-                double dDoubleValue = ((Number) p0).doubleValue();
+                double newSpeed = ((Number) p0).doubleValue();
                 PlayerActivity playerActivity = (PlayerActivity) obj;
                 int stability = PlayerActivity.STABILITY;
                 // Speed changes with no player are dropped rather than stored. The unit value is
                 // always returned.
                 if (playerActivity.player != null) {
-                    playerActivity.playbackSpeed = dDoubleValue;
+                    playerActivity.playbackSpeed = newSpeed;
                     playerActivity.applyPlaybackSpeed();
                 }
                 break;
