@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.source.MediaSource;
@@ -88,9 +89,9 @@ public final class ParsedSubtitle implements Subtitle {
     }
 
     @Override
-    public final int getNextEventTimeIndex(long j) {
+    public final int getNextEventTimeIndex(long timeUs) {
         long[] timesUs = (long[]) this.eventTimes;
-        int index = Util.binarySearchCeil(timesUs, j, false);
+        int index = Util.binarySearchCeil(timesUs, timeUs, false);
         // An index equal to the array length means no event lies after the given time, which is
         // reported as -1.
         if (index < timesUs.length) {
@@ -105,7 +106,7 @@ public final class ParsedSubtitle implements Subtitle {
     }
 
     @Override
-    public final List getCues(long j) {
+    public final List getCues(long timeUs) {
         int lineType;
         int textSizeType;
         CueBuilder cueBuilder = (CueBuilder) this.owner;
@@ -113,10 +114,10 @@ public final class ParsedSubtitle implements Subtitle {
         HashMap cueInfoMap = (HashMap) this.cueInfos;
         HashMap imageData = (HashMap) this.bitmaps;
         ArrayList bitmapCues = new ArrayList();
-        cueBuilder.collectBitmapCues(j, cueBuilder.timeOffset, bitmapCues);
+        cueBuilder.collectBitmapCues(timeUs, cueBuilder.timeOffset, bitmapCues);
         TreeMap treeMap = new TreeMap();
-        cueBuilder.collectTextCues(j, false, cueBuilder.timeOffset, treeMap);
-        cueBuilder.applyStyles(j, styles, cueInfoMap, cueBuilder.timeOffset, treeMap);
+        cueBuilder.collectTextCues(timeUs, false, cueBuilder.timeOffset, treeMap);
+        cueBuilder.applyStyles(timeUs, styles, cueInfoMap, cueBuilder.timeOffset, treeMap);
         ArrayList cueList = new ArrayList();
         for (Object item : bitmapCues) {
             Pair pair = (Pair) item;
@@ -214,17 +215,17 @@ public final class ParsedSubtitle implements Subtitle {
      * Does nothing when the new transform equals the one stored in bitmaps. A null transform
      * resets scale to 1 and translation to 0 and fades the target view out.
      */
-    public final void animateTransform(Playback playback, long j) {
-        float f;
+    public final void animateTransform(Playback playback, long durationMs) {
+        float scale;
         ViewTarget viewTarget = (ViewTarget) this.eventTimes;
         if (ViewRequired.areEqual(playback, (Playback) this.bitmaps)) {
             return;
         }
         this.bitmaps = playback;
         if (playback != null) {
-            f = playback.scale;
+            scale = playback.scale;
         } else {
-            f = 1.0f;
+            scale = 1.0f;
         }
         ArrayList views = CollectionsKt.A0((Collection) ((ViewsProvider) this.styleMap).get(), Collections.singletonList(viewTarget));
         int size = views.size();
@@ -239,7 +240,7 @@ public final class ParsedSubtitle implements Subtitle {
             // The running animation is cancelled first so the new one starts from the current
             // values.
             next.animate().cancel();
-            ViewPropertyAnimator animator = next.animate().scaleX(f).scaleY(f)
+            ViewPropertyAnimator animator = next.animate().scaleX(scale).scaleY(scale)
                     .translationX(playback != null ? playback.translationX : 0.0f)
                     .translationY(playback != null ? playback.translationY : 0.0f);
             if (next == viewTarget) {
@@ -249,7 +250,7 @@ public final class ParsedSubtitle implements Subtitle {
                 // animator.
                 animator.setUpdateListener(null);
             }
-            animator.setInterpolator((DecelerateInterpolator) this.cueInfos).setDuration(j).start();
+            animator.setInterpolator((DecelerateInterpolator) this.cueInfos).setDuration(durationMs).start();
         }
     }
 
@@ -258,10 +259,10 @@ public final class ParsedSubtitle implements Subtitle {
      * types log a warning and return null without caching. factoryConfig must be set even for type
      * 3, which does not use it.
      */
-    public final SourceFactory getMediaSourceFactory(int i) {
+    public final SourceFactory getMediaSourceFactory(int contentType) {
         try {
             HashMap map = (HashMap) this.eventTimes;
-            SourceFactory sourceFactory = (SourceFactory) map.get(i);
+            SourceFactory sourceFactory = (SourceFactory) map.get(contentType);
             if (sourceFactory != null) {
                 return sourceFactory;
             }
@@ -269,23 +270,23 @@ public final class ParsedSubtitle implements Subtitle {
             Objects.requireNonNull(factoryConfig);
             // Factories are created once per content type and cached
             SourceFactory created;
-            if (i == 0) {
+            if (contentType == C.CONTENT_TYPE_DASH) {
                 created = new ReflectiveFactory(DashMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), factoryConfig, (byte) 0);
-            } else if (i == 1) {
+            } else if (contentType == C.CONTENT_TYPE_SS) {
                 // Loaded by name, so a missing module raises ClassNotFoundException, which is
                 // rethrown unchecked.
                 created = new ReflectiveFactory(Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory").asSubclass(MediaSource.Factory.class), factoryConfig, (byte) 1);
-            } else if (i == 2) {
+            } else if (contentType == C.CONTENT_TYPE_HLS) {
                 created = new ReflectiveFactory(HlsMediaSource.Factory.class.asSubclass(MediaSource.Factory.class), factoryConfig, (byte) 2);
-            } else if (i == 3) {
+            } else if (contentType == C.CONTENT_TYPE_RTSP) {
                 created = new DirectFactory(Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory").asSubclass(MediaSource.Factory.class), (byte) 0);
-            } else if (i == 4) {
+            } else if (contentType == C.CONTENT_TYPE_OTHER) {
                 created = new ReflectiveFactory(this, factoryConfig, (byte) 3);
             } else {
-                Logger2.warn(StringUtils.concat(i, "Unrecognized contentType: "));
+                Logger2.warn(StringUtils.concat(contentType, "Unrecognized contentType: "));
                 return null;
             }
-            map.put(i, created);
+            map.put(contentType, created);
             return created;
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -9,6 +9,11 @@ public final class C {
     public static final int TRACK_TYPE_VIDEO = 2;
     public static final int TRACK_TYPE_TEXT = 3;
     public static final int SELECTION_FLAG_DEFAULT = 1;
+    public static final int CONTENT_TYPE_DASH = 0;
+    public static final int CONTENT_TYPE_SS = 1;
+    public static final int CONTENT_TYPE_HLS = 2;
+    public static final int CONTENT_TYPE_RTSP = 3;
+    public static final int CONTENT_TYPE_OTHER = 4;
 
     private C() {
     }
