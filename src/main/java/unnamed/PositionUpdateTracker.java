@@ -22,9 +22,9 @@ public final class PositionUpdateTracker {
     public final ComponentHolder playerHolder;
     public final int delayMs;
 
-    public PositionUpdateTracker(ComponentHolder componentHolder, int i) {
+    public PositionUpdateTracker(ComponentHolder componentHolder, int delayMs) {
         this.playerHolder = componentHolder;
-        this.delayMs = i;
+        this.delayMs = delayMs;
     }
 
     public final void maybeUpdatePosition() {
