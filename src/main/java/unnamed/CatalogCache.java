@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -48,7 +49,7 @@ public final class CatalogCache {
         }
         try (Response response = HttpClientProvider.client().newCall(request.build()).execute()) {
             ResponseBody body = response.body();
-            if (response.code() != 200 || body == null) {
+            if (response.code() != HttpURLConnection.HTTP_OK || body == null) {
                 return Collections.emptyList();
             }
             String text = body.string();
