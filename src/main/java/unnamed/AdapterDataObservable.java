@@ -21,7 +21,7 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
      */
     public final void dispatchChanged() {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            RecyclerView recyclerView = ((AdapterObserver) mObservers.get(i)).recyclerView;
+            RecyclerView recyclerView = mObservers.get(i).recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             recyclerView.mState.mStructureChanged = true;
             recyclerView.processDataSetCompletelyChanged(true);
@@ -31,7 +31,7 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
 
     public final void dispatchItemRangeChanged(int positionStart, int itemCount, Object payload) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            AdapterObserver observer = (AdapterObserver) mObservers.get(i);
+            AdapterObserver observer = mObservers.get(i);
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             UpdateOpQueue state = recyclerView.mAdapterHelper;
@@ -49,7 +49,7 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
 
     public final void dispatchItemRangeInserted(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            AdapterObserver observer = (AdapterObserver) mObservers.get(i);
+            AdapterObserver observer = mObservers.get(i);
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             UpdateOpQueue state = recyclerView.mAdapterHelper;
@@ -64,7 +64,7 @@ public final class AdapterDataObservable extends Observable<AdapterObserver> {
 
     public final void dispatchItemRangeRemoved(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            AdapterObserver observer = (AdapterObserver) mObservers.get(i);
+            AdapterObserver observer = mObservers.get(i);
             RecyclerView recyclerView = observer.recyclerView;
             recyclerView.assertNotInLayoutOrScroll(null);
             UpdateOpQueue state = recyclerView.mAdapterHelper;

@@ -41,7 +41,7 @@ public final class ChunkLoader extends ChunkBase {
         // not reinitialise them.
         if (this.loadedPosition == 0) {
             long offset = this.sampleOffsetUs;
-            for (SampleBuffer sampleBuffer : (SampleBuffer[]) output.sampleQueues) {
+            for (SampleBuffer sampleBuffer : output.sampleQueues) {
                 // adjustmentPending is raised only when a queue's offset actually changes.
                 if (sampleBuffer.timestampOffset != offset) {
                     sampleBuffer.timestampOffset = offset;

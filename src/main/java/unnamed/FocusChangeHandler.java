@@ -11,7 +11,6 @@ import com.gartatec.tv.GradeActivity;
 import com.gartatec.tv.MainActivity;
 
 import java.lang.ref.WeakReference;
-import java.util.List;
 
 /**
  * One listener class serves four kinds of view. kind decides how owner and data are cast, so both
@@ -49,7 +48,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     int index = 0;
                     // Only the first entry with this grade counts. With no match, the grid is left
                     // alone.
-                    for (GradeEntry entry : (List<GradeEntry>) activity.entries) {
+                    for (GradeEntry entry : activity.entries) {
                         if (entry.grade.equals(grade)) {
                             position = index;
                             break;

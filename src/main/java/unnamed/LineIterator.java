@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.BufferedReader;
 import java.util.Iterator;
 
 public final class LineIterator implements Iterator, ClosableIterator {
@@ -21,7 +20,7 @@ public final class LineIterator implements Iterator, ClosableIterator {
         try {
             String str = this.nextLine;
             if (str == null && !this.finished) {
-                str = ((BufferedReader) this.source.reader).readLine();
+                str = this.source.reader.readLine();
                 this.nextLine = str;
                 if (str == null) {
                     this.finished = true;

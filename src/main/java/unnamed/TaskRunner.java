@@ -3,7 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TimeZone;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
 /**
@@ -205,7 +204,7 @@ public final class TaskRunner {
         // A runner is submitted only while executeCount does not exceed maxExecuteCount.
         if (this.executeCount <= this.maxExecuteCount) {
             this.executeCount++;
-            ((ThreadPoolExecutor) this.backend.executor).execute(this.runnable);
+            this.backend.executor.execute(this.runnable);
         }
     }
 }
