@@ -51,9 +51,9 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                     // Other actions, intents without a key event, and keys with no session are ignored.
                     if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
                         KeyEvent keyEvent = CompatUtils.getMediaButtonEvent(intent);
-                        MediaSessionHost pl = MediaSessionHost.current;
-                        if (keyEvent != null && pl != null) {
-                            SessionHandler handler = (SessionHandler) pl.session.handler;
+                        MediaSessionHost sessionHost = MediaSessionHost.current;
+                        if (keyEvent != null && sessionHost != null) {
+                            SessionHandler handler = (SessionHandler) sessionHost.session.handler;
                             ControllerHolder mediaSession = (ControllerHolder) handler.controllerHolder;
                             // The key event goes to the session controller, which dispatches it.
                             mediaSession.controller.dispatchMediaButtonEvent(keyEvent);

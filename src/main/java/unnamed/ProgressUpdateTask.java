@@ -28,8 +28,8 @@ public final class ProgressUpdateTask implements Runnable {
                 return;
             default:
 
-                ComponentOwner tt = (ComponentOwner) target;
-                PlayerHolder player = (PlayerHolder) tt.owner;
+                ComponentOwner componentOwner = (ComponentOwner) target;
+                PlayerHolder player = (PlayerHolder) componentOwner.owner;
                 PlayerComponent notif = player.component;
                 ComponentConfigBuilder builder = notif.config.buildUpon();
                 builder.setValue(progress);
