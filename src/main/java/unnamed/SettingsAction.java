@@ -69,9 +69,9 @@ public final class SettingsAction implements ValueFunction {
                 ChannelEntry ch = (ChannelEntry) p1;
                 return ch.key;
             case 11:
-                RegexMatch mr = (RegexMatch) p1;
+                RegexMatch dateMatch = (RegexMatch) p1;
                 // Takes capture group 1, formats it and trims the result.
-                return StringUtils2.trim(DateUtils.format(mr.groupValues().get(1))).toString();
+                return StringUtils2.trim(DateUtils.format(dateMatch.groupValues().get(1))).toString();
             case 12:
                 String msg = (String) p1;
                 // True for any non-empty message.
@@ -103,8 +103,8 @@ public final class SettingsAction implements ValueFunction {
             case 18:
                 return Unit.INSTANCE;
             case 19:
-                CardItem ca = (CardItem) p1;
-                ca.action.run();
+                CardItem pickedCard = (CardItem) p1;
+                pickedCard.action.run();
                 return Unit.INSTANCE;
             case 20:
                 String versionChoice = (String) p1;
