@@ -273,7 +273,7 @@ public final class ProviderFactory implements ValueFactory {
                     Context context = Analytics.app;
                     if (context != null) {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("telemetria", Context.MODE_PRIVATE);
-                        String string = sharedPreferences.getString("id", (String) null);
+                        String string = sharedPreferences.getString("id", null);
                         // The first call generates the id and stores it. apply() writes
                         // asynchronously, and later calls read the stored value.
                         if (string == null) {
