@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableStringBuilder;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,7 +284,7 @@ public final class ParsedSubtitle implements Subtitle {
             } else if (contentType == C.CONTENT_TYPE_OTHER) {
                 created = new ReflectiveFactory(this, factoryConfig, (byte) 3);
             } else {
-                Logger2.warn(StringUtils.concat(contentType, "Unrecognized contentType: "));
+                Log.w("GartaTec", StringUtils.concat(contentType, "Unrecognized contentType: "));
                 return null;
             }
             map.put(contentType, created);

@@ -26,8 +26,7 @@ public abstract class SharedSegmentPool {
     public static final void recycle(BufferSegment segment) {
         // Only detached segments may be pooled, and shared ones are never reused.
         if (segment.next != null || segment.prev != null) {
-            Logger2.fail("Failed requirement.");
-            return;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (segment.shared) {
             return;
