@@ -394,34 +394,34 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             View keyboardPanel = findViewById(R.id.buscaPainelTeclado);
-            // Key 21 is DPAD_LEFT. Results collapse back to the keyboard only when
+            // Results collapse back to the keyboard only when
             // focusSearch(LEFT) finds nothing further left inside resultsView, so Left still moves
             // between cards within the results.
-            if (event.getKeyCode() == 21 && keyboardCollapsed) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyboardCollapsed) {
                 // Esquerda saindo dos resultados: volta ao teclado.
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null && isDescendant(currentFocus, resultsView)) {
-                    View next = currentFocus.focusSearch(17);
+                    View next = currentFocus.focusSearch(View.FOCUS_LEFT);
                     if (next == null || !isDescendant(next, resultsView)) {
                         showKeyboard();
                         restoreFocus();
                         return true;
                     }
                 }
-            } else if (event.getKeyCode() == 4 && keyboardCollapsed) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && keyboardCollapsed) {
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null && isDescendant(currentFocus, resultsView)) {
                     showKeyboard();
                     restoreFocus();
                     return true;
                 }
-            } else if (event.getKeyCode() == 22 && !keyboardCollapsed && keyboardPanel != null) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && !keyboardCollapsed && keyboardPanel != null) {
                 // Direita na borda do teclado: foco vai para o primeiro resultado.
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null && isDescendant(currentFocus, keyboardPanel)) {
-                    View next = currentFocus.focusSearch(66);
+                    View next = currentFocus.focusSearch(View.FOCUS_RIGHT);
                     if (next == null || !isDescendant(next, keyboardPanel)) {
                         boolean moved = false;
                         RecyclerView.ViewHolder holder = resultsView.findViewHolderForAdapterPosition(0);
@@ -446,9 +446,9 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
                         if (first != null && first.requestFocus()) {
                             moved = true;
                         } else {
-                            View target = resultsView.focusSearch(130);
+                            View target = resultsView.focusSearch(View.FOCUS_DOWN);
                             if (target == null) {
-                                target = resultsView.focusSearch(66);
+                                target = resultsView.focusSearch(View.FOCUS_RIGHT);
                             }
                             if (target != null && target != resultsView && isDescendant(target, resultsView)) {
                                 moved = target.requestFocus();
@@ -479,9 +479,9 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
 
     @Override
     public final boolean onRemoteKey(int keyCode) {
-        // Key 67 is DEL. It edits the term directly and publishes the new state without replaying
+        // DEL edits the term directly and publishes the new state without replaying
         // a key event.
-        if (keyCode == 67) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             deleteLastChar();
             ScreenSync.publishState();
             return true;
@@ -490,26 +490,26 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         long uptimeMillis = SystemClock.uptimeMillis();
         // The remote key is replayed as a down event and an up event 10 ms later. Both pass
         // through dispatchKeyEvent, so the Left, Back and Right rules apply to remote keys too.
-        KeyEvent down = new KeyEvent(uptimeMillis, uptimeMillis, 0, keyCode, 0);
-        KeyEvent up = new KeyEvent(uptimeMillis, 10L + uptimeMillis, 1, keyCode, 0);
+        KeyEvent down = new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, keyCode, 0);
+        KeyEvent up = new KeyEvent(uptimeMillis, 10L + uptimeMillis, KeyEvent.ACTION_UP, keyCode, 0);
         boolean handled = dispatchKeyEvent(down);
         dispatchKeyEvent(up);
-        // When nothing handled the down event, DPAD 19, 20, 21 and 22 map to FOCUS_UP, DOWN, LEFT
+        // When nothing handled the down event, the four DPAD arrows map to FOCUS_UP, DOWN, LEFT
         // and RIGHT. Any other key leaves focus unchanged.
         if (!handled) {
             int direction;
             switch (keyCode) {
-                case 19:
-                    direction = 33;
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    direction = View.FOCUS_UP;
                     break;
-                case 20:
-                    direction = 130;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    direction = View.FOCUS_DOWN;
                     break;
-                case 21:
-                    direction = 17;
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    direction = View.FOCUS_LEFT;
                     break;
-                case 22:
-                    direction = 66;
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    direction = View.FOCUS_RIGHT;
                     break;
                 default:
                     direction = 0;
@@ -649,19 +649,19 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         }
         // Teclado físico: letras, dígitos e espaço entram direto no termo.
         if (unicodeChar > 0 && (Character.isLetterOrDigit(unicodeChar) || unicodeChar == 32)
-                && keyCode != 23 && keyCode != 66) {
+                && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
             String s = String.valueOf((char) unicodeChar);
             String lower = s.toLowerCase(Locale.ROOT);
             appendText(lower);
             return true;
         }
-        if (keyCode == 67) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             deleteLastChar();
             return true;
         }
-        // Key 84 (SEARCH) and key 231 (VOICE_ASSIST) open voice search. Every other key goes to
+        // SEARCH and VOICE_ASSIST open voice search. Every other key goes to
         // super.
-        if (keyCode != 84 && keyCode != 231) {
+        if (keyCode != KeyEvent.KEYCODE_SEARCH && keyCode != KeyEvent.KEYCODE_VOICE_ASSIST) {
             return super.onKeyDown(keyCode, event);
         }
         startVoiceSearch();
