@@ -9,6 +9,7 @@ import android.transition.ChangeBounds;
 import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.view.FocusFinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,12 +261,12 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             }
             View panel = findViewById(R.id.buscaPainelTeclado);
             if (panel != null) {
-                // 0 is VISIBLE and 8 is GONE: the panel returns and the compact header hides.
-                panel.setVisibility(0);
+                // The panel returns and the compact header hides.
+                panel.setVisibility(View.VISIBLE);
             }
             View miniHeader = findViewById(R.id.buscaMiniHeader);
             if (miniHeader != null) {
-                miniHeader.setVisibility(8);
+                miniHeader.setVisibility(View.GONE);
             }
         }
     }
@@ -275,7 +276,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         View target = lastFocus;
         // A remembered key is discarded if it is detached or not VISIBLE, and the first grid key
         // is used instead.
-        if (target != null && (!target.isAttachedToWindow() || target.getVisibility() != 0)) {
+        if (target != null && (!target.isAttachedToWindow() || target.getVisibility() != View.VISIBLE)) {
             target = null;
         }
         if (target == null && keys != null) {
@@ -329,7 +330,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         View estado = estadoView;
         // The "nothing found" state is visible only for an empty list. Its text is refreshed on
         // every call either way.
-        estado.setVisibility(items.isEmpty() ? 0 : 8);
+        estado.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         estadoView.setText(getString(R.string.busca_nada, termo));
     }
 
@@ -347,10 +348,10 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
     public final TextView createKey(String label, int columns, ClickAction action) {
         TextView view = new TextView(this);
         view.setText(label);
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         // Multi-character labels use 15sp text and single characters use 20sp.
         view.setTextSize(label.length() > 1 ? 15.0F : 20.0F);
-        view.setTypeface(Typeface.create("sans-serif-medium", 0));
+        view.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         view.setTextColor(view.getResources().getColorStateList(R.color.texto_botao_ficha));
         view.setBackgroundResource(R.drawable.item_painel);
         view.setFocusable(true);
