@@ -320,8 +320,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         // New terms come first, then the remaining older lines, and only the first 12 are kept.
         // For example, 3 new terms plus 15 old lines store 3 + 9 lines.
         ArrayList combinados = ListUtils.plus(terms, restantes);
-        SharedPreferences prefs1 = AppPrefs.prefs;
-        prefs1.edit().putString("historico",
+        AppPrefs.prefs.edit().putString("historico",
                 ListUtils.joinToString(ListUtils.take(combinados, 12), "\n", null, null, null, 62)).apply();
     }
 
@@ -672,7 +671,6 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
     @Override
     public final void onPause() {
         super.onPause();
-        boolean active = ScreenSync.active;
         // host is cleared only if it still points at this activity, so a host set by another
         // screen is left in place.
         if (ScreenSync.host == this) {
@@ -684,7 +682,6 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
     @Override
     public final void onResume() {
         super.onResume();
-        boolean active = ScreenSync.active;
         // The resumed screen becomes the sync host before its state is published.
         ScreenSync.host = this;
         ScreenSync.publishState();
