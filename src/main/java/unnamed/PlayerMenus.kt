@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -237,8 +238,8 @@ class PlayerMenus(val kind: Byte)
         var activeDialog: Dialog? = null
 
         /**
-         * Clears the text so only the icon shows. minWidth is the icon plus horizontal padding; 17
-         * is Gravity.CENTER. Example: textSize 20 px and factor 1.5 give a 30 px icon.
+         * Clears the text so only the icon shows. minWidth is the icon plus horizontal padding.
+         * Example: textSize 20 px and factor 1.5 give a 30 px icon.
          */
         fun applyTextIcon(view: TextView, icon: Int, factor: Float) {
             view.text = ""
@@ -249,7 +250,7 @@ class PlayerMenus(val kind: Byte)
             )
             view.compoundDrawablePadding = 0
             view.minWidth = s + view.paddingStart + view.paddingEnd
-            view.gravity = 17
+            view.gravity = Gravity.CENTER
         }
 
         /**
@@ -385,11 +386,11 @@ class PlayerMenus(val kind: Byte)
 
             if (current != null) {
                 val key = info.progressKey(current)
-                val assistido = context.getSharedPreferences("progresso", 0)
+                val assistido = context.getSharedPreferences("progresso", Context.MODE_PRIVATE)
                     .getBoolean("v|$key", false)
 
                 // A watched item without a saved position moves on to the next one.
-                if (assistido && context.getSharedPreferences("progresso", 0).getLong(key, 0L) <= 0L) {
+                if (assistido && context.getSharedPreferences("progresso", Context.MODE_PRIVATE).getLong(key, 0L) <= 0L) {
                     val next = info.nextAfter(current)
                     if (next != null) return next
                 }
@@ -612,15 +613,15 @@ class PlayerMenus(val kind: Byte)
                 view.findViewById<TextView>(R.id.painelTitulo).text = titulo
                 val subtitleView = view.findViewById<TextView>(R.id.painelSubtitulo)
                 subtitleView.text = subtitulo ?: ""
-                // A blank or null subtitle is hidden (8 is View.GONE) rather than left empty.
-                subtitleView.visibility = if (subtitulo != null && !subtitulo.isBlank()) 0 else 8
+                // A blank or null subtitle is hidden rather than left empty.
+                subtitleView.visibility = if (subtitulo != null && !subtitulo.isBlank()) View.VISIBLE else View.GONE
                 if (VrMode.enabled) {
                     val dica = view.findViewById<TextView?>(R.id.painelDica)
                     if (dica != null) dica.setText(R.string.vr_painel_dica)
                 }
 
                 val rv = view.findViewById<RecyclerView>(R.id.painelLista)
-                rv.layoutManager = LinearLayoutManager(activity, 1, false)
+                rv.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
                 // VR mode appends a close entry so the panel can be dismissed without touching
                 // outside.
@@ -638,13 +639,13 @@ class PlayerMenus(val kind: Byte)
                 // which the player shrink below also assumes (440 dp).
                 val widthDp = if (vrWindow) 440 else 520
                 val width = (widthDp * activity.resources.displayMetrics.density).toInt()
-                dialog.setContentView(view, ViewGroup.LayoutParams(width, -1))
+                dialog.setContentView(view, ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 dialog.window?.apply {
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    setLayout(-2, -1)
-                    // 8388613 is Gravity.END, so the panel sits on the end edge at full height.
-                    setGravity(8388613)
+                    setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    // The panel sits on the end edge at full height.
+                    setGravity(Gravity.END)
 
                     // Only MainActivity skips the dim, so the resized player beside the panel
                     // stays undimmed.
@@ -674,13 +675,12 @@ class PlayerMenus(val kind: Byte)
                     handler.removeCallbacks(main.panelTask)
 
                     val listViewGroup = main.listPanel
-                    // The player is resized only while listPanel is not visible (0 is
-                    // View.VISIBLE).
-                    if (listViewGroup.visibility != 0) {
+                    // The player is resized only while listPanel is not visible.
+                    if (listViewGroup.visibility != View.VISIBLE) {
                         handler.removeCallbacks(main.bannerTask)
 
                         val bannerView = main.banner
-                        bannerView.visibility = 8
+                        bannerView.visibility = View.GONE
 
                         val root = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
                         val density = main.resources.displayMetrics.density
