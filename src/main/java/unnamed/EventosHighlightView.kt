@@ -26,7 +26,7 @@ class EventosHighlightView(context: Context, attrs: AttributeSet?) : FrameLayout
     val activity: Activity = context as Activity
     var playerView: PlayerView? = null
     var player: ExoPlayer? = null
-    var cancelled = false
+    var previewReady = false
     lateinit var listener: Listener
     lateinit var metaText: TextView
     lateinit var descriptionText: TextView
@@ -84,9 +84,9 @@ class EventosHighlightView(context: Context, attrs: AttributeSet?) : FrameLayout
 /** Shows the preview once it is ready to play and flags it on the highlight. */
 class PreviewReadyListener(private val highlight: EventosHighlightView, private val view: PlayerView) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
-        if (playbackState == Player.STATE_READY && !highlight.cancelled) {
+        if (playbackState == Player.STATE_READY && !highlight.previewReady) {
             view.animate().alpha(1f)
-            highlight.cancelled = true
+            highlight.previewReady = true
         }
     }
 }
