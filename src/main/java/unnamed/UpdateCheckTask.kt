@@ -18,7 +18,7 @@ import java.io.File
 internal fun checkForUpdate(context: Context, force: Boolean): UpdateInfo? {
     val prefs = context.getSharedPreferences("atualizacao", Context.MODE_PRIVATE)
     // Forçado ou com aviso pendente: não respeita versão pulada nem dispensada.
-    val daemon = force || prefs.getString("pendente", null) != null
+    val ignoreDismissed = force || prefs.getString("pendente", null) != null
     // The check time is saved before the request, so failed checks also count as seen.
     prefs.edit().putLong("visto", System.currentTimeMillis()).apply()
     val info = runCatching {
@@ -49,8 +49,8 @@ internal fun checkForUpdate(context: Context, force: Boolean): UpdateInfo? {
 
     // A forced check or a pending notice ignores both the skipped and the dismissed version.
     if (info != null &&
-        (daemon || prefs.getString("pulada", null) != info.versao) &&
-        (daemon || ViewRequired.dismissedVersion != info.versao)
+        (ignoreDismissed || prefs.getString("pulada", null) != info.versao) &&
+        (ignoreDismissed || ViewRequired.dismissedVersion != info.versao)
     ) {
         val remota = partes(info.numero)
         val local = partes("1.0.3")
@@ -94,9 +94,9 @@ internal fun refreshCatalogs(context: Context, force: Boolean): Boolean {
     }
     if (novoCat.isEmpty() && novoCh.isEmpty()) return mudou
     // A list that failed to download falls back to its cached copy.
-    val base1 = if (novoCat.isNotEmpty()) novoCat else CatalogCache.readCached(context, "catalogo.txt")
-    val base2 = if (novoCh.isNotEmpty()) novoCh else CatalogCache.readCached(context, "canais.txt")
-    val merged = CatalogCache.merge(base1, base2)
+    val listaCatalogo = if (novoCat.isNotEmpty()) novoCat else CatalogCache.readCached(context, "catalogo.txt")
+    val listaCanais = if (novoCh.isNotEmpty()) novoCh else CatalogCache.readCached(context, "canais.txt")
+    val merged = CatalogCache.merge(listaCatalogo, listaCanais)
     // An empty merge never replaces the catalog.
     if (merged.isNotEmpty() && merged != CatalogCache.items) {
         CatalogCache.items = merged
