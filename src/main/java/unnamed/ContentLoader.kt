@@ -56,8 +56,8 @@ class ContentLoader {
         if (activity.intent.getStringExtra("ator.foto") == null) {
             details.photoUrl?.let { activity.loadPhoto(it) }
         }
-        val tid = details.name
-        if (!tid.isBlank()) activity.findViewById<TextView>(R.id.atorGrandeNome).text = tid
+        val actorName = details.name
+        if (!actorName.isBlank()) activity.findViewById<TextView>(R.id.atorGrandeNome).text = actorName
         val partes = mutableListOf<String>()
         val papel = details.department.takeUnless { it.isBlank() }
         if (papel != null) partes.add(papel)
@@ -73,13 +73,13 @@ class ContentLoader {
             } else {
                 // The age is the current year minus the birth year, so it ignores whether the
                 // birthday has passed this year.
-                val nowY = Calendar.getInstance().get(Calendar.YEAR)
-                "$bornYear · ${nowY - bornYear} anos"
+                val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+                "$bornYear · ${currentYear - bornYear} anos"
             }
         } else null
         if (info != null) partes.add(info)
-        val loc = details.placeOfBirth.takeUnless { it.isBlank() }
-        if (loc != null) partes.add(loc)
+        val birthPlace = details.placeOfBirth.takeUnless { it.isBlank() }
+        if (birthPlace != null) partes.add(birthPlace)
         // With no parts, this line is set to empty text.
         activity.findViewById<TextView>(R.id.atorDados).text = partes.joinToString("   ·   ")
         activity.findViewById<TextView>(R.id.atorBio).text = details.biography
@@ -92,18 +92,18 @@ class ContentLoader {
         CoroutineSupport.loadEntries(context)
     }
 
-    suspend fun loadMovieOrShow(isShow: Boolean, id: String, seasonNumber: Int?): PlayerResult? {
-        // The cache key keeps shows, films and seasons apart, for example "s:1399#2" for a show
-        // with season 2 and "f:550" for a film with no season.
-        val key = "${if (isShow) "s:" else "f:"}$id${if (seasonNumber != null) "#$seasonNumber" else ""}"
+    suspend fun loadMovieOrShow(isShow: Boolean, name: String, knownTmdbId: Int?): PlayerResult? {
+        // The cache key keeps shows, films and known ids apart, for example "s:Title#123" for a show
+        // whose TMDB id is known and "f:Title" for a film looked up by name.
+        val key = "${if (isShow) "s:" else "f:"}$name${if (knownTmdbId != null) "#$knownTmdbId" else ""}"
         // The lookup and the store lock the cache separately, so two loads of the same key can
         // both fetch, and the last store wins.
         synchronized(PlayerSource.cache) { PlayerSource.cache[key] }?.let { return it }
-        // A positive seasonNumber skips the id lookup. A failed lookup returns null and caches
+        // A positive knownTmdbId skips the id lookup. A failed lookup returns null and caches
         // nothing.
-        val s = if (seasonNumber != null && seasonNumber > 0) seasonNumber else ChannelNames.findTmdbId(id, isShow) ?: return null
+        val tmdbId = if (knownTmdbId != null && knownTmdbId > 0) knownTmdbId else ChannelNames.findTmdbId(name, isShow) ?: return null
         val doc = PlayerSource.getJson(
-            "https://api.themoviedb.org/3/${if (isShow) "tv" else "movie"}/$s?api_key=YOUR_TMDB_API_KEY&language=pt-BR&append_to_response=${if (isShow) "credits,content_ratings,images" else "credits,release_dates,images"}&include_image_language=pt,en,null"
+            "https://api.themoviedb.org/3/${if (isShow) "tv" else "movie"}/$tmdbId?api_key=YOUR_TMDB_API_KEY&language=pt-BR&append_to_response=${if (isShow) "credits,content_ratings,images" else "credits,release_dates,images"}&include_image_language=pt,en,null"
         ) ?: return null
         val credits = doc.optJSONObject("credits")
         val crew = credits?.optJSONArray("crew")
@@ -172,8 +172,8 @@ class ContentLoader {
                         // A BR entry with no release_dates array ends the search with null.
                         val arr = item.optJSONArray("release_dates") ?: return@let null
                         for (j in 0 until arr.length()) {
-                            val dObj = arr.optJSONObject(j) ?: continue
-                            val cert = dObj.optString("certification")
+                            val releaseEntry = arr.optJSONObject(j) ?: continue
+                            val cert = releaseEntry.optString("certification")
                             // The first non-blank certification among the BR release dates wins.
                             if (!cert.isBlank()) return@let cert
                         }
@@ -199,10 +199,10 @@ class ContentLoader {
         if (logos != null) {
             // Preferred logo languages: Portuguese, English, then language-neutral.
             val lang = listOf("pt", "en", "")
-            val lst = (0 until logos.length()).mapNotNull { logos.optJSONObject(it) }
+            val logoObjects = (0 until logos.length()).mapNotNull { logos.optJSONObject(it) }
             var chosen: JSONObject? = null
             for (l in lang) {
-                chosen = lst.firstOrNull {
+                chosen = logoObjects.firstOrNull {
                     val iso = it.optString("iso_639_1")
                     // The neutral preference "" matches logos whose language is empty or the text
                     // "null".
@@ -258,8 +258,8 @@ class ContentLoader {
     suspend fun startDownload(manager: UpdateManager, info: UpdateInfo) {
         val ctx = manager.context
         try {
-            val pf = UpdateCallback(manager, 10)
-            val result = withContext(Dispatchers.IO, UpdateDownloadTask(ctx, info, pf))
+            val progressCallback = UpdateCallback(manager, 10)
+            val result = withContext(Dispatchers.IO, UpdateDownloadTask(ctx, info, progressCallback))
             // A null result shows the installing message.
             manager.scope.invoke(result ?: ctx.getString(R.string.update_instalando))
         } finally {
