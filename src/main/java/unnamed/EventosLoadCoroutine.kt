@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun EventosActivity.loadEventos(scope: CoroutineScope) {
     // Only the first request of this loop is flagged; the periodic refreshes are not
-    var recentemente = true
+    var primeiraCarga = true
     // Each pass fetches, rebuilds the sections and then waits 60 s, until the scope is no longer
     // active.
     while (scope.isActive) {
-        val eventos = withContext(Dispatchers.IO) { fetchEventos(recentemente) }
-        recentemente = false
+        val eventos = withContext(Dispatchers.IO) { fetchEventos(primeiraCarga) }
+        primeiraCarga = false
         // A failed fetch shows the error only before the first successful load; later failures
         // keep the list already on screen.
         if (eventos == null && !loaded) {

@@ -41,8 +41,8 @@ internal suspend fun groupedFetch(scope: CoroutineScope, channelNames: ArrayList
             // an empty list.
             if (generos.isNotEmpty()) {
                 // An alias that matches no group adds nothing.
-                val peersFromWire = aliasGroups[alias] ?: return@fold acc
-                for (peer in peersFromWire) {
+                val aliasChannels = aliasGroups[alias] ?: return@fold acc
+                for (peer in aliasChannels) {
                     acc[peer] = generos
                 }
             }

@@ -102,7 +102,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
     }
 
     /** Scoreboards of every league; null when none could be read. Never throws. */
-    suspend fun fetchEventos(recentemente: Boolean): List<EventoItem>? {
+    suspend fun fetchEventos(primeiraCarga: Boolean): List<EventoItem>? {
         return try {
             val corpos = coroutineScope {
                 LIGAS.map {
