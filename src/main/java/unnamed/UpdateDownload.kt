@@ -98,12 +98,12 @@ class UpdateDownloadTask(
                     }
                 }
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 app.registerReceiver(receptor, IntentFilter(acao), Context.RECEIVER_NOT_EXPORTED)
             } else {
                 app.registerReceiver(receptor, IntentFilter(acao))
             }
-            val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             sessao.commit(PendingIntent.getBroadcast(context, id, Intent(acao).setPackage(context.packageName), flags).intentSender)
         }
     }

@@ -101,7 +101,7 @@ object AppUtils {
 
     /** Último (temporada, episódio) assistido da série, salvo em "progresso" como "u|título" = "T|E". */
     fun savedPosition(context: Context, title: String): Pair<Int, Int>? {
-        val v = context.getSharedPreferences("progresso", 0).getString("u|$title", null) ?: return null
+        val v = context.getSharedPreferences("progresso", Context.MODE_PRIVATE).getString("u|$title", null) ?: return null
         val season = v.substringBefore('|').toIntOrNull() ?: return null
         val episode = v.substringAfter('|').toIntOrNull() ?: return null
         return season to episode

@@ -64,7 +64,7 @@ public final class AtivacaoActivity extends BaseActivity {
                     Thread.UncaughtExceptionHandler anterior = Thread.getDefaultUncaughtExceptionHandler();
                     Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(anterior));
                     app.registerActivityLifecycleCallbacks(new LifecycleWatcher((byte) 2));
-                    SharedPreferences prefs = app.getSharedPreferences("fontes_desativadas", 0);
+                    SharedPreferences prefs = app.getSharedPreferences("fontes_desativadas", MODE_PRIVATE);
                     DisabledSources.prefs = prefs;
                     Set<String> hosts = prefs.getStringSet("hosts", null);
                     // When the key is missing, the set is NoEntries rather than null. A missing

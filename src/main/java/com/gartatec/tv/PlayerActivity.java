@@ -202,7 +202,7 @@ public final class PlayerActivity extends BaseActivity {
             finish();
             return;
         }
-        long position = getSharedPreferences("progresso", 0).getLong(info.progressKey(item), 0L);
+        long position = getSharedPreferences("progresso", MODE_PRIVATE).getLong(info.progressKey(item), 0L);
         if (position > 0L) {
             avisoTexto.setText(getString(R.string.player_continuando, formatTime(position)));
             aviso.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public final class PlayerActivity extends BaseActivity {
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
         String key = info.progressKey(episode);
-        SharedPreferences.Editor editor = getSharedPreferences("progresso", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("progresso", MODE_PRIVATE).edit();
         boolean ended = player.getPlaybackState() == Player.STATE_ENDED;
         if (ended || duration > 0L && position > duration * 95 / 100) {
             editor.remove(key).putBoolean("v|" + key, true);
