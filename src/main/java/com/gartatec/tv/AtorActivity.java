@@ -3,7 +3,6 @@ package com.gartatec.tv;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlinx.coroutines.BuildersKt;
@@ -38,6 +37,6 @@ public final class AtorActivity extends BaseActivity {
     }
 
     public void loadPhoto(String url) {
-        EventosSupportKt.carregarImagem((ImageView) findViewById(R.id.atorFoto), url);
+        EventosSupportKt.carregarImagem(findViewById(R.id.atorFoto), url);
     }
 }

@@ -1,6 +1,7 @@
 package com.gartatec.tv;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Bundle;
@@ -55,7 +56,6 @@ import unnamed.TaskRunnable;
 import unnamed.UpdateCheckTaskKt;
 import unnamed.UpdateManager;
 import unnamed.UpscaleManager;
-import unnamed.ViewsProvider;
 import unnamed.ViewTags;
 import unnamed.ViewTarget;
 
@@ -108,22 +108,22 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        status = (TextView) findViewById(R.id.status);
+        status = findViewById(R.id.status);
         banner = findViewById(R.id.banner);
-        bannerName = (TextView) findViewById(R.id.bannerNome);
-        bannerResolution = (TextView) findViewById(R.id.bannerResolution);
-        listPanel = (ViewGroup) findViewById(R.id.listPanel);
+        bannerName = findViewById(R.id.bannerNome);
+        bannerResolution = findViewById(R.id.bannerResolution);
+        listPanel = findViewById(R.id.listPanel);
         globalMenu = findViewById(R.id.globalMenu);
-        channels = (RecyclerView) findViewById(R.id.channels);
+        channels = findViewById(R.id.channels);
         channels.setLayoutManager(new LinearLayoutManager(this));
         channels.setAdapter(new ChannelAdapter(this));
-        ViewGroup stage = (ViewGroup) findViewById(R.id.palco);
+        ViewGroup stage = findViewById(R.id.palco);
         video = findViewById(R.id.video);
         ViewTarget frame = new ViewTarget(this);
         frame.setBackgroundResource(R.drawable.live_painel_fundo);
         frame.setAlpha(0f);
-        stage.addView(frame, new ViewGroup.LayoutParams(-1, -1));
-        palco = new ParsedSubtitle(stage, frame, (ViewsProvider) () -> Collections.singletonList(video));
+        stage.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        palco = new ParsedSubtitle(stage, frame, () -> Collections.singletonList(video));
         buildMenu();
         session = new MediaSession(this, "GartaTec");
         session.setCallback(new MediaSession.Callback() {
@@ -364,7 +364,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
 
     /** One tab per screen, tagged with its ViewTags; the extras tab shows only after the code. */
     private void buildMenu() {
-        LinearLayout tabs = (LinearLayout) findViewById(R.id.menuGlobalAbas);
+        LinearLayout tabs = findViewById(R.id.menuGlobalAbas);
         int[] names = {R.string.menu_tv, R.string.menu_eventos, R.string.menu_radios, R.string.menu_grade,
                 R.string.menu_busca, R.string.menu_ajustes, R.string.menu_extras};
         ViewTags[] tags = {ViewTags.AO_VIVO, ViewTags.EVENTOS, ViewTags.RADIOS, ViewTags.GRADE, ViewTags.BUSCAR,
@@ -374,7 +374,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
             tab.setText(names[i]);
             tab.setTag(tags[i]);
             tab.setTextSize(20f);
-            tab.setTextColor(0xFFFFFFFF);
+            tab.setTextColor(Color.WHITE);
             tab.setPadding(32, 16, 32, 16);
             tab.setFocusable(true);
             tab.setBackgroundResource(R.drawable.live_item_fundo);
@@ -445,8 +445,8 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
         View frame = findViewById(R.id.segundaTela);
         if (on) {
             frame.setVisibility(View.VISIBLE);
-            secondScreen = new SecondScreenPlayer(this, (PlayerView) findViewById(R.id.segundaTelaVideo),
-                    (TextView) findViewById(R.id.segundaTelaStatus));
+            secondScreen = new SecondScreenPlayer(this, findViewById(R.id.segundaTelaVideo),
+                    findViewById(R.id.segundaTelaStatus));
             secondScreen.play(channelEntries.get((channelIndex + 1) % channelEntries.size()), false);
             findViewById(R.id.multiDica).setVisibility(View.VISIBLE);
             handler.postDelayed(new ActivityActionTask(this, (byte) 6), 6000L);
@@ -703,11 +703,11 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView row = new TextView(parent.getContext());
             row.setTextSize(20f);
-            row.setTextColor(0xFFFFFFFF);
+            row.setTextColor(Color.WHITE);
             row.setPadding(24, 12, 24, 12);
             row.setFocusable(true);
             row.setBackgroundResource(R.drawable.live_item_fundo);
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             RecyclerView.ViewHolder holder = new RecyclerItemViewHolder(row);
             row.setOnFocusChangeListener(new FocusChangeHandler(activity, (PositionProvider) holder::getAdapterPosition, (byte) 3));
             row.setOnClickListener(v -> activity.handler.post(new TaskRunnable(activity, holder.getAdapterPosition(), (byte) 20)));
