@@ -30,14 +30,14 @@ object CatalogApi {
                 attrs = line.substringBefore(',')
                 title = line.substringAfter(',', "").trim()
             } else if (line.isNotEmpty() && !line.startsWith("#") && title != null) {
-                val m = EPISODIO.find(title)
-                val name = m?.groupValues?.get(1)?.trim()?.ifEmpty { null } ?: title
+                val match = EPISODIO.find(title)
+                val name = match?.groupValues?.get(1)?.trim()?.ifEmpty { null } ?: title
                 val ext = line.substringBefore('?').substringAfterLast('.').lowercase()
                 val lang = attr(attrs, "tvg-language")
                 val source = if (ext == "srt" || ext == "vtt") (if (lang.isEmpty()) "legenda" else "legenda:$lang")
                     else line.substringAfter("://").substringBefore('/')
-                val e = names.getOrPut(name) { Triple(attr(attrs, "subtitulo"), attr(attrs, "tvg-chno"), ArrayList()) }
-                e.third.add(ProgramKey(m?.groupValues?.get(2)?.toInt(), m?.groupValues?.get(3)?.toInt(), source, listOf(line)))
+                val entry = names.getOrPut(name) { Triple(attr(attrs, "subtitulo"), attr(attrs, "tvg-chno"), ArrayList()) }
+                entry.third.add(ProgramKey(match?.groupValues?.get(2)?.toInt(), match?.groupValues?.get(3)?.toInt(), source, listOf(line)))
                 title = null
             }
         }

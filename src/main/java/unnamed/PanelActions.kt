@@ -66,14 +66,14 @@ class TrackChoice(val a: Any?, val b: Any?, val c: Any?, val kind: Int) : () -> 
 class SyncAction(val activity: Activity, val current: Double, val onSyncChanged: (Double) -> Unit) : () -> Unit {
     override fun invoke() {
         val items = (-10..10).map { step ->
-            val d = step * 0.5
-            val amount = abs(d).toString().removeSuffix(".0").replace('.', ',')
+            val offset = step * 0.5
+            val amount = abs(offset).toString().removeSuffix(".0").replace('.', ',')
             val title = when {
-                d == 0.0 -> activity.getString(R.string.player_sincronia_original)
-                d > 0.0 -> activity.getString(R.string.player_sincronia_atrasar, amount)
+                offset == 0.0 -> activity.getString(R.string.player_sincronia_original)
+                offset > 0.0 -> activity.getString(R.string.player_sincronia_atrasar, amount)
                 else -> activity.getString(R.string.player_sincronia_adiantar, amount)
             }
-            MenuItem(title = title, selected = d == current, action = { onSyncChanged(d) })
+            MenuItem(title = title, selected = offset == current, action = { onSyncChanged(offset) })
         }
         PlayerMenus.Companion.showPanel(activity, activity.getString(R.string.player_sincronia_legenda), items)
     }
@@ -100,7 +100,7 @@ class DialogAction(val dialog: Dialog, val kind: Int) : () -> Unit {
 
 /** Fecha o painel: esquece activeDialog se for este; na TV ao vivo devolve o palco (panelTask). */
 class PanelDismissListener(val dialog: Dialog, val activity: Activity) : DialogInterface.OnDismissListener {
-    override fun onDismiss(d: DialogInterface?) {
+    override fun onDismiss(dialogInterface: DialogInterface?) {
         if (PlayerMenus.activeDialog === dialog) PlayerMenus.activeDialog = null
         if (activity is MainActivity) activity.handler.post(activity.panelTask)
     }

@@ -94,9 +94,9 @@ class SimilarAdapter(val activity: FichaActivity) : androidx.recyclerview.widget
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = coverRow(parent)
 
     override fun onBindViewHolder(holder: CoverRow, position: Int) {
-        val t = items[position]
-        holder.bind(t.name, t.posterUrl) {
-            FichaActivity.open(activity, PlayerRequest(t.name, activity.item.isSeries()), t.id)
+        val similar = items[position]
+        holder.bind(similar.name, similar.posterUrl) {
+            FichaActivity.open(activity, PlayerRequest(similar.name, activity.item.isSeries()), similar.id)
         }
     }
 
@@ -111,8 +111,8 @@ class PosterAdapter(val activity: FichaActivity, val items: List<ProgramItem>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = coverRow(parent)
 
     override fun onBindViewHolder(holder: CoverRow, position: Int) {
-        val e = items[position]
-        holder.bind("T${e.season}E${e.episode}", imageUrl) { activity.play(e) }
+        val episode = items[position]
+        holder.bind("T${episode.season}E${episode.episode}", imageUrl) { activity.play(episode) }
     }
 
     override fun getItemCount() = items.size

@@ -128,8 +128,8 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
 
     private fun lerPlacar(json: String): List<EventoItem> {
         val raiz = JSONObject(json)
-        val l = raiz.optJSONArray("leagues")?.optJSONObject(0)
-        val liga = Liga(l?.optString("name").orEmpty(), l?.optJSONArray("logos")?.optJSONObject(0)?.optString("href"))
+        val ligaJson = raiz.optJSONArray("leagues")?.optJSONObject(0)
+        val liga = Liga(ligaJson?.optString("name").orEmpty(), ligaJson?.optJSONArray("logos")?.optJSONObject(0)?.optString("href"))
         val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val eventos = raiz.optJSONArray("events") ?: JSONArray()
         return (0 until eventos.length()).map { i ->
