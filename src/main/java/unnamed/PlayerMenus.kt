@@ -471,9 +471,9 @@ class PlayerMenus(val kind: Byte)
             activity: Activity,
             player: ExoPlayer,
             onSizeChanged: () -> Unit,
-            list: List<SubtitleTrack>,
+            externalSubtitles: List<SubtitleTrack>,
             currentExternal: SubtitleTrack?,
-            d: Double,
+            offset: Double,
             onSubtitleSelected: (SubtitleTrack?) -> Unit,
             onSyncChanged: (Double) -> Unit
         ) {
@@ -518,7 +518,7 @@ class PlayerMenus(val kind: Byte)
             }
 
             // Offered only when there is at least one subtitle, embedded or external, to turn off.
-            if (textGroups.isNotEmpty() || list.isNotEmpty()) {
+            if (textGroups.isNotEmpty() || externalSubtitles.isNotEmpty()) {
                 items.add(
                     MenuItem(
                         title = activity.getString(R.string.player_sem_legenda),
@@ -544,7 +544,7 @@ class PlayerMenus(val kind: Byte)
                 )
             }
 
-            for (track in list) {
+            for (track in externalSubtitles) {
                 val title = activity.getString(R.string.player_legenda_item, track.label)
                 items.add(
                     MenuItem(
@@ -557,12 +557,12 @@ class PlayerMenus(val kind: Byte)
 
             if (currentExternal != null) {
                 val title = activity.getString(R.string.player_sincronia_legenda)
-                // Example: d = 1.5 gives "1,5" and d = -2.0 gives "2". The sign selects the delay
+                // Example: offset = 1.5 gives "1,5" and offset = -2.0 gives "2". The sign selects the delay
                 // or advance text.
-                val amount = abs(d).toString().removeSuffix(".0").replace('.', ',')
+                val amount = abs(offset).toString().removeSuffix(".0").replace('.', ',')
                 val description = when {
-                    d == 0.0 -> activity.getString(R.string.player_sincronia_original)
-                    d > 0.0  -> activity.getString(R.string.player_sincronia_atrasar, amount)
+                    offset == 0.0 -> activity.getString(R.string.player_sincronia_original)
+                    offset > 0.0  -> activity.getString(R.string.player_sincronia_atrasar, amount)
                     else     -> activity.getString(R.string.player_sincronia_adiantar, amount)
                 }
 
@@ -570,7 +570,7 @@ class PlayerMenus(val kind: Byte)
                     MenuItem(
                         title = title,
                         subtitle = description,
-                        action = SyncAction(activity, d, onSyncChanged)
+                        action = SyncAction(activity, offset, onSyncChanged)
                     )
                 )
             }
@@ -592,7 +592,7 @@ class PlayerMenus(val kind: Byte)
             val titulo = activity.getString(R.string.player_audio_legenda)
             // This note appears only when there is no real choice: one audio group at most and no
             // subtitles of either kind.
-            val subtitulo = if (audioGroups.size <= 1 && textGroups.isEmpty() && list.isEmpty())
+            val subtitulo = if (audioGroups.size <= 1 && textGroups.isEmpty() && externalSubtitles.isEmpty())
                 activity.getString(R.string.faixas_so_uma) else null
             PlayerMenus.Companion.showPanel(activity, titulo, items, subtitulo)
         }
