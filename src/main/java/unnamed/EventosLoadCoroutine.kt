@@ -142,12 +142,12 @@ internal suspend fun EventosActivity.loadEventos(scope: CoroutineScope) {
                 // as well.
                 if (sections.isEmpty()) {
                     destaque.showText(getString(R.string.menu_eventos), getString(R.string.eventos_nenhum))
-                    menuHost.submitList(emptyList())
+                    filasAdapter.submitList(emptyList())
                 } else {
                     // The summary header is written whenever the list on screen is empty (the first
                     // load, or a refresh after one that left it empty), so it never keeps the
                     // no-events text.
-                    if (menuHost.items.isEmpty()) {
+                    if (filasAdapter.items.isEmpty()) {
                         // The event count picks the plural form and is also a format argument,
                         // along with the live count.
                         val liveCount = sorted.count { it.isLive(now) }
@@ -161,7 +161,7 @@ internal suspend fun EventosActivity.loadEventos(scope: CoroutineScope) {
                             )
                         )
                     }
-                    menuHost.submitList(sections)
+                    filasAdapter.submitList(sections)
                     // The first item gets focus only once, so periodic refreshes do not move it.
                     if (!loaded) {
                         loaded = true

@@ -41,7 +41,7 @@ import unnamed.inflar
 class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
     @JvmField var loaded = false
     lateinit var destaque: EventosHighlightView
-    lateinit var menuHost: BindAdapter<SectionItem>
+    lateinit var filasAdapter: BindAdapter<SectionItem>
     lateinit var filas: RecyclerView
     val timeFormat = SimpleDateFormat("HH:mm", Locale("pt", "BR"))
     val dayFormat = SimpleDateFormat("EEE", Locale("pt", "BR"))
@@ -56,8 +56,8 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
         destaque.listener = this
         filas = findViewById(R.id.filas)!!
         filas.layoutManager = LinearLayoutManager(this)
-        menuHost = BindAdapter(inflar(R.layout.item_eventos_fila)) { fila, secao -> mostrarFila(fila, secao) }
-        filas.adapter = menuHost
+        filasAdapter = BindAdapter(inflar(R.layout.item_eventos_fila)) { fila, secao -> mostrarFila(fila, secao) }
+        filas.adapter = filasAdapter
         FirstCoverProvider(this, 0).provide()
     }
 
