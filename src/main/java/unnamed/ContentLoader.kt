@@ -151,7 +151,7 @@ class ContentLoader {
         // used.
         val runtime: Int? = runtimeRaw?.takeIf { it > 0 }
         // Only the Brazilian age rating is used.
-        val mpaaDoc = if (isShow)
+        val ageRating = if (isShow)
             doc.optJSONObject("content_ratings")?.optJSONArray("results")?.let { r ->
                 for (i in 0 until r.length()) {
                     val item = r.optJSONObject(i) ?: continue
@@ -219,7 +219,7 @@ class ContentLoader {
             overview,
             tagline,
             runtime,
-            mpaaDoc,
+            ageRating,
             doc.optDouble("vote_average", 0.0),
             releaseDate.take(4),
             genres,
