@@ -620,8 +620,8 @@ class PlayerMenus(val kind: Byte)
                     if (dica != null) dica.setText(R.string.vr_painel_dica)
                 }
 
-                val rv = view.findViewById<RecyclerView>(R.id.painelLista)
-                rv.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+                val panelList = view.findViewById<RecyclerView>(R.id.painelLista)
+                panelList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
                 // VR mode appends a close entry so the panel can be dismissed without touching
                 // outside.
@@ -633,7 +633,7 @@ class PlayerMenus(val kind: Byte)
                     )
                 else itens
 
-                rv.adapter = PanelAdapter(itemsList, DialogAction(dialog, 11))
+                panelList.adapter = PanelAdapter(itemsList, DialogAction(dialog, 11))
                 val vrWindow = activity is MainActivity
                 // Example: 440 dp at density 2 gives 880 px. MainActivity uses the narrower width,
                 // which the player shrink below also assumes (440 dp).
@@ -705,8 +705,8 @@ class PlayerMenus(val kind: Byte)
                 val selectedIndex = itemsList.indexOfFirst { it.selected }
                 val initial = if (selectedIndex >= 0) selectedIndex else 0
 
-                rv.scrollToPosition(initial)
-                rv.post(ListScroll(rv, initial, 1))
+                panelList.scrollToPosition(initial)
+                panelList.post(ListScroll(panelList, initial, 1))
             }
         }
 
