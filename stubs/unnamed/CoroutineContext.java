@@ -1,8 +1,10 @@
-// Stand-in for kotlin.coroutines.CoroutineContext as inlined (fold takes the inlined Operation).
+// Stand-in for kotlin.coroutines.CoroutineContext as inlined (fold takes a Function2).
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface CoroutineContext {
-    Object fold(Object initial, Operation operation);
+    Object fold(Object initial, Function2 operation);
 
     ContextElement get(ContextKey key);
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ActivitySupplier implements ValueProvider {
+import kotlin.jvm.functions.Function0;
+
+public final class ActivitySupplier implements Function0 {
     public final byte kind;
     public final BaseActivity activity;
 
@@ -10,7 +12,7 @@ public final class ActivitySupplier implements ValueProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         BaseActivity host = this.activity;
         switch (this.kind) {
             // Kind 0 reports the activity as fully drawn and returns null. Other kinds return the

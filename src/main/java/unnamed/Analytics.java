@@ -97,7 +97,7 @@ public class Analytics {
     static JSONObject base(String type) throws Exception {
         Activity screen = GartaTecApp.currentActivity;
         return new JSONObject().put("t", type)
-                .put("id", new ProviderFactory((byte) 26).create())
+                .put("id", new ProviderFactory((byte) 26).invoke())
                 .put("versao", "1.0.3")
                 .put("aparelho", Build.MANUFACTURER + " " + Build.MODEL)
                 .put("sdk", Build.VERSION.SDK_INT)

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context with no elements. Lookups find nothing, fold returns the initial value, and adding a
  * context returns that context.
@@ -9,7 +11,7 @@ import java.io.Serializable;
 public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
 
     @Override
-    public final Object fold(Object initial, Operation operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 

@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartatec.tv.EventosActivity;
 import com.gartatec.tv.R;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Type 0 builds a loader bound to the activity's scope. Any other type looks up the first cover
  * view.
  */
-public final class FirstCoverProvider implements ValueProvider {
+public final class FirstCoverProvider implements Function0 {
     public final byte type;
     public final EventosActivity activity;
 
@@ -22,7 +24,7 @@ public final class FirstCoverProvider implements ValueProvider {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
 
         View view = null;
         switch (this.type) {

@@ -12,6 +12,8 @@ import com.gartatec.tv.MainActivity;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One listener class serves four kinds of view. kind decides how owner and data are cast, so both
  * must match it.
@@ -75,7 +77,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // The item listener is optional, and a missing item or listener skips it.
                     CardItem cardItem = cardHolder.item;
                     if (cardItem != null) {
-                        UnaryAction listener = cardAdapter.onItemFocused;
+                        Function1 listener = cardAdapter.onItemFocused;
                         if (listener != null) {
                             listener.invoke(cardItem);
                         }

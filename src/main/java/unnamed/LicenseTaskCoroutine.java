@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import sun.misc.Unsafe;
@@ -22,7 +23,7 @@ import sun.misc.Unsafe;
  * runs a blocking call that cancellation can interrupt, 2 refreshes the device license, and any
  * other value ties a binding to a lifecycle.
  */
-public final class LicenseTaskCoroutine extends SuspendLambda implements Operation {
+public final class LicenseTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final byte mode;
     public Object receiver;

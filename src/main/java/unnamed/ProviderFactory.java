@@ -30,11 +30,13 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds one value per kind code fixed at construction. Any Throwable from a branch, checked or
  * not, is rethrown unchanged.
  */
-public final class ProviderFactory implements ValueFactory {
+public final class ProviderFactory implements Function0 {
     public final byte kind;
 
     public ProviderFactory(byte kind) {
@@ -42,7 +44,7 @@ public final class ProviderFactory implements ValueFactory {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0:
@@ -312,7 +314,7 @@ public final class ProviderFactory implements ValueFactory {
                     return new ImageDiskCache(maxSize, fileSystem, cachePath);
             }
         } catch (Throwable thrown) {
-            // Checked exceptions from KeyStore, CertificateFactory or InetAddress leave create()
+            // Checked exceptions from KeyStore, CertificateFactory or InetAddress leave invoke()
             // without a throws clause. The throw statement marks the path as ending.
             throw sneakyThrow(thrown);
         }

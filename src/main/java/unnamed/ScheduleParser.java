@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.text.RegexOption;
 
 /**
@@ -234,7 +235,7 @@ public abstract class ScheduleParser {
     public static final LazyValue sharedHelper;
 
     static {
-        ValueFactory factory = new ProviderFactory((byte) 10);
+        Function0 factory = new ProviderFactory((byte) 10);
         sharedHelper = new LazyValue(factory);
     }
 

@@ -3,8 +3,9 @@ package unnamed;
 import android.app.Dialog;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectionDialogAction implements ValueFunction {
+public final class SelectionDialogAction implements Function1 {
     public final Dialog dialog;
     public final Option current;
     public final SelectionListener onSelected;

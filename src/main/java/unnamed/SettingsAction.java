@@ -6,12 +6,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is picked by type, and each case casts its argument to a different type. An argument
  * that does not fit the type throws ClassCastException.
  */
-public final class SettingsAction implements ValueFunction {
+public final class SettingsAction implements Function1 {
     public final byte type;
 
     public SettingsAction(byte type) {

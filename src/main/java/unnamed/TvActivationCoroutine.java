@@ -11,13 +11,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * caseId picks the body: 0 activates the TV license and returns the result, any other value runs
  * CoroutineSupport.execute for the code and returns Unit.
  */
-public final class TvActivationCoroutine extends SuspendLambda implements Operation {
+public final class TvActivationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte caseId;
     public final Context context;
     public final String activationCode;

@@ -4,14 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class UpdateManager {
 
     public final BaseActivity context;
-    public final ScopeHolder scope;
+    public final Function1<String, Unit> scope;
     public boolean checked;
     public boolean started;
 
-    public UpdateManager(BaseActivity context, ScopeHolder scope) {
+    public UpdateManager(BaseActivity context, Function1<String, Unit> scope) {
         this.context = context;
         this.scope = scope;
     }

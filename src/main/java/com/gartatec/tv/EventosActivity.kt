@@ -58,7 +58,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
         filas.layoutManager = LinearLayoutManager(this)
         filasAdapter = BindAdapter(inflar(R.layout.item_eventos_fila)) { fila, secao -> mostrarFila(fila, secao) }
         filas.adapter = filasAdapter
-        FirstCoverProvider(this, 0).provide()
+        FirstCoverProvider(this, 0).invoke()
     }
 
     override fun onPause() {
@@ -97,7 +97,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
     }
 
     fun focusFirstItem() {
-        val capa = FirstCoverProvider(this, 1).provide() as View?
+        val capa = FirstCoverProvider(this, 1).invoke() as View?
         if (capa != null) capa.requestFocus() else filas.postDelayed({ focusFirstItem() }, 100L)
     }
 
@@ -162,7 +162,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
             "soccer/bra.1", "soccer/bra.2", "soccer/bra.copa_do_brazil", "soccer/conmebol.libertadores",
             "soccer/conmebol.sudamericana", "soccer/uefa.champions", "soccer/eng.1", "soccer/esp.1", "basketball/nba"
         )
-        private val http by lazy { ProviderFactory(7).create() as NetClient }
+        private val http by lazy { ProviderFactory(7).invoke() as NetClient }
 
         /** Local calendar day number of [millis]. */
         fun dayIndex(millis: Long): Int = ((millis + TimeZone.getDefault().getOffset(millis)) / 86_400_000L).toInt()
