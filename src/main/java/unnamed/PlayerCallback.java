@@ -2,6 +2,7 @@ package unnamed;
 
 import com.gartatec.tv.PlayerActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -15,7 +16,7 @@ public final class PlayerCallback extends FunctionReferenceImpl implements Funct
 
     @Override
     public final Object invoke(Object p0) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.receiver;
         // Kind 0 passes a Throwable to the error handler. Any other kind takes a number as the
         // playback speed.

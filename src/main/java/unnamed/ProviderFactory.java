@@ -30,6 +30,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -120,9 +121,9 @@ public final class ProviderFactory implements Function0 {
                     eventsBuilder.callTimeoutMillis = Durations.fromSeconds(8L);
                     return new NetClient(eventsBuilder);
                 case 8:
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 9:
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 10:
                     // Low-RAM mode uses 2 worker threads, otherwise 6.
                     int threadCount = AppPrefs.lowRamMode ? 2 : 6;
@@ -134,7 +135,7 @@ public final class ProviderFactory implements Function0 {
                 case 12:
                     return (ImageDiskCache) ImageCacheHolder.diskCache.get();
                 case 13:
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 14:
                     Activity activity = GartaTecApp.currentActivity;
                     NetClientBuilder clientBuilder = NetClients.shared().newBuilder();
@@ -169,7 +170,7 @@ public final class ProviderFactory implements Function0 {
                     NetClient client = new NetClient(new NetClientBuilder());
                     return new HttpSource(client);
                 case 20:
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 21:
                     NetClientBuilder baseBuilder = new NetClientBuilder();
                     SSLSocketFactory sslFactory = TlsConfig.socketFactory();
@@ -288,14 +289,14 @@ public final class ProviderFactory implements Function0 {
                     throw null;
                 case 27:
                     TimeoutScheduler.start(30);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 28:
                     // Clears the scheduled time and cancels both pending tasks started by kind 27.
                     TimeoutScheduler.scheduledAt = 0L;
                     Handler handler = TimeoutScheduler.handler;
                     handler.removeCallbacks(TimeoutScheduler.tickTask);
                     handler.removeCallbacks(TimeoutScheduler.timeoutTask);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     okio.FileSystem fileSystem = StorageDefaults.fileSystem;
                     okio.Path cachePath = StorageDefaults.cacheDir.resolve("coil3_disk_cache");

@@ -7,6 +7,7 @@ import java.security.SecureRandom;
 
 import org.json.JSONObject;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
