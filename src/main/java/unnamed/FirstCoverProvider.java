@@ -9,6 +9,8 @@ import com.gartatec.tv.EventosActivity;
 import com.gartatec.tv.R;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 builds a loader bound to the activity's scope. Any other type looks up the first cover
@@ -31,7 +33,7 @@ public final class FirstCoverProvider implements Function0 {
 
             case 0:
 
-                return SecondaryDialogHolder.launch(Lifecycles.scopeOf(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ActivityAction(this.activity, (byte) 6), 2);
+                return BuildersKt.launch(Lifecycles.scopeOf(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityAction(this.activity, (byte) 6));
             default:
                 // First cover view of the first row, if it is laid out.
                 RecyclerView recyclerView = this.activity.filas;

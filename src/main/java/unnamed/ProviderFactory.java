@@ -32,6 +32,7 @@ import javax.net.ssl.X509TrustManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds one value per kind code fixed at construction. Any Throwable from a branch, checked or
@@ -131,7 +132,7 @@ public final class ProviderFactory implements Function0 {
                     return new WorkerPool(threadCount);
                 case 11:
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                    return MainDispatcherHolder.main.immediate;
+                    return Dispatchers.getMain().getImmediate();
                 case 12:
                     return (ImageDiskCache) ImageCacheHolder.diskCache.get();
                 case 13:

@@ -22,7 +22,7 @@ public abstract class RectCache {
         // vertical entry, so its vertical slot stays null.
         for(int sz = 1; sz <= 512; sz <<= 1) {
             List<Rect> rects = config.rects.getHorizontal(sz);
-            int idx = SecondaryDialogHolder.sizeIndex(sz);
+            int idx = Integer.numberOfTrailingZeros(sz);
             horizontalRects[idx] = rects.toArray(new Rect[rects.size()]);
             if (sz != 8) {
                 List<Rect> rectList = config.rects.getVertical(sz);

@@ -6,6 +6,9 @@ import android.os.Build;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class UpdateManager {
 
@@ -38,7 +41,7 @@ public final class UpdateManager {
         // The started flag keeps this instance from launching the download more than once.
         if (!started) {
             started = true;
-            SecondaryDialogHolder.launch(Lifecycles.scopeOf(context), DispatcherHolder.DISPATCHER, new StartDownloadCoroutine(this, null, (byte) 1), 2);
+            BuildersKt.launch(Lifecycles.scopeOf(context), Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartDownloadCoroutine(this, null, (byte) 1));
         }
     }
 }

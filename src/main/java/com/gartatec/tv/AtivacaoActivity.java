@@ -13,16 +13,18 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.Heartbeat;
 import unnamed.BackgroundTask;
-import unnamed.WorkDispatchers;
 import unnamed.ContentLoader;
 import unnamed.StoredLicense;
 import unnamed.BaseActivity;
 import unnamed.CrashHandler;
 import unnamed.Analytics;
 import unnamed.DisabledSources;
-import unnamed.SecondaryDialogHolder;
 import unnamed.NoEntries;
 import unnamed.LicenseHelper;
 import unnamed.Lifecycles;
@@ -122,8 +124,8 @@ public final class AtivacaoActivity extends BaseActivity {
                 + "-" + limpo.substring(10));
         mostrarProgresso(getString(R.string.ativacao_ativando));
         // The code is sent without the hyphens.
-        SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), WorkDispatchers.background,
-                (s, c) -> new ContentLoader().activate(this, limpo, (kotlin.coroutines.Continuation) c), 2);
+        BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (s, c) -> new ContentLoader().activate(this, limpo, (kotlin.coroutines.Continuation) c));
     }
 
     /**
@@ -181,7 +183,7 @@ public final class AtivacaoActivity extends BaseActivity {
             return;
         }
         mostrarProgresso(getString(R.string.ativacao_verificando));
-        SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), WorkDispatchers.background,
-                (s, c) -> new ContentLoader().activateWithChooser(this, licAtual, (kotlin.coroutines.Continuation) c), 2);
+        BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (s, c) -> new ContentLoader().activateWithChooser(this, licAtual, (kotlin.coroutines.Continuation) c));
     }
 }

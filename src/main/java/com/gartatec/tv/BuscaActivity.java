@@ -42,7 +42,6 @@ import unnamed.ClickAction;
 import unnamed.ClickListener;
 import unnamed.CollectionSizes;
 import unnamed.ContextUtils;
-import unnamed.DispatcherHolder;
 import unnamed.FocusRunnable;
 import unnamed.FocusWatcher;
 import unnamed.IntSpan;
@@ -50,6 +49,9 @@ import unnamed.IntSpanIterator;
 import unnamed.ItemClickListener;
 import unnamed.KeyClickListener;
 import unnamed.PlayerMenus;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.LayoutAction;
 import unnamed.LazyValue;
@@ -72,7 +74,6 @@ import unnamed.ResultsHolder;
 import unnamed.ScreenSync;
 import unnamed.ScreenSyncHost;
 import unnamed.SearchCoroutine;
-import unnamed.SecondaryDialogHolder;
 import unnamed.SteppedIntSpan;
 import unnamed.StringMatcher;
 import unnamed.StringUtils;
@@ -204,8 +205,8 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             job.cancel(null);
         }
         String termo = StringUtils.trim(builder.toString()).toString();
-        searchJob = SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), DispatcherHolder.dispatcher,
-                new SearchCoroutine(immediate, termo, this, null), 2);
+        searchJob = BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new SearchCoroutine(immediate, termo, this, null));
     }
 
     public final void updateMiniHeader() {
@@ -632,8 +633,8 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             voltarDica.setOnClickListener(new ClickListener(this, (byte) 2));
         }
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusWatcher(this));
-        SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), DispatcherHolder.dispatcher,
-                new LoadCoroutine(this, null, (byte) 0), 2);
+        BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new LoadCoroutine(this, null, (byte) 0));
         // This first call also fills the term view and mini header. With no initial term, the
         // search runs on an empty string.
         updateSearch(true);
