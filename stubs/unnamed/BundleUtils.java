@@ -6,16 +6,18 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.Pair;
+
 public final class BundleUtils {
     private BundleUtils() {
     }
 
-    public static Bundle bundleOf(ChannelAlias... pairs) {
+    public static Bundle bundleOf(Pair... pairs) {
         Bundle bundle = new Bundle(pairs.length);
-        for (ChannelAlias pair : pairs) {
-            String key = (String) pair.first;
-            if (pair.second instanceof Parcelable) bundle.putParcelable(key, (Parcelable) pair.second);
-            else bundle.putSerializable(key, (Serializable) pair.second);
+        for (Pair pair : pairs) {
+            String key = (String) pair.getFirst();
+            if (pair.getSecond() instanceof Parcelable) bundle.putParcelable(key, (Parcelable) pair.getSecond());
+            else bundle.putSerializable(key, (Serializable) pair.getSecond());
         }
         return bundle;
     }

@@ -4,10 +4,12 @@ package unnamed;
 import java.util.Collections;
 import java.util.function.Supplier;
 
-public final class CueInfoAdapter implements Supplier {
-    public final ChannelAlias value;
+import kotlin.Pair;
 
-    public CueInfoAdapter(ChannelAlias value, byte kind) {
+public final class CueInfoAdapter implements Supplier {
+    public final Pair value;
+
+    public CueInfoAdapter(Pair value, byte kind) {
         this.value = value;
     }
 

@@ -4,6 +4,8 @@ package unnamed;
 import java.util.Collections;
 import java.util.function.Supplier;
 
+import kotlin.Pair;
+
 public final class CueSourceEntry implements Supplier {
     public final CueSource source;
     public final Info info;
@@ -15,6 +17,6 @@ public final class CueSourceEntry implements Supplier {
 
     @Override
     public Object get() {
-        return Collections.singletonList(new ChannelAlias(source, info));
+        return Collections.singletonList(new Pair(source, info));
     }
 }

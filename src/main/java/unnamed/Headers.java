@@ -8,6 +8,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TreeMap;
 
+import kotlin.Pair;
+
 /**
  * Headers are stored as a flat array, with each name at an even index and its value at the
  * following odd index.
@@ -66,9 +68,9 @@ public final class Headers implements Iterable, CollectionMarker {
     @Override
     public final Iterator iterator() {
         int sz = size();
-        ChannelAlias[] strings = new ChannelAlias[sz];
+        Pair[] strings = new Pair[sz];
         for (int i = 0; i < sz; i++) {
-            strings[i] = new ChannelAlias(HeaderAccessors.nameAt(this, i), HeaderAccessors.valueAt(this, i));
+            strings[i] = new Pair(HeaderAccessors.nameAt(this, i), HeaderAccessors.valueAt(this, i));
         }
         return new ArrayCursor(strings, (byte) 1);
     }

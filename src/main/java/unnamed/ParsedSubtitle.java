@@ -44,10 +44,10 @@ public final class ParsedSubtitle implements Subtitle {
         this.owner = CollectionsKt.G0(subtitleData.owner);
         this.eventTimes = CollectionsKt.G0(subtitleData.eventTimes);
         this.styleMap = CollectionsKt.G0(subtitleData.styleMap);
-        List<ChannelAlias> list = (List) subtitleData.cueInfos.get();
+        List<kotlin.Pair> list = (List) subtitleData.cueInfos.get();
         ArrayList cueAdapters = new ArrayList();
-        for (ChannelAlias channelAlias : list) {
-            cueAdapters.add(new CueInfoAdapter(channelAlias, (byte) 2));
+        for (kotlin.Pair pair : list) {
+            cueAdapters.add(new CueInfoAdapter(pair, (byte) 2));
         }
         this.cueInfos = cueAdapters;
         List<BitmapSource> bitmapSourceList = (List) subtitleData.bitmaps.get();
@@ -205,7 +205,7 @@ public final class ParsedSubtitle implements Subtitle {
     }
 
     public final void addEvent(ChannelStore channelStore, Info info) {
-        ((ArrayList) this.eventTimes).add(new ChannelAlias(channelStore, info));
+        ((ArrayList) this.eventTimes).add(new kotlin.Pair(channelStore, info));
     }
 
     public final void addCueInfo(CueSource cueSource, Info info) {

@@ -30,7 +30,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Dispatchers;
 
@@ -236,7 +238,7 @@ public final class ProviderFactory implements Function0 {
                         // getClass() throws NullPointerException on a null entry. Each entry
                         // yields one alias bound to a fresh kind-19 factory.
                         entry.getClass();
-                        bindings.add(new ChannelAlias(new FactoryBinding(new ProviderFactory((byte) 19)), ClassRefs.of(TargetService.class)));
+                        bindings.add(new Pair(new FactoryBinding(new ProviderFactory((byte) 19)), JvmClassMappingKt.getKotlinClass(TargetService.class)));
                         providerIndex++;
                     }
                     return bindings;

@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+
 /**
  * Wraps another source and may swap the requested address before opening. Play pages are scraped
  * for a stream address, and addresses under the configured proxy path are moved to the proxy's
@@ -70,10 +72,10 @@ public final class RedirectingDataSource implements StreamDataSource {
                 // The monotonic clock keeps cache ages right even if the wall clock changes.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ConcurrentHashMap cache = StreamResolver.cache;
-                ValuePair cached = (ValuePair) cache.get(requestedUrl);
+                Pair cached = (Pair) cache.get(requestedUrl);
                 if (cached != null) {
-                    long cachedAt = ((Number) cached.first).longValue();
-                    streamUrl = (String) cached.second;
+                    long cachedAt = ((Number) cached.getFirst()).longValue();
+                    streamUrl = (String) cached.getSecond();
                     // a resolved address is reused for 90 minutes
                     if (elapsedRealtime - cachedAt < 5400000L) {
                         break resolve;
@@ -110,7 +112,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                                             found = StringMatcher.replace(match.groupValues().get(1), "\\/", "/");
                                             // Only successful lookups are cached, so a page with
                                             // no match is fetched again on the next open.
-                                            cache.put(requestedUrl, new ValuePair(elapsedRealtime, found));
+                                            cache.put(requestedUrl, new Pair(elapsedRealtime, found));
                                         }
                                     }
                                 }

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.Pair;
+
 public final class SavedStateSaver implements StateProvider {
     public final byte mode;
     public final Object target;
@@ -23,7 +25,7 @@ public final class SavedStateSaver implements StateProvider {
     @Override
     public final Bundle saveState() {
         if (this.mode != 0) {
-            Bundle bundle = BundleUtils.bundleOf(new ChannelAlias[0]);
+            Bundle bundle = BundleUtils.bundleOf(new Pair[0]);
             List list = CollectionsKt.toList((LinkedHashSet) this.target);
             // putStringArrayList needs an ArrayList, so other list types are copied.
             ArrayList classNames = list instanceof ArrayList ? (ArrayList) list : new ArrayList(list);
