@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ConcurrentModificationException;
 import java.util.ListIterator;
+import java.util.NoSuchElementException;
 
 /**
  * Fail-fast ListIterator over a BackingList (kind 1) or a BackingSubList (kind 0). lastReturned is
@@ -72,8 +73,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     // Sublist elements live in the shared array, shifted by the sublist's offset.
                     return subList.array[subList.offset + index];
                 }
-                Errors.noSuchElement();
-                return null;
+                throw new NoSuchElementException();
             default:
                 checkListModCount();
                 int listIndex = this.cursor;
@@ -83,8 +83,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     this.lastReturned = listIndex;
                     return list.array[listIndex];
                 }
-                Errors.noSuchElement();
-                return null;
+                throw new NoSuchElementException();
         }
     }
 
@@ -132,8 +131,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     BackingSubList subList = (BackingSubList) this.owner;
                     return subList.array[subList.offset + this.cursor];
                 }
-                Errors.noSuchElement();
-                return null;
+                throw new NoSuchElementException();
             default:
                 checkListModCount();
                 int listIndex = this.cursor;
@@ -142,8 +140,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     this.lastReturned = listIndex - 1;
                     return ((BackingList) this.owner).array[this.cursor];
                 }
-                Errors.noSuchElement();
-                return null;
+                throw new NoSuchElementException();
         }
     }
 
@@ -167,8 +164,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     this.expectedModCount = BackingSubList.modCount(subList);
                     return;
                 }
-                js.illegalState("Call next() or previous() before removing element from the iterator.");
-                return;
+                throw new IllegalStateException("Call next() or previous() before removing element from the iterator.");
             default:
                 BackingList list = (BackingList) owner;
                 checkListModCount();
@@ -179,8 +175,7 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     this.expectedModCount = BackingList.modCount(list);
                     return;
                 }
-                js.illegalState("Call next() or previous() before removing element from the iterator.");
-                return;
+                throw new IllegalStateException("Call next() or previous() before removing element from the iterator.");
         }
     }
 
@@ -197,16 +192,14 @@ public final class CollectionListIterator implements ListIterator, MutableMarker
                     ((BackingSubList) owner).set(this.lastReturned, obj);
                     return;
                 }
-                js.illegalState("Call next() or previous() before replacing element from the iterator.");
-                return;
+                throw new IllegalStateException("Call next() or previous() before replacing element from the iterator.");
             default:
                 checkListModCount();
                 if (this.lastReturned != -1) {
                     ((BackingList) owner).set(this.lastReturned, obj);
                     return;
                 }
-                js.illegalState("Call next() or previous() before replacing element from the iterator.");
-                return;
+                throw new IllegalStateException("Call next() or previous() before replacing element from the iterator.");
         }
     }
 

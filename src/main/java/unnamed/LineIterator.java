@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 public final class LineIterator implements Iterator, ClosableIterator {
     public String nextLine;
@@ -40,8 +41,7 @@ public final class LineIterator implements Iterator, ClosableIterator {
             this.nextLine = null;
             return str;
         }
-        Exceptions.throwNoSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class TaskRunner {
             }
             return;
         }
-        Checks.fail("Check failed.");
+        throw new IllegalStateException("Check failed.");
     }
 
 
