@@ -1,24 +1,15 @@
-// Stand-in for kotlin.collections array helpers (listOf/toList/throwIndexOverflow) under R8 names: hands on to kotlin-stdlib.
+// Stand-in for kotlin.collections.ArraysKt.toList under an R8 name, kept for the licence code that calls it (LicenseHelper.getDeviceName): hands on to kotlin-stdlib.
 package unnamed;
 
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 
 public final class ArraysKt2 {
     private ArraysKt2() {
     }
 
-    public static <T> List<T> listOf(T[] items) {
-        return CollectionsKt.listOf(items);
-    }
-
     public static <T> List<T> toList(T[] items) {
         return ArraysKt.toList(items);
-    }
-
-    public static void throwIndexOverflow() {
-        CollectionsKt.throwIndexOverflow();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.CollectionsKt.collectionSizeOrDefault under R8 names: hands on to kotlin-stdlib.
+// Stand-in for kotlin.collections.CollectionsKt.collectionSizeOrDefault under an R8 name, kept for the licence code that calls it (LicenseHelper.getDeviceName): hands on to kotlin-stdlib.
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -7,15 +7,7 @@ public final class CollectionsKt2 {
     private CollectionsKt2() {
     }
 
-    public static int sizeOf(Iterable items) {
-        return CollectionsKt.collectionSizeOrDefault(items, 10);
-    }
-
     public static int sizeOrDefault(Iterable items) {
-        return CollectionsKt.collectionSizeOrDefault(items, 10);
-    }
-
-    public static int collectionSize(Iterable items) {
         return CollectionsKt.collectionSizeOrDefault(items, 10);
     }
 }

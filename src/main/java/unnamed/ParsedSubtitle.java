@@ -28,6 +28,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The four Object fields hold different types depending on which constructor ran, and each method
  * casts them to what its own constructor stored. Calling a method meant for another constructor
@@ -41,9 +43,9 @@ public final class ParsedSubtitle implements Subtitle {
     public Object bitmaps;
 
     public ParsedSubtitle(SubtitleData subtitleData) {
-        this.owner = CollectionsKt.G0(subtitleData.owner);
-        this.eventTimes = CollectionsKt.G0(subtitleData.eventTimes);
-        this.styleMap = CollectionsKt.G0(subtitleData.styleMap);
+        this.owner = CollectionsKt.toMutableList(subtitleData.owner);
+        this.eventTimes = CollectionsKt.toMutableList(subtitleData.eventTimes);
+        this.styleMap = CollectionsKt.toMutableList(subtitleData.styleMap);
         List<kotlin.Pair> list = (List) subtitleData.cueInfos.get();
         ArrayList cueAdapters = new ArrayList();
         for (kotlin.Pair pair : list) {
@@ -228,7 +230,7 @@ public final class ParsedSubtitle implements Subtitle {
         } else {
             scale = 1.0f;
         }
-        ArrayList views = CollectionsKt.A0((Collection) ((ViewsProvider) this.styleMap).get(), Collections.singletonList(viewTarget));
+        List views = CollectionsKt.plus((Collection) ((ViewsProvider) this.styleMap).get(), Collections.singletonList(viewTarget));
         int size = views.size();
         int i = 0;
         while (i < size) {

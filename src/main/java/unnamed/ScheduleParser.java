@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.RegexOption;
 
@@ -378,7 +379,7 @@ public abstract class ScheduleParser {
                 deduped.add(entry);
             }
         }
-        ArrayList result = new ArrayList(CollectionsKt2.collectionSize(deduped));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(deduped, 10));
         int dedupedSize = deduped.size();
         int index = 0;
         for (int entryIndex = 0; entryIndex < dedupedSize; entryIndex++) {
@@ -386,7 +387,7 @@ public abstract class ScheduleParser {
             int nextIndex = index + 1;
             // index goes negative only after int overflow, which throws instead of continuing.
             if (index < 0) {
-                ArraysKt2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ScheduleEntry currentEntry = (ScheduleEntry) item;

@@ -6,6 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -127,20 +128,20 @@ public final class SettingsAction implements Function1 {
                 // Only the first three fields are read. A field that is absent comes back as null
                 // and is treated as empty.
                 List parts = StringUtils2.split(linkLine, new String[]{"|"}, 6);
-                String name = (String) CollectionsKt.getOrNull(0, parts);
+                String name = (String) CollectionsKt.getOrNull(parts, 0);
                 String topName = "";
                 if (name != null) {
                     topName = StringUtils2.trim(name).toString();
                 }
                 String url = "";
-                String urlTrimmed = (String) CollectionsKt.getOrNull(1, parts);
+                String urlTrimmed = (String) CollectionsKt.getOrNull(parts, 1);
                 if (urlTrimmed != null) {
                     url = StringUtils2.trim(urlTrimmed).toString();
                 }
                 // Lines with an empty name or a url not starting with "http" give null. The image
                 // is kept only when it also starts with "http"; otherwise it is null.
                 if (topName.length() != 0 && StringMatcher.startsWith(url, "http", false)) {
-                    String img = (String) CollectionsKt.getOrNull(2, parts);
+                    String img = (String) CollectionsKt.getOrNull(parts, 2);
                     if (img != null) {
                         String imgTrimmed = StringUtils2.trim(img).toString();
                         img = null;

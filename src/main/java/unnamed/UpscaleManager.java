@@ -8,9 +8,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import kotlin.collections.ArraysKt;
+
 public abstract class UpscaleManager {
 
-    public static final List<String> upscalingModes = ArrayConversions.toList(new String[]{"off", "hd", "4k"});
+    public static final List<String> upscalingModes = ArraysKt.asList(new String[]{"off", "hd", "4k"});
     /**
      * Holds the mode last sent to each player. Weak keys let released players be collected, and a
      * missing entry counts as "off".

@@ -13,6 +13,7 @@ import java.util.Objects;
 
 import unnamed.ProviderFactory;
 import unnamed.MenuItem;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.ViewTags;
 import unnamed.ApplyChoice;
@@ -25,8 +26,6 @@ import unnamed.HeaderRow;
 import unnamed.ViewRequired;
 import unnamed.MenuHost;
 import unnamed.PlayerMenus;
-import unnamed.ArraysKt2;
-import unnamed.CollectionsKt2;
 import unnamed.SettingsCallback;
 import unnamed.StringUtils2;
 
@@ -67,7 +66,7 @@ public final class AjustesActivity extends BaseTvActivity {
                            Function1 rotulo, Function1 aplicar) {
         // Capacity is preset to the number of options, one MenuItem per option and in the same
         // order.
-        List<MenuItem> itens = new ArrayList<>(CollectionsKt2.sizeOf(opcoes));
+        List<MenuItem> itens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(opcoes, 10));
         for (Object v : opcoes) {
             // The label callback must return a String, or the cast throws. Only an option equal to
             // atual (per ViewRequired.areEqual) is marked as current.
@@ -107,7 +106,7 @@ public final class AjustesActivity extends BaseTvActivity {
 
         // List order is screen order. Each HeaderRow titles the ValueRows that follow it, up to
         // the next header.
-        List<?> linhas = ArraysKt2.listOf(new SettingsRow[]{
+        List<?> linhas = CollectionsKt.listOf(new SettingsRow[]{
 
             // ── Reprodução ──
             new HeaderRow(Objects.requireNonNull(getString(R.string.ajustes_reproducao))),

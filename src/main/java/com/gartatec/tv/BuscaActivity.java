@@ -40,7 +40,6 @@ import unnamed.Channel;
 import unnamed.CharClickListener;
 import unnamed.ClickAction;
 import unnamed.ClickListener;
-import unnamed.CollectionSizes;
 import unnamed.ContextUtils;
 import unnamed.FocusRunnable;
 import unnamed.FocusWatcher;
@@ -49,6 +48,7 @@ import unnamed.IntSpanIterator;
 import unnamed.ItemClickListener;
 import unnamed.KeyClickListener;
 import unnamed.PlayerMenus;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -576,7 +576,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         // Key order is A to Z, then 0 to 9, then space (2 columns), backspace, clear (2 columns),
         // and the optional mic key last.
         LetterRange letters = new LetterRange('A', 'Z');
-        ArrayList letterKeys = new ArrayList<>(CollectionSizes.sizeOrDefault(letters));
+        ArrayList letterKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(letters, 10));
         Iterator letterIterator = letters.iterator();
         while (true) {
             LetterIterator it = (LetterIterator) letterIterator;
@@ -586,7 +586,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             letterKeys.add(String.valueOf(it.nextChar()));
         }
         IntSpan digits = new SteppedIntSpan(0, 9, 1);
-        ArrayList digitKeys = new ArrayList<>(CollectionSizes.sizeOrDefault(digits));
+        ArrayList digitKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits, 10));
         Iterator digitIterator = digits.iterator();
         while (true) {
             IntSpanIterator it = (IntSpanIterator) digitIterator;
