@@ -27,23 +27,6 @@ public final class StringUtils {
         return StringsKt.isBlank(s);
     }
 
-    public static String withIndex(int i, String prefix) {
-        return prefix + i;
-    }
-
-    public static String concat(String... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (String p : parts) {
-            sb.append(p);
-        }
-        return sb.toString();
-    }
-
-    /** Outline of {@code s + i}: the text is written second but goes first. */
-    public static String concat(int i, String s) {
-        return s + i;
-    }
-
     /** Data-class hash step: {@code (a + s.hashCode()) * m}. */
     public static int hashStep(int a, int m, String s) {
         return (a + (s == null ? 0 : s.hashCode())) * m;

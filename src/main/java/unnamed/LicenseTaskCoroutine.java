@@ -92,7 +92,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                     String esporte = (String) this.argument;
                     // The sport string is placed as given between the fixed base path and the
                     // scoreboard suffix.
-                    final String urlPath = StringUtils.concat("https://site.api.espn.com/apis/site/v2/sports/", esporte, "/scoreboard");
+                    final String urlPath = "https://site.api.espn.com/apis/site/v2/sports/" + esporte + "/scoreboard";
                     // reading the field makes sure the activity class is initialized
                     PatternHolder holder = EventosActivity.pattern;
                     return activity.fetchUrl(urlPath);

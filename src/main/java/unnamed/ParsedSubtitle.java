@@ -286,7 +286,7 @@ public final class ParsedSubtitle implements Subtitle {
             } else if (contentType == C.CONTENT_TYPE_OTHER) {
                 created = new ReflectiveFactory(this, factoryConfig, (byte) 3);
             } else {
-                Log.w("GartaTec", StringUtils.concat(contentType, "Unrecognized contentType: "));
+                Log.w("GartaTec", "Unrecognized contentType: " + contentType);
                 return null;
             }
             map.put(contentType, created);

@@ -37,6 +37,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -103,7 +104,7 @@ public final class ProviderFactory implements Function0 {
                         }
                         // The index is part of the alias, so each certificate gets its own entry
                         // and none overwrites another.
-                        keyStore.setCertificateEntry(StringUtils.withIndex(certIndex, "gartatec-"), certFactory.generateCertificate(new ByteArrayInputStream(Objects.requireNonNull(pem.getBytes(TextCharsets.DEFAULT)))));
+                        keyStore.setCertificateEntry("gartatec-" + certIndex, certFactory.generateCertificate(new ByteArrayInputStream(Objects.requireNonNull(pem.getBytes(Charsets.UTF_8)))));
                         certIndex = nextCertIndex;
                     }
                     // Certificates accepted either by forKeyStore(null) or by the bundled

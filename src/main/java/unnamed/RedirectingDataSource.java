@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps another source and may swap the requested address before opening. Play pages are scraped
@@ -109,7 +110,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                                         Matcher matcher = pattern.matcher(html);
                                         RegexMatch match = SharedUtils.findMatch(matcher, 0, html);
                                         if (match != null) {
-                                            found = StringMatcher.replace(match.groupValues().get(1), "\\/", "/");
+                                            found = StringsKt.replace(match.groupValues().get(1), "\\/", "/", false);
                                             // Only successful lookups are cached, so a page with
                                             // no match is fetched again on the next open.
                                             cache.put(requestedUrl, new Pair(elapsedRealtime, found));
@@ -166,7 +167,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                             while (true) {
                                 if (it.hasNext()) {
                                     Object next = it.next();
-                                    if (StringMatcher.startsWith((String) next, "url=", false)) {
+                                    if (StringsKt.startsWith((String) next, "url=", false)) {
                                         urlEntry = next;
                                         break;
                                     }
@@ -196,7 +197,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                                         // A path with no slash yields the directory "/". Streams
                                         // outside the proxy directory are not rewritten, and the
                                         // stream's query and fragment are kept raw.
-                                        if (StringMatcher.startsWith(streamPath, proxyDir, false)) {
+                                        if (StringsKt.startsWith(streamPath, proxyDir, false)) {
                                             String movedPath = targetDir.concat(StringUtils2.removePrefix(streamPath, proxyDir));
                                             StringBuilder sb = new StringBuilder();
                                             sb.append(streamUri.getScheme());

@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 /**
  * Turns one schedule page into ProgramEvent items and holds the channel alias table and a title
@@ -277,19 +278,19 @@ public abstract class ScheduleParser {
             // The length check keeps every substring call below in range. Fields are read at fixed
             // offsets of a "YYYY-MM-DDTHH:MM" layout.
             if (datetime != null && datetime.length() >= 19) {
-                Integer year = IntParser.toIntOrNull(datetime.substring(0, 4));
+                Integer year = StringsKt.toIntOrNull(datetime.substring(0, 4));
                 if (year != null) {
                     int yearInt = year;
-                    Integer month = IntParser.toIntOrNull(datetime.substring(5, 7));
+                    Integer month = StringsKt.toIntOrNull(datetime.substring(5, 7));
                     if (month != null) {
                         int monthInt = month;
-                        Integer day = IntParser.toIntOrNull(datetime.substring(8, 10));
+                        Integer day = StringsKt.toIntOrNull(datetime.substring(8, 10));
                         if (day != null) {
                             int dayInt = day;
-                            Integer hour = IntParser.toIntOrNull(datetime.substring(11, 13));
+                            Integer hour = StringsKt.toIntOrNull(datetime.substring(11, 13));
                             if (hour != null) {
                                 int hourInt = hour;
-                                Integer minute = IntParser.toIntOrNull(datetime.substring(14, 16));
+                                Integer minute = StringsKt.toIntOrNull(datetime.substring(14, 16));
                                 if (minute != null) {
                                     // the listed time is shifted forward by three hours
                                     start = (((DateUtils.epochDay(yearInt, monthInt, dayInt) * 86400L) + (hourInt * 3600L) + 10800L + (minute * 60L)) * 1000L);
@@ -318,20 +319,20 @@ public abstract class ScheduleParser {
                                                     String hoursStr = (String) ListUtils.getOrNull(0, timeParts);
                                                     int hours = 0;
                                                     if (hoursStr != null) {
-                                                        Integer parsedHours = IntParser.toIntOrNull(hoursStr);
+                                                        Integer parsedHours = StringsKt.toIntOrNull(hoursStr);
                                                         hours = parsedHours != null ? parsedHours : 0;
                                                     }
                                                     String minutesStr = (String) ListUtils.getOrNull(1, timeParts);
                                                     int minutes = 0;
                                                     if (minutesStr != null) {
-                                                        Integer parsedMinutes = IntParser.toIntOrNull(minutesStr);
+                                                        Integer parsedMinutes = StringsKt.toIntOrNull(minutesStr);
                                                         if (parsedMinutes != null) {
                                                             minutes = parsedMinutes;
                                                         }
                                                     }
                                                     duration = ((hours * 60L) + minutes) * 60000L;
-                                                } else if (StringMatcher.endsWith(durationText, "min", false)) {
-                                                    Integer parsedMin = IntParser.toIntOrNull(StringUtils2.trim(StringUtils2.removeSuffix(durationText, "min")).toString());
+                                                } else if (StringsKt.endsWith(durationText, "min", false)) {
+                                                    Integer parsedMin = StringsKt.toIntOrNull(StringUtils2.trim(StringUtils2.removeSuffix(durationText, "min")).toString());
                                                     int listedMinutes = parsedMin != null ? parsedMin : 0;
                                                     duration = listedMinutes > 0 ? listedMinutes * 60000L : 3600000;
                                                 } else {

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Behaviour is picked by type, and each case casts its argument to a different type. An argument
@@ -92,9 +93,9 @@ public final class SettingsAction implements Function1 {
                 p = (String) p1;
                 // The whole size token is replaced, not only its number. For example, "w_120"
                 // becomes "w_256". Tokens that match no rule pass through unchanged.
-                if (StringMatcher.startsWith(p, "w_", false)) {
+                if (StringsKt.startsWith(p, "w_", false)) {
                     p = "w_256";
-                } else if (StringMatcher.startsWith(p, "h_", false)) {
+                } else if (StringsKt.startsWith(p, "h_", false)) {
                     p = "h_256";
                 } else if (p.equals("q_auto:eco")) {
                     p = "q_auto:best";
@@ -120,7 +121,7 @@ public final class SettingsAction implements Function1 {
             case 23:
                 RegexMatch numberMatch = (RegexMatch) p1;
                 String numberText = numberMatch.matcher.group();
-                return IntParser.parse(numberText);
+                return StringsKt.toIntOrNull(numberText);
             case 24:
                 // Line format: name|url|image
                 String linkLine = (String) p1;
@@ -140,12 +141,12 @@ public final class SettingsAction implements Function1 {
                 }
                 // Lines with an empty name or a url not starting with "http" give null. The image
                 // is kept only when it also starts with "http"; otherwise it is null.
-                if (topName.length() != 0 && StringMatcher.startsWith(url, "http", false)) {
+                if (topName.length() != 0 && StringsKt.startsWith(url, "http", false)) {
                     String img = (String) CollectionsKt.getOrNull(parts, 2);
                     if (img != null) {
                         String imgTrimmed = StringUtils2.trim(img).toString();
                         img = null;
-                        if (StringMatcher.startsWith(imgTrimmed, "http", false)) {
+                        if (StringsKt.startsWith(imgTrimmed, "http", false)) {
                             img = imgTrimmed;
                         }
                     }

@@ -195,7 +195,7 @@ public final class TaskRunner {
             i = this.queueCounter;
             this.queueCounter = i + 1;
         }
-        return new TaskQueue(this, StringConcat.concat(i, "Q"));
+        return new TaskQueue(this, "Q" + i);
     }
 
 

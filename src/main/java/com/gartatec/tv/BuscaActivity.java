@@ -49,6 +49,7 @@ import unnamed.ItemClickListener;
 import unnamed.KeyClickListener;
 import unnamed.PlayerMenus;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -75,7 +76,6 @@ import unnamed.ScreenSync;
 import unnamed.ScreenSyncHost;
 import unnamed.SearchCoroutine;
 import unnamed.SteppedIntSpan;
-import unnamed.StringMatcher;
 import unnamed.StringUtils;
 import unnamed.TermUtils;
 import unnamed.ViewTags;
@@ -313,8 +313,8 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         while (i < size) {
             Object linha = naoVazias.get(i);
             i++;
-            // Older lines for which containsText(line, termo) is true are dropped before merging.
-            if (!StringMatcher.containsText((String) linha, termo)) {
+            // Older lines that contain termo, case ignored, are dropped before merging.
+            if (!StringsKt.contains((String) linha, termo, true)) {
                 restantes.add(linha);
             }
         }
