@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ChannelStoreContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChannelStoreContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public StoreEntry frame;
     public final ChannelStore owner;
 
-    public ChannelStoreContinuation(ChannelStore chan, BaseContinuation continuation) {
+    public ChannelStoreContinuation(ChannelStore chan, ContinuationImpl continuation) {
         super(continuation);
         owner = chan;
     }

@@ -4,11 +4,13 @@ import java.util.ConcurrentModificationException;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMutableListIterator;
+
 /**
  * Fail-fast ListIterator over a BackingList (kind 1) or a BackingSubList (kind 0). lastReturned is
  * -1 whenever there is no element that remove() or set() may touch.
  */
-public final class CollectionListIterator implements ListIterator, MutableMarker {
+public final class CollectionListIterator implements ListIterator, KMutableListIterator {
     public final AbstractListBase owner;
     public final byte kind;
     public int lastReturned;

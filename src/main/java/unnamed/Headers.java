@@ -9,12 +9,13 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Headers are stored as a flat array, with each name at an even index and its value at the
  * following odd index.
  */
-public final class Headers implements Iterable, CollectionMarker {
+public final class Headers implements Iterable, KMappedMarker {
     public static final Headers EMPTY = new Headers(new String[0]);
     public final String[] namesAndValues;
 

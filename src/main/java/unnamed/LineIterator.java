@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class LineIterator implements Iterator, ClosableIterator {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class LineIterator implements Iterator, KMappedMarker {
     public String nextLine;
     public boolean finished;
     public final LineSource source;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the collector's result and label between suspensions; resuming stores the result and calls
  * collect again with itself.
  */
-public final class SuspendingContinuation extends BaseContinuation {
+public final class SuspendingContinuation extends ContinuationImpl {
     public FlowState state;
     public Object result;
     public int label;
     public final SuspendingFunction collector;
 
-    public SuspendingContinuation(SuspendingFunction collector, BaseContinuation baseContinuation) {
+    public SuspendingContinuation(SuspendingFunction collector, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.collector = collector;
     }
