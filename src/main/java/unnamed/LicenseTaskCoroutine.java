@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScope;
 
 import sun.misc.Unsafe;
@@ -94,7 +95,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                     // scoreboard suffix.
                     final String urlPath = "https://site.api.espn.com/apis/site/v2/sports/" + esporte + "/scoreboard";
                     // reading the field makes sure the activity class is initialized
-                    PatternHolder holder = EventosActivity.pattern;
+                    Regex holder = EventosActivity.pattern;
                     return activity.fetchUrl(urlPath);
                 }
                 case 1: {

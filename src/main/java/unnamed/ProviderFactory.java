@@ -30,6 +30,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -38,6 +39,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
+import kotlin.text.Regex;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -112,16 +114,16 @@ public final class ProviderFactory implements Function0 {
                     return new CombinedTrustManager(defaultTrustManager, TlsConfig.forKeyStore(keyStore));
                 case 5:
                     SSLContext sslContext = SSLContext.getInstance("TLS");
-                    LazyValue trustManagerValue = TlsConfig.trustManager;
+                    Lazy trustManagerValue = TlsConfig.trustManager;
                     // The context uses the same lazily created trust manager that the other
                     // clients pass alongside TlsConfig.socketFactory().
-                    sslContext.init(null, new X509TrustManager[]{(X509TrustManager) trustManagerValue.get()}, null);
+                    sslContext.init(null, new X509TrustManager[]{(X509TrustManager) trustManagerValue.getValue()}, null);
                     return sslContext.getSocketFactory();
                 case 6:
                     int equalizerScreenId = Equalizador.screenId;
                     return Boolean.FALSE;
                 case 7:
-                    PatternHolder patternHolder = EventosActivity.pattern;
+                    Regex patternHolder = EventosActivity.pattern;
                     NetClientBuilder eventsBuilder = NetClients.shared().newBuilder();
                     TimeUnit.SECONDS.getClass();
                     // Calls from this client are limited to 8 seconds in total.
@@ -140,7 +142,7 @@ public final class ProviderFactory implements Function0 {
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     return Dispatchers.getMain().getImmediate();
                 case 12:
-                    return (ImageDiskCache) ImageCacheHolder.diskCache.get();
+                    return (ImageDiskCache) ImageCacheHolder.diskCache.getValue();
                 case 13:
                     return Unit.INSTANCE;
                 case 14:
@@ -181,8 +183,8 @@ public final class ProviderFactory implements Function0 {
                 case 21:
                     NetClientBuilder baseBuilder = new NetClientBuilder();
                     SSLSocketFactory sslFactory = TlsConfig.socketFactory();
-                    LazyValue trustManagerLazy = TlsConfig.trustManager;
-                    baseBuilder.sslSocketFactory(sslFactory, (X509TrustManager) trustManagerLazy.get());
+                    Lazy trustManagerLazy = TlsConfig.trustManager;
+                    baseBuilder.sslSocketFactory(sslFactory, (X509TrustManager) trustManagerLazy.getValue());
                     NetClient baseClient = new NetClient(baseBuilder);
                     BackgroundRunner runner = BackgroundRunner.INSTANCE;
                     ResolverListener listener = new ResolverListener((byte) 23);
@@ -209,7 +211,7 @@ public final class ProviderFactory implements Function0 {
                     DohResolver dohResolver = new DohResolver(runner, bootstrapClient, dohUrl, listener, true);
                     NetClientBuilder dohClientBuilder = new NetClientBuilder();
                     ArrayList interceptors = dohClientBuilder.interceptors;
-                    dohClientBuilder.sslSocketFactory(TlsConfig.socketFactory(), (X509TrustManager) trustManagerLazy.get());
+                    dohClientBuilder.sslSocketFactory(TlsConfig.socketFactory(), (X509TrustManager) trustManagerLazy.getValue());
                     ConcurrentHashMap dnsCacheEntries = DnsCacheRegistry.entries;
                     CachedDnsResolver cachedResolver = new CachedDnsResolver(dohResolver);
                     DnsAdapter dnsAdapter = new DnsAdapter(cachedResolver, (byte) 22);
@@ -233,7 +235,7 @@ public final class ProviderFactory implements Function0 {
                     dohClientBuilder.readTimeoutMillis = Durations.fromSeconds(30L);
                     return new NetClient(dohClientBuilder);
                 case 22:
-                    List sortedProviders = CollectionsKt.sortedWith((List) ProviderRegistry.primaryProviders.get(), new KindedComparator((byte) 18));
+                    List sortedProviders = CollectionsKt.sortedWith((List) ProviderRegistry.primaryProviders.getValue(), new KindedComparator((byte) 18));
                     ArrayList bindings = new ArrayList();
                     int size = sortedProviders.size();
                     int providerIndex = 0;
@@ -247,7 +249,7 @@ public final class ProviderFactory implements Function0 {
                     }
                     return bindings;
                 case 23:
-                    List sortedFallbacks = CollectionsKt.sortedWith((List) ProviderRegistry.secondaryProviders.get(), new KindedComparator((byte) 19));
+                    List sortedFallbacks = CollectionsKt.sortedWith((List) ProviderRegistry.secondaryProviders.getValue(), new KindedComparator((byte) 19));
                     ArrayList fallbacks = new ArrayList();
                     // Only an empty fallback list is returned. Any entry sends the branch to
                     // ProviderErrors.fail().

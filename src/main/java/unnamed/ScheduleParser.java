@@ -6,8 +6,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
@@ -233,12 +236,12 @@ public abstract class ScheduleParser {
      * the whitespace around it, in any letter case. Only the end of the string matches, so a tag
      * in the middle stays.
      */
-    public static final PatternHolder suffixPattern = new PatternHolder("\\s*\\((?:s\\d+|ot|rk|b\\d+|alt)\\)\\s*$", RegexOption.IGNORE_CASE);
-    public static final LazyValue sharedHelper;
+    public static final Regex suffixPattern = new Regex("\\s*\\((?:s\\d+|ot|rk|b\\d+|alt)\\)\\s*$", RegexOption.IGNORE_CASE);
+    public static final Lazy sharedHelper;
 
     static {
         Function0 factory = new ProviderFactory((byte) 10);
-        sharedHelper = new LazyValue(factory);
+        sharedHelper = LazyKt.lazy(factory);
     }
 
     // Returns the text between start and end, searching only after marker.

@@ -48,6 +48,8 @@ import unnamed.IntSpanIterator;
 import unnamed.ItemClickListener;
 import unnamed.KeyClickListener;
 import unnamed.PlayerMenus;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -55,7 +57,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.LayoutAction;
-import unnamed.LazyValue;
 import unnamed.LetterIterator;
 import unnamed.LetterRange;
 import unnamed.LifecycleContainer;
@@ -112,7 +113,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
     /** Termo digitado. */
     public final StringBuilder searchBuilder = new StringBuilder();
 
-    public final LazyValue adapterLazy;
+    public final Lazy adapterLazy;
 
     public final ActivityLauncher voiceLauncher;
 
@@ -122,7 +123,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
 
     public BuscaActivity() {
         ActionClickListener adapterFactory = new ActionClickListener(this, (byte) 0);
-        adapterLazy = new LazyValue(adapterFactory);
+        adapterLazy = LazyKt.lazy(adapterFactory);
         // Registro do launcher de reconhecimento de voz (precisa ocorrer antes de STARTED).
         ResultContract contract = new ResultContract((byte) 1);
         ResultCallback callback = new ResultCallback(this, (byte) 1);

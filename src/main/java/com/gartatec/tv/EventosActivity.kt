@@ -30,7 +30,6 @@ import unnamed.FirstCoverProvider
 import unnamed.LicenseTaskCoroutine
 import unnamed.NetClient
 import unnamed.Liga
-import unnamed.PatternHolder
 import unnamed.ProviderFactory
 import unnamed.SectionItem
 import unnamed.ViewTags
@@ -148,14 +147,14 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
                 estado, inicio, inicio + DURACAO, liga,
                 casa.getJSONObject("team").optString("displayName"), fora.getJSONObject("team").optString("displayName"),
                 casa.getJSONObject("team").optString("logo").ifEmpty { null }, fora.getJSONObject("team").optString("logo").ifEmpty { null },
-                placar, tipo.optString("shortDetail"), pattern.regex.split(canal).first()
+                placar, tipo.optString("shortDetail"), pattern.split(canal).first()
             )
         }
     }
 
     companion object {
         /** Separator of a broadcast that names several channels ("ESPN/Star+"): only the first is tuned. */
-        @JvmField val pattern = PatternHolder("\\s*[/,|]\\s*", RegexOption.IGNORE_CASE)
+        @JvmField val pattern = Regex("\\s*[/,|]\\s*", RegexOption.IGNORE_CASE)
         /** The scoreboard gives no end: an event is kept for 3 h after its start. */
         private const val DURACAO = 3 * 3_600_000L
         private val LIGAS = listOf(
