@@ -13,9 +13,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import sun.misc.Unsafe;
 
@@ -71,7 +73,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
             case 0:
                 return new LicenseTaskCoroutine((EventosActivity) this.receiver, (String) arg, completion, (byte) 0);
             case 1:
-                final LicenseTaskCoroutine blockingTask = new LicenseTaskCoroutine((BlockingCall) arg, completion, (byte) 1);
+                final LicenseTaskCoroutine blockingTask = new LicenseTaskCoroutine((Function0) arg, completion, (byte) 1);
                 blockingTask.receiver = value;
                 return blockingTask;
             case 2:
@@ -102,7 +104,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                     CoroutineScope scope = (CoroutineScope) this.receiver;
                     MenuState.throwOnFailure(result);
                     CoroutineContext context = scope.getCoroutineContext();
-                    BlockingCall block = (BlockingCall) this.argument;
+                    Function0 block = (Function0) this.argument;
                     try {
                         // lets the InterruptedException handler below compile
                         if (false) {
@@ -111,7 +113,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                         InterruptibleState state = new InterruptibleState();
                         // Registers the state object to be notified when the context's job
                         // completes, with the flag set to true.
-                        state.cancelHandle = BlockingSupport.invokeOnCompletion(BlockingSupport.getJob(context), true, state);
+                        state.cancelHandle = JobKt.getJob(context).invokeOnCompletion(true, true, state);
                         // State 0 is confirmed with a compare-and-swap and retried if the swap
                         // fails. States 2 and 3 go straight on to the call, and any other value is
                         // rejected.
@@ -128,7 +130,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                                 continue;
                             }
                             try {
-                                return block.call();
+                                return block.invoke();
                             } finally {
                                 // Clears the interrupt state whether the call returns or throws.
                                 state.clearInterrupt();
@@ -229,7 +231,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                     }
                     else {
                         CoroutineContext ctx = scope.getCoroutineContext();
-                        BlockingSupport.cancelScope(ctx, null);
+                        JobKt.cancel(ctx, null);
                     }
                     return Unit.INSTANCE;
                 }
