@@ -43,22 +43,22 @@ import unnamed.ClickListener;
 import unnamed.ContextUtils;
 import unnamed.FocusRunnable;
 import unnamed.FocusWatcher;
-import unnamed.IntSpan;
-import unnamed.IntSpanIterator;
 import unnamed.ItemClickListener;
 import unnamed.KeyClickListener;
 import unnamed.PlayerMenus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CharIterator;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.LayoutAction;
-import unnamed.LetterIterator;
-import unnamed.LetterRange;
 import unnamed.LifecycleContainer;
 import unnamed.LifecycleRegistration;
 import unnamed.LifecycleState;
@@ -76,7 +76,6 @@ import unnamed.ResultsHolder;
 import unnamed.ScreenSync;
 import unnamed.ScreenSyncHost;
 import unnamed.SearchCoroutine;
-import unnamed.SteppedIntSpan;
 import unnamed.StringUtils;
 import unnamed.TermUtils;
 import unnamed.ViewTags;
@@ -576,22 +575,22 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         ViewGroup keysGrid = (GridLayout) findViewById(R.id.buscaTeclas);
         // Key order is A to Z, then 0 to 9, then space (2 columns), backspace, clear (2 columns),
         // and the optional mic key last.
-        LetterRange letters = new LetterRange('A', 'Z');
+        CharRange letters = new CharRange('A', 'Z');
         ArrayList letterKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(letters, 10));
         Iterator letterIterator = letters.iterator();
         while (true) {
-            LetterIterator it = (LetterIterator) letterIterator;
-            if (!it.hasNext) {
+            CharIterator it = (CharIterator) letterIterator;
+            if (!it.hasNext()) {
                 break;
             }
             letterKeys.add(String.valueOf(it.nextChar()));
         }
-        IntSpan digits = new SteppedIntSpan(0, 9, 1);
+        IntRange digits = new IntRange(0, 9);
         ArrayList digitKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits, 10));
         Iterator digitIterator = digits.iterator();
         while (true) {
-            IntSpanIterator it = (IntSpanIterator) digitIterator;
-            if (!it.hasNext) {
+            IntIterator it = (IntIterator) digitIterator;
+            if (!it.hasNext()) {
                 break;
             }
             digitKeys.add(String.valueOf(it.nextInt()));
