@@ -20,7 +20,6 @@ import unnamed.ApplyChoice;
 import unnamed.SettingsAdapter;
 import unnamed.BaseTvActivity;
 import unnamed.SettingsRow;
-import unnamed.NoItems;
 import unnamed.ValueRow;
 import unnamed.HeaderRow;
 import unnamed.ViewRequired;
@@ -46,10 +45,10 @@ public final class AjustesActivity extends BaseTvActivity {
     public final MenuHost menuHost;
 
     public AjustesActivity() {
-        // The adapter starts with NoItems, so it always has a non-null list before onCreate
+        // The adapter starts with an empty list, so it always has a non-null list before onCreate
         // assigns the real rows.
         SettingsAdapter novo = new SettingsAdapter();
-        novo.items = NoItems.INSTANCE;
+        novo.items = CollectionsKt.emptyList();
         adapter = novo;
         // Code 10 belongs to menuHost and code 0 to the back handler. The rows below use neither
         // code, and their own codes are not in order.
@@ -157,7 +156,7 @@ public final class AjustesActivity extends BaseTvActivity {
                     new SettingsCallback(this, (byte) 11))
         });
         // Rows are swapped in after the adapter is already attached to the list. Without the
-        // refresh below, the list would keep showing the empty NoItems.
+        // refresh below, the list would stay empty.
         adapter.items = linhas;
         adapter.refresh();
 

@@ -13,6 +13,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -25,12 +27,10 @@ import unnamed.BaseActivity;
 import unnamed.CrashHandler;
 import unnamed.Analytics;
 import unnamed.DisabledSources;
-import unnamed.NoEntries;
 import unnamed.LicenseHelper;
 import unnamed.Lifecycles;
 import unnamed.Startup;
 import unnamed.LifecycleWatcher;
-import unnamed.ListUtils;
 
 /**
  * Porta de entrada do fluxo: ativa o app com um código de 15 caracteres.
@@ -69,9 +69,9 @@ public final class AtivacaoActivity extends BaseActivity {
                     SharedPreferences prefs = app.getSharedPreferences("fontes_desativadas", MODE_PRIVATE);
                     DisabledSources.prefs = prefs;
                     Set<String> hosts = prefs.getStringSet("hosts", null);
-                    // When the key is missing, the set is NoEntries rather than null. A missing
+                    // When the key is missing, the set is an empty set rather than null. A missing
                     // timestamp becomes 0.
-                    DisabledSources.hosts = hosts != null ? ListUtils.toSet(hosts) : NoEntries.INSTANCE;
+                    DisabledSources.hosts = hosts != null ? CollectionsKt.toSet(hosts) : SetsKt.emptySet();
                     DisabledSources.readAt = prefs.getLong("lido_em", 0L);
                     Heartbeat.context = app;
                     app.registerActivityLifecycleCallbacks(new LifecycleWatcher((byte) 1));
