@@ -1,30 +1,11 @@
-// Stand-in for R8-outlined kotlin.text.StringsKt calls and string-building outlines: hands on to kotlin-stdlib.
+// Stand-in for R8-outlined string helpers: data-class hashCode/toString steps and the channel-name normal form.
 package unnamed;
 
 import java.text.Normalizer;
-import java.util.List;
 import java.util.Locale;
-
-import kotlin.text.StringsKt;
 
 public final class StringUtils {
     private StringUtils() {
-    }
-
-    public static CharSequence trim(String s) {
-        return StringsKt.trim((CharSequence) s);
-    }
-
-    public static String take(int n, String s) {
-        return StringsKt.take(s, n);
-    }
-
-    public static List<String> split(CharSequence s, String[] delimiters, int mask) {
-        return StringsKt.split(s, delimiters, false, 0);
-    }
-
-    public static boolean isBlank(String s) {
-        return StringsKt.isBlank(s);
     }
 
     /** Data-class hash step: {@code (a + s.hashCode()) * m}. */

@@ -76,7 +76,6 @@ import unnamed.ResultsHolder;
 import unnamed.ScreenSync;
 import unnamed.ScreenSyncHost;
 import unnamed.SearchCoroutine;
-import unnamed.StringUtils;
 import unnamed.TermUtils;
 import unnamed.ViewTags;
 import unnamed.VodItem;
@@ -204,13 +203,13 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         if (job != null) {
             job.cancel(null);
         }
-        String termo = StringUtils.trim(builder.toString()).toString();
+        String termo = StringsKt.trim(builder.toString()).toString();
         searchJob = BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 new SearchCoroutine(immediate, termo, this, null));
     }
 
     public final void updateMiniHeader() {
-        String termo = StringUtils.trim(searchBuilder.toString()).toString();
+        String termo = StringsKt.trim(searchBuilder.toString()).toString();
         TextView view = (TextView) findViewById(R.id.buscaTermoMini);
         if (view != null) {
             // An empty trimmed term shows the recent-searches label instead of a results title.
@@ -223,7 +222,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         VodItem item = new VodItem(canal.name, canal.favorite, canal.logo, canal.url);
         String linha = canal.displayName();
         String nomeCanal = canal.name;
-        String primeira = StringUtils.take(1, nomeCanal).toUpperCase(Locale.ROOT);
+        String primeira = StringsKt.take(nomeCanal, 1).toUpperCase(Locale.ROOT);
         boolean fav = canal.favorite;
         String nome = canal.displayName();
         // A rating is read from the "f|" + name key only for non-favourite channels. Favourites
@@ -291,7 +290,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
     }
 
     public final void saveHistory() {
-        String termo = StringUtils.trim(searchBuilder.toString()).toString();
+        String termo = StringsKt.trim(searchBuilder.toString()).toString();
         // Trimmed terms shorter than 2 characters are not recorded.
         if (termo.length() < 2) {
             return;
@@ -300,10 +299,10 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         SharedPreferences prefs = AppPrefs.prefs;
         String historico = prefs.getString("historico", "");
         // Blank lines are dropped from the stored newline-separated history.
-        Iterable linhas = StringUtils.split(historico != null ? historico : "", new String[]{"\n"}, 6);
+        Iterable linhas = StringsKt.split(historico != null ? historico : "", new String[]{"\n"}, false, 0);
         ArrayList naoVazias = new ArrayList<>();
         for (Object linha : linhas) {
-            if (!StringUtils.isBlank((String) linha)) {
+            if (!StringsKt.isBlank((String) linha)) {
                 naoVazias.add(linha);
             }
         }
