@@ -10,6 +10,8 @@ import com.gartatec.tv.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs one UI action chosen by the task code; codes 0 to 16 are handled below and any other code
  * replays the current channel from source 0.
@@ -172,13 +174,13 @@ public final class ActivityActionTask implements Runnable {
             case 11: {
                 // Current source showed no picture: report it and try the next source.
                 List entries = activity.channelEntries;
-                ChannelEntry channelEntry = (ChannelEntry) ListUtils.getOrNull(activity.channelIndex, entries);
+                ChannelEntry channelEntry = (ChannelEntry) CollectionsKt.getOrNull(entries, activity.channelIndex);
                 if (channelEntry != null) {
                     String channelId = channelEntry.name;
                     List sources = channelEntry.sources;
                     String label = activity.telemetryKind(channelEntry);
                     GartaTecApp app = Analytics.app;
-                    StreamSource entry = (StreamSource) ListUtils.getOrNull(activity.sourceIndex, sources);
+                    StreamSource entry = (StreamSource) CollectionsKt.getOrNull(sources, activity.sourceIndex);
                     if (entry != null) {
                         programImage = entry.url;
                     }

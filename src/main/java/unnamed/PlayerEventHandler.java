@@ -41,6 +41,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
@@ -469,12 +470,12 @@ public final class PlayerEventHandler implements Player.Listener {
                         mainActivity.playbackStarted = true;
                         long elapsedRealtime = SystemClock.elapsedRealtime() - mainActivity.playRequestTime;
                         Log.i("GartaTec", "tocou em " + elapsedRealtime + " ms (fonte " + (mainActivity.sourceIndex + 1) + ")");
-                        ChannelEntry channelEntry = (ChannelEntry) ListUtils.getOrNull(mainActivity.channelIndex, mainActivity.channelEntries);
+                        ChannelEntry channelEntry = (ChannelEntry) CollectionsKt.getOrNull(mainActivity.channelEntries, mainActivity.channelIndex);
                         if (channelEntry != null) {
                             String kindLabel = mainActivity.telemetryKind(channelEntry);
                             String name = channelEntry.name;
                             List sources = channelEntry.sources;
-                            StreamSource source = (StreamSource) ListUtils.getOrNull(mainActivity.sourceIndex, sources);
+                            StreamSource source = (StreamSource) CollectionsKt.getOrNull(sources, mainActivity.sourceIndex);
                             String url = source != null ? source.url : null;
                             Analytics.reportStart(kindLabel, name, url == null ? "" : url, mainActivity.sourceIndex + 1, elapsedRealtime);
                         }
@@ -554,7 +555,7 @@ public final class PlayerEventHandler implements Player.Listener {
                         if (!playerActivity.started) {
                             playerActivity.started = true;
                             String contentName = playerActivity.contentName();
-                            VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
+                            VodSource source = (VodSource) CollectionsKt.getOrNull(playerActivity.sources, playerActivity.sourceIndex);
                             String url = source != null ? source.url : null;
                             Analytics.reportStart("vod", contentName, url == null ? "" : url, playerActivity.sourceIndex + 1,
                                     SystemClock.elapsedRealtime() - playerActivity.startTime);
@@ -638,7 +639,7 @@ public final class PlayerEventHandler implements Player.Listener {
                             }
                         } else {
                             String contentName = playerActivity.contentName();
-                            VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
+                            VodSource source = (VodSource) CollectionsKt.getOrNull(playerActivity.sources, playerActivity.sourceIndex);
                             String url = source != null ? source.url : null;
                             Analytics.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1,
                                     "terminou em " + player.getCurrentPosition() / 1000L + " s");
@@ -959,7 +960,7 @@ public final class PlayerEventHandler implements Player.Listener {
                 String kindLabel = mainActivity.telemetryKind(channelEntry);
                 String name = channelEntry.name;
                 List sources = channelEntry.sources;
-                StreamSource source = (StreamSource) ListUtils.getOrNull(mainActivity.sourceIndex, sources);
+                StreamSource source = (StreamSource) CollectionsKt.getOrNull(sources, mainActivity.sourceIndex);
                 String url = source != null ? source.url : null;
                 Analytics.reportError(kindLabel, name, url != null ? url : "", mainActivity.sourceIndex + 1, error.getErrorCodeName());
                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -1067,7 +1068,7 @@ public final class PlayerEventHandler implements Player.Listener {
                         }
                     }
                     String contentName = playerActivity.contentName();
-                    VodSource source = (VodSource) ListUtils.getOrNull(playerActivity.sourceIndex, playerActivity.sources);
+                    VodSource source = (VodSource) CollectionsKt.getOrNull(playerActivity.sources, playerActivity.sourceIndex);
                     String url = source != null ? source.url : null;
                     Analytics.reportError("vod", contentName, url != null ? url : "", playerActivity.sourceIndex + 1, error.getErrorCodeName());
                     // Same-source retries need a started playback and run at most 3 times in a

@@ -319,13 +319,13 @@ public abstract class ScheduleParser {
                                                 // form, a zero result is kept here.
                                                 if (StringUtils2.contains(durationText, 'h')) {
                                                     List timeParts = StringUtils2.split(durationText, new String[]{"h"}, 6);
-                                                    String hoursStr = (String) ListUtils.getOrNull(0, timeParts);
+                                                    String hoursStr = (String) CollectionsKt.getOrNull(timeParts, 0);
                                                     int hours = 0;
                                                     if (hoursStr != null) {
                                                         Integer parsedHours = StringsKt.toIntOrNull(hoursStr);
                                                         hours = parsedHours != null ? parsedHours : 0;
                                                     }
-                                                    String minutesStr = (String) ListUtils.getOrNull(1, timeParts);
+                                                    String minutesStr = (String) CollectionsKt.getOrNull(timeParts, 1);
                                                     int minutes = 0;
                                                     if (minutesStr != null) {
                                                         Integer parsedMinutes = StringsKt.toIntOrNull(minutesStr);
@@ -376,7 +376,7 @@ public abstract class ScheduleParser {
         while (it.hasNext()) {
             Object next = it.next();
             ScheduleEntry entry = (ScheduleEntry) next;
-            ScheduleEntry last = (ScheduleEntry) ListUtils.lastOrNull(deduped);
+            ScheduleEntry last = (ScheduleEntry) CollectionsKt.lastOrNull(deduped);
             // Of entries sharing a start, only the first in sorted order survives, whatever its
             // title.
             if (last == null || last.start != entry.start) {
@@ -399,7 +399,7 @@ public abstract class ScheduleParser {
             // so the end moves forward to it. A next start of 3,000,000 cuts the end back. A next
             // start of 3,700,000 leaves the 100,000 ms gap.
             long entryEnd = currentEntry.start + currentEntry.duration;
-            ScheduleEntry nextEntry = (ScheduleEntry) ListUtils.getOrNull(nextIndex, deduped);
+            ScheduleEntry nextEntry = (ScheduleEntry) CollectionsKt.getOrNull(deduped, nextIndex);
             if (nextEntry != null) {
                 long nextStart = nextEntry.start;
                 // end at the next start when running past it or ending within a minute of it

@@ -64,7 +64,6 @@ import unnamed.LifecycleRegistration;
 import unnamed.LifecycleState;
 import unnamed.LifecycleTracker;
 import unnamed.Lifecycles;
-import unnamed.ListUtils;
 import unnamed.LoadCoroutine;
 import unnamed.Payload;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -319,9 +318,9 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
         }
         // New terms come first, then the remaining older lines, and only the first 12 are kept.
         // For example, 3 new terms plus 15 old lines store 3 + 9 lines.
-        ArrayList combinados = ListUtils.plus(terms, restantes);
+        List combinados = CollectionsKt.plus(terms, restantes);
         AppPrefs.prefs.edit().putString("historico",
-                ListUtils.joinToString(ListUtils.take(combinados, 12), "\n", null, null, null, 62)).apply();
+                CollectionsKt.joinToString(CollectionsKt.take(combinados, 12), "\n", "", "", -1, "...", null)).apply();
     }
 
     public final void showResults(String termo, List items) {
@@ -594,7 +593,7 @@ public final class BuscaActivity extends BaseActivity implements ScreenSyncHost 
             }
             digitKeys.add(String.valueOf(it.nextInt()));
         }
-        ArrayList allKeys = ListUtils.plus(letterKeys, digitKeys);
+        List allKeys = CollectionsKt.plus(letterKeys, digitKeys);
         int size = allKeys.size();
         int i = 0;
         while (i < size) {

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +40,6 @@ import unnamed.BaseActivity;
 import unnamed.CatalogCache;
 import unnamed.ChannelEntry;
 import unnamed.FocusChangeHandler;
-import unnamed.ListUtils;
 import unnamed.MediaSessionHost;
 import unnamed.MenuState;
 import unnamed.Payload;
@@ -579,7 +579,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
 
     @Override
     public final JSONObject buildState() throws JSONException {
-        ChannelEntry entry = (ChannelEntry) ListUtils.getOrNull(channelIndex, channelEntries);
+        ChannelEntry entry = (ChannelEntry) CollectionsKt.getOrNull(channelEntries, channelIndex);
         JSONObject object = new JSONObject();
         object.put("t", "state");
         object.put("mode", "tv");
@@ -597,7 +597,7 @@ public final class MainActivity extends BaseActivity implements ScreenSyncHost {
     public final JSONArray buildScreens() {
         JSONArray screens = new JSONArray();
         try {
-            ChannelEntry entry = (ChannelEntry) ListUtils.getOrNull(channelIndex, channelEntries);
+            ChannelEntry entry = (ChannelEntry) CollectionsKt.getOrNull(channelEntries, channelIndex);
             screens.put(new JSONObject().put("channel", entry != null ? entry.name : "")
                     .put("playing", player != null && player.isPlaying()));
             if (secondScreen != null) {
