@@ -3,6 +3,9 @@ package unnamed;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Writes name their position, and close and flush throw no checked exceptions.
  */
@@ -13,7 +16,7 @@ public interface PositionalSink extends Closeable, Flushable {
     @Override // java.io.Flushable
     void flush();
 
-    TimeoutPolicy getTimeout();
+    Timeout getTimeout();
 
-    void writeAt(long position, DataBuffer buffer);
+    void writeAt(long position, Buffer buffer);
 }
