@@ -29,6 +29,8 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import kotlin.collections.CollectionsKt;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.PushObserver;
 
 /**
  * The four Object fields hold different types depending on which constructor ran, and each method
@@ -337,8 +339,8 @@ public final class ParsedSubtitle implements Subtitle {
     public ParsedSubtitle(TaskRunner taskRunner) {
         Objects.requireNonNull(taskRunner);
         this.owner = taskRunner;
-        this.cueInfos = DefaultOperation.INSTANCE;
-        this.bitmaps = DefaultCallback.INSTANCE;
+        this.cueInfos = Http2Connection.Listener.REFUSE_INCOMING_STREAMS;
+        this.bitmaps = PushObserver.CANCEL;
     }
 
     public ParsedSubtitle(CancelToken cancelToken, Cancellable cancellable) {
