@@ -89,8 +89,8 @@ public final class Headers implements Iterable, KMappedMarker {
             String name = HeaderAccessors.nameAt(this, i);
             String value = HeaderAccessors.valueAt(this, i);
             builder.append(name).append(": ");
-            // Values whose name isSensitive flags are masked in the text.
-            if (ByteArrays.isSensitive(name)) value = "██";
+            // Values whose name isSensitiveHeader flags are masked in the text.
+            if (okhttp3.internal.Util.isSensitiveHeader(name)) value = "██";
             builder.append(value).append("\n");
         }
         return builder.toString();

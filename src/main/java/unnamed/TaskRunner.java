@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TimeZone;
+import java.util.concurrent.ThreadFactory;
 import java.util.logging.Logger;
 
 /**
@@ -39,7 +40,7 @@ public final class TaskRunner {
         Logger logger = Logger.getLogger(TaskRunner.class.getName());
         LOGGER = logger;
         String threadName = Util.clientName + " TaskRunner";
-        NamedThreadFactory namedThreadFactory = new NamedThreadFactory(threadName, true);
+        ThreadFactory namedThreadFactory = okhttp3.internal.Util.threadFactory(threadName, true);
         INSTANCE = new TaskRunner(new TaskRunnerBackend(namedThreadFactory));
     }
 
@@ -171,7 +172,7 @@ public final class TaskRunner {
         // A queue with an active task is left alone; endTask puts it back when the task ends.
         if (taskQueue.activeTask == null) {
             if (!taskQueue.futureTasks.isEmpty()) {
-                byte[] bytes = ByteArrays.EMPTY;
+                byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
                 if (!this.readyQueues.contains(taskQueue)) {
                     this.readyQueues.add(taskQueue);
                 }
