@@ -13,8 +13,4 @@ public final class ResponseBody {
     public String string() throws IOException {
         return content.string();
     }
-
-    public String readText() throws IOException {
-        return content.string();
-    }
 }

@@ -15,6 +15,10 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps another source and may swap the requested address before opening. Play pages are scraped
@@ -82,18 +86,18 @@ public final class RedirectingDataSource implements StreamDataSource {
                         break resolve;
                     }
                 }
-                HttpResponse response;
+                Response response;
                 // Any exception while building or running the request leaves response null, so the
                 // requested address is used.
                 try {
-                    RequestBuilder builder = new RequestBuilder((byte) 5);
+                    Request.Builder builder = new Request.Builder();
                     builder.url(requestedUrl);
                     builder.header("Referer", "https://tv-portal.example/");
                     builder.header("User-Agent",
                             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/18.0 Safari/605.1.15");
-                    HttpRequest request = new HttpRequest(builder);
-                    HttpClient client = StreamResolver.client();
-                    response = new HttpCall(client, request).execute();
+                    Request request = builder.build();
+                    OkHttpClient client = StreamResolver.client();
+                    response = client.newCall(request).execute();
                 } catch (Exception e) {
                     response = null;
                 }
@@ -101,10 +105,10 @@ public final class RedirectingDataSource implements StreamDataSource {
                     try {
                         String found = null;
                         try {
-                            if (response.successful) {
-                                ResponseBody body = response.body;
+                            if (response.isSuccessful()) {
+                                ResponseBody body = response.body();
                                 if (body != null) {
-                                    String html = body.readText();
+                                    String html = body.string();
                                     if (html != null) {
                                         Pattern pattern = Pattern.compile("STREAM_URLS\\s*=\\s*\\[\\s*\"([^\"]+)\"");
                                         Matcher matcher = pattern.matcher(html);
