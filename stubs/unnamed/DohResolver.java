@@ -6,6 +6,7 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 import okhttp3.Dns;
+import okhttp3.OkHttpClient;
 import okhttp3.dnsoverhttps.DnsOverHttps;
 
 public final class DohResolver implements Dns {
@@ -13,8 +14,8 @@ public final class DohResolver implements Dns {
 
     private final DnsOverHttps doh;
 
-    public DohResolver(BackgroundRunner runner, NetClient client, ParsedUrl url, ResolverListener listener, boolean includeIPv6) {
-        this.doh = new DnsOverHttps.Builder().client(client.okHttp).url(url.url).includeIPv6(includeIPv6).build();
+    public DohResolver(BackgroundRunner runner, OkHttpClient client, ParsedUrl url, ResolverListener listener, boolean includeIPv6) {
+        this.doh = new DnsOverHttps.Builder().client(client).url(url.url).includeIPv6(includeIPv6).build();
     }
 
     @Override

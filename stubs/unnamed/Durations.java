@@ -1,4 +1,4 @@
-// Stand-in for okhttp's internal checkDuration (seconds to int milliseconds) under R8 names: hands on to okhttp3.internal.Util.checkDuration.
+// Stand-in for okhttp's internal checkDuration (seconds to int milliseconds) under an R8 name, for LicenseHelper's licence call: hands on to okhttp3.internal.Util.checkDuration.
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
@@ -9,9 +9,5 @@ public final class Durations {
 
     public static int toMillis(long seconds) {
         return okhttp3.internal.Util.checkDuration("timeout", seconds, TimeUnit.SECONDS);
-    }
-
-    public static int fromSeconds(long seconds) {
-        return toMillis(seconds);
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the inlined okhttp3.OkHttpClient: wraps a real okhttp3.OkHttpClient built by ClientBuilder.
+// Stand-in for the inlined okhttp3.OkHttpClient (LicenseHelper's licence call): wraps a real okhttp3.OkHttpClient built by ClientBuilder.
 package unnamed;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
-public class HttpClient implements Call.Factory {
+public final class HttpClient {
     public final OkHttpClient okHttp;
 
     public HttpClient(ClientBuilder builder) {
@@ -16,8 +14,7 @@ public class HttpClient implements Call.Factory {
         this.okHttp = okHttp;
     }
 
-    @Override
-    public Call newCall(Request request) {
-        return okHttp.newCall(request);
+    public ClientBuilder newBuilder() {
+        return new ClientBuilder(okHttp);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Name under which LicenseHelper reaches the shared HTTP client. */
 public final class ClientProvider {
-    public static NetClient shared() {
-        return HttpClientProvider.shared();
+    public static HttpClient shared() {
+        return new HttpClient(HttpClientProvider.client());
     }
 }

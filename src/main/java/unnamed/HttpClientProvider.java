@@ -15,9 +15,10 @@ import okhttp3.ResponseBody;
 
 /**
  * The app's one shared HTTP client (also reached as ClientProvider.shared(), NetClients.shared(),
- * StreamResolver.client()). Every client built from it or from a new ClientBuilder sends its requests
- * to the base in the system property "gartatec.servidor" (scheme, host and port replaced, path and
- * query kept) when the property is set, and then resolves names with the system resolver only.
+ * StreamResolver.client()). Every client made by build() (this one, those built from it, and
+ * ProviderFactory's own) sends its requests to the base in the system property "gartatec.servidor"
+ * (scheme, host and port replaced, path and query kept) when the property is set; a resolver wrapped
+ * by guard() then resolves names with the system resolver only.
  */
 public final class HttpClientProvider {
     public static final Interceptor SERVIDOR = chain -> {
@@ -30,20 +31,22 @@ public final class HttpClientProvider {
         return chain.proceed(request.newBuilder().url(url).build());
     };
 
-    private static NetClient shared;
+    private static OkHttpClient shared;
 
     private HttpClientProvider() {
     }
 
-    public static synchronized NetClient shared() {
+    public static synchronized OkHttpClient client() {
         if (shared == null) {
-            shared = new NetClient(new NetClientBuilder());
+            shared = build(new OkHttpClient.Builder());
         }
         return shared;
     }
 
-    public static OkHttpClient client() {
-        return shared().okHttp;
+    /** The builder's client with SERVIDOR as its last interceptor. */
+    static OkHttpClient build(OkHttpClient.Builder builder) {
+        builder.interceptors().remove(SERVIDOR);
+        return builder.addInterceptor(SERVIDOR).build();
     }
 
     /** GET through the shared client: the body of a 2xx answer as text; null on any other answer, a failure or a bad URL. */

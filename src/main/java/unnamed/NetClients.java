@@ -1,8 +1,10 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 /** Name under which ProviderFactory reaches the shared HTTP client. */
 public final class NetClients {
-    public static NetClient shared() {
-        return HttpClientProvider.shared();
+    public static OkHttpClient shared() {
+        return HttpClientProvider.client();
     }
 }

@@ -41,6 +41,9 @@ import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
 import kotlinx.coroutines.Dispatchers;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds one value per kind code fixed at construction. Any Throwable from a branch, checked or
@@ -124,11 +127,10 @@ public final class ProviderFactory implements Function0 {
                     return Boolean.FALSE;
                 case 7:
                     Regex patternHolder = EventosActivity.pattern;
-                    NetClientBuilder eventsBuilder = NetClients.shared().newBuilder();
-                    TimeUnit.SECONDS.getClass();
+                    OkHttpClient.Builder eventsBuilder = NetClients.shared().newBuilder();
                     // Calls from this client are limited to 8 seconds in total.
-                    eventsBuilder.callTimeoutMillis = Durations.fromSeconds(8L);
-                    return new NetClient(eventsBuilder);
+                    eventsBuilder.callTimeout(8L, TimeUnit.SECONDS);
+                    return HttpClientProvider.build(eventsBuilder);
                 case 8:
                     return Unit.INSTANCE;
                 case 9:
@@ -147,18 +149,12 @@ public final class ProviderFactory implements Function0 {
                     return Unit.INSTANCE;
                 case 14:
                     Activity activity = GartaTecApp.currentActivity;
-                    NetClientBuilder clientBuilder = NetClients.shared().newBuilder();
-                    RequestDispatcher dispatcher = new RequestDispatcher();
-                    synchronized (dispatcher) {
-                        // The limit is set under the dispatcher's own lock. Queued calls are
-                        // dispatched only after defaults are applied.
-                        dispatcher.maxRequests = 48;
-                    }
-                    RequestDispatcher.applyDefaults(dispatcher, null, null, null, 7);
-                    dispatcher.dispatchQueued();
-                    clientBuilder.dispatcher = dispatcher;
-                    clientBuilder.interceptors.add(new KindedInterceptor((byte) 4));
-                    return new NetClient(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = NetClients.shared().newBuilder();
+                    Dispatcher dispatcher = new Dispatcher();
+                    dispatcher.setMaxRequests(48);
+                    clientBuilder.dispatcher(dispatcher);
+                    clientBuilder.addInterceptor(new KindedInterceptor((byte) 4));
+                    return HttpClientProvider.build(clientBuilder);
                 case 15:
                     Activity foregroundActivity = GartaTecApp.currentActivity;
                     // Low-RAM mode gets 18 MiB (18874368 bytes) of memory cache, otherwise 64 MiB
@@ -176,16 +172,16 @@ public final class ProviderFactory implements Function0 {
                 case 18:
                     return DefaultValue.instance;
                 case 19:
-                    NetClient client = new NetClient(new NetClientBuilder());
+                    OkHttpClient client = HttpClientProvider.build(new OkHttpClient.Builder());
                     return new HttpSource(client);
                 case 20:
                     return Unit.INSTANCE;
                 case 21:
-                    NetClientBuilder baseBuilder = new NetClientBuilder();
+                    OkHttpClient.Builder baseBuilder = new OkHttpClient.Builder();
                     SSLSocketFactory sslFactory = TlsConfig.socketFactory();
                     Lazy trustManagerLazy = TlsConfig.trustManager;
                     baseBuilder.sslSocketFactory(sslFactory, (X509TrustManager) trustManagerLazy.getValue());
-                    NetClient baseClient = new NetClient(baseBuilder);
+                    OkHttpClient baseClient = HttpClientProvider.build(baseBuilder);
                     BackgroundRunner runner = BackgroundRunner.INSTANCE;
                     ResolverListener listener = new ResolverListener((byte) 23);
                     UrlBuilder urlBuilder = new UrlBuilder();
@@ -196,44 +192,34 @@ public final class ProviderFactory implements Function0 {
                     InetAddress primaryDns = InetAddress.getByName("1.1.1.1");
                     InetAddress secondaryDns = InetAddress.getByName("1.0.0.1");
                     List bootstrapHosts = ArraysKt.asList(new InetAddress[]{primaryDns, secondaryDns});
-                    NetClientBuilder bootstrapBuilder = baseClient.newBuilder();
+                    OkHttpClient.Builder bootstrapBuilder = baseClient.newBuilder();
                     ResolutionMode defaultMode = DohResolver.defaultMode;
                     BootstrapDns bootstrapDns = new BootstrapDns(dohUrl.host, bootstrapHosts);
-                    // Replacing the resolver drops the route database, so routes found with the
-                    // previous resolver are not reused.
-                    if (bootstrapDns != bootstrapBuilder.dns) {
-                        bootstrapBuilder.routeDatabase = null;
-                    }
-                    bootstrapBuilder.dns = bootstrapDns;
-                    NetClient bootstrapClient = new NetClient(bootstrapBuilder);
+                    bootstrapBuilder.dns(HttpClientProvider.guard(bootstrapDns));
+                    OkHttpClient bootstrapClient = HttpClientProvider.build(bootstrapBuilder);
                     // The DoH resolver queries through the bootstrap client. The client returned
                     // below resolves names through a cache in front of it.
                     DohResolver dohResolver = new DohResolver(runner, bootstrapClient, dohUrl, listener, true);
-                    NetClientBuilder dohClientBuilder = new NetClientBuilder();
-                    ArrayList interceptors = dohClientBuilder.interceptors;
+                    OkHttpClient.Builder dohClientBuilder = new OkHttpClient.Builder();
+                    List<Interceptor> interceptors = dohClientBuilder.interceptors();
                     dohClientBuilder.sslSocketFactory(TlsConfig.socketFactory(), (X509TrustManager) trustManagerLazy.getValue());
                     ConcurrentHashMap dnsCacheEntries = DnsCacheRegistry.entries;
                     CachedDnsResolver cachedResolver = new CachedDnsResolver(dohResolver);
                     DnsAdapter dnsAdapter = new DnsAdapter(cachedResolver, (byte) 22);
-                    if (dnsAdapter != dohClientBuilder.dns) {
-                        dohClientBuilder.routeDatabase = null;
-                    }
-                    dohClientBuilder.dns = dnsAdapter;
+                    dohClientBuilder.dns(HttpClientProvider.guard(dnsAdapter));
                     DnsCacheInterceptor cacheInterceptor = DnsCacheRegistry.interceptor;
                     cacheInterceptor.getClass();
                     // The DNS cache interceptor is added before the kind-5 interceptor, so it runs
                     // first.
                     interceptors.add(cacheInterceptor);
                     interceptors.add(new KindedInterceptor((byte) 5));
-                    dohClientBuilder.followRedirects = true;
-                    dohClientBuilder.followSslRedirects = true;
+                    dohClientBuilder.followRedirects(true);
+                    dohClientBuilder.followSslRedirects(true);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    timeUnit.getClass();
                     // Connect timeout is 15 s and read timeout is 30 s.
-                    dohClientBuilder.connectTimeoutMillis = Durations.fromSeconds(15L);
-                    timeUnit.getClass();
-                    dohClientBuilder.readTimeoutMillis = Durations.fromSeconds(30L);
-                    return new NetClient(dohClientBuilder);
+                    dohClientBuilder.connectTimeout(15L, timeUnit);
+                    dohClientBuilder.readTimeout(30L, timeUnit);
+                    return HttpClientProvider.build(dohClientBuilder);
                 case 22:
                     List sortedProviders = CollectionsKt.sortedWith((List) ProviderRegistry.primaryProviders.getValue(), new KindedComparator((byte) 18));
                     ArrayList bindings = new ArrayList();

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
@@ -28,7 +29,6 @@ import unnamed.EventoItem
 import unnamed.EventosHighlightView
 import unnamed.FirstCoverProvider
 import unnamed.LicenseTaskCoroutine
-import unnamed.NetClient
 import unnamed.Liga
 import unnamed.ProviderFactory
 import unnamed.SectionItem
@@ -161,7 +161,7 @@ class EventosActivity : BaseActivity(), EventosHighlightView.Listener {
             "soccer/bra.1", "soccer/bra.2", "soccer/bra.copa_do_brazil", "soccer/conmebol.libertadores",
             "soccer/conmebol.sudamericana", "soccer/uefa.champions", "soccer/eng.1", "soccer/esp.1", "basketball/nba"
         )
-        private val http by lazy { ProviderFactory(7).invoke() as NetClient }
+        private val http by lazy { ProviderFactory(7).invoke() as OkHttpClient }
 
         /** Local calendar day number of [millis]. */
         fun dayIndex(millis: Long): Int = ((millis + TimeZone.getDefault().getOffset(millis)) / 86_400_000L).toInt()
