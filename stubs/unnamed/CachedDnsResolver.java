@@ -5,10 +5,12 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public final class CachedDnsResolver {
-    private final DohResolver resolver;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
-    public CachedDnsResolver(DohResolver resolver) {
+public final class CachedDnsResolver {
+    private final DnsOverHttps resolver;
+
+    public CachedDnsResolver(DnsOverHttps resolver) {
         this.resolver = resolver;
     }
 

@@ -42,8 +42,10 @@ import kotlin.text.Charsets;
 import kotlin.text.Regex;
 import kotlinx.coroutines.Dispatchers;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
 /**
  * Builds one value per kind code fixed at construction. Any Throwable from a branch, checked or
@@ -182,24 +184,19 @@ public final class ProviderFactory implements Function0 {
                     Lazy trustManagerLazy = TlsConfig.trustManager;
                     baseBuilder.sslSocketFactory(sslFactory, (X509TrustManager) trustManagerLazy.getValue());
                     OkHttpClient baseClient = HttpClientProvider.build(baseBuilder);
-                    BackgroundRunner runner = BackgroundRunner.INSTANCE;
-                    ResolverListener listener = new ResolverListener((byte) 23);
-                    UrlBuilder urlBuilder = new UrlBuilder();
-                    urlBuilder.parse(null, "https://1.1.1.1/dns-query");
-                    ParsedUrl dohUrl = urlBuilder.build();
+                    HttpUrl dohUrl = HttpUrl.get("https://1.1.1.1/dns-query");
                     // The DoH host is resolved through these fixed addresses, so the resolver's
                     // own lookup never goes through the resolver it serves.
                     InetAddress primaryDns = InetAddress.getByName("1.1.1.1");
                     InetAddress secondaryDns = InetAddress.getByName("1.0.0.1");
                     List bootstrapHosts = ArraysKt.asList(new InetAddress[]{primaryDns, secondaryDns});
                     OkHttpClient.Builder bootstrapBuilder = baseClient.newBuilder();
-                    ResolutionMode defaultMode = DohResolver.defaultMode;
-                    BootstrapDns bootstrapDns = new BootstrapDns(dohUrl.host, bootstrapHosts);
+                    BootstrapDns bootstrapDns = new BootstrapDns(dohUrl.host(), bootstrapHosts);
                     bootstrapBuilder.dns(HttpClientProvider.guard(bootstrapDns));
                     OkHttpClient bootstrapClient = HttpClientProvider.build(bootstrapBuilder);
                     // The DoH resolver queries through the bootstrap client. The client returned
                     // below resolves names through a cache in front of it.
-                    DohResolver dohResolver = new DohResolver(runner, bootstrapClient, dohUrl, listener, true);
+                    DnsOverHttps dohResolver = new DnsOverHttps.Builder().client(bootstrapClient).url(dohUrl).includeIPv6(true).build();
                     OkHttpClient.Builder dohClientBuilder = new OkHttpClient.Builder();
                     List<Interceptor> interceptors = dohClientBuilder.interceptors();
                     dohClientBuilder.sslSocketFactory(TlsConfig.socketFactory(), (X509TrustManager) trustManagerLazy.getValue());
