@@ -1,4 +1,4 @@
-// Stand-in for the inlined okhttp3.MediaType (final in okhttp 4.12, so wrapped): hands on to okhttp3.MediaType.
+// Stand-in for the inlined okhttp3.MediaType (final in okhttp 4.12, so wrapped; the licence calls' JSON type): hands on to okhttp3.MediaType.
 package unnamed;
 
 import okhttp3.MediaType;

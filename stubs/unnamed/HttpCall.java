@@ -1,4 +1,4 @@
-// Stand-in for the inlined okhttp3.RealCall: runs the request on the client's real okhttp3.OkHttpClient.
+// Stand-in for the inlined okhttp3.RealCall (LicenseHelper's licence call): runs the request on the client's real okhttp3.OkHttpClient.
 package unnamed;
 
 import java.io.IOException;

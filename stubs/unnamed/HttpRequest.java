@@ -1,4 +1,4 @@
-// Stand-in for the inlined okhttp3.Request (built from its builder): holds the real okhttp3.Request.
+// Stand-in for the inlined okhttp3.Request (built from its builder; LicenseHelper's licence call): holds the real okhttp3.Request.
 package unnamed;
 
 import okhttp3.Request;

@@ -1,4 +1,4 @@
-// Stand-in for the inlined okhttp3.Response (R8-exposed fields body/code/successful): wraps the real okhttp3.Response.
+// Stand-in for the inlined okhttp3.Response (R8-exposed fields body/code/successful; LicenseHelper's licence call): wraps the real okhttp3.Response.
 package unnamed;
 
 import java.io.Closeable;

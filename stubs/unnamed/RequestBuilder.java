@@ -1,4 +1,4 @@
-// Stand-in for the inlined okhttp3.Request.Builder (R8-merged class, kind ignored): is the real okhttp3.Request.Builder.
+// Stand-in for the inlined okhttp3.Request.Builder (R8-merged class, kind ignored; LicenseHelper's licence call): is the real okhttp3.Request.Builder.
 package unnamed;
 
 import okhttp3.Request;

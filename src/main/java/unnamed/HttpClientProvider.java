@@ -15,10 +15,11 @@ import okhttp3.ResponseBody;
 
 /**
  * The app's one shared HTTP client (also reached as ClientProvider.shared(), NetClients.shared(),
- * StreamResolver.client()). Every client made by build() (this one, those built from it, and
- * ProviderFactory's own) sends its requests to the base in the system property "gartatec.servidor"
- * (scheme, host and port replaced, path and query kept) when the property is set; a resolver wrapped
- * by guard() then resolves names with the system resolver only.
+ * StreamResolver.client()). It and every client made by build() (ProviderFactory's, the licence
+ * call's) send their requests to the base in the system property "gartatec.servidor" (scheme, host
+ * and port replaced, path and query kept) when the property is set, and so does a client made from
+ * one of them with newBuilder(); a resolver wrapped by guard() then resolves names with the system
+ * resolver only.
  */
 public final class HttpClientProvider {
     public static final Interceptor SERVIDOR = chain -> {
