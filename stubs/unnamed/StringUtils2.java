@@ -1,4 +1,4 @@
-// Stand-in for R8-outlined kotlin.text.StringsKt calls (some with swapped or $default-masked arguments): hands on to kotlin-stdlib.
+// Stand-in for R8-outlined kotlin.text.StringsKt calls (take with its arguments swapped), as the licence code calls them: hands on to kotlin-stdlib.
 package unnamed;
 
 import java.util.List;
@@ -29,39 +29,7 @@ public final class StringUtils2 {
         return StringsKt.split(s, delimiters, false, 0);
     }
 
-    public static List<String> split(CharSequence s, String[] delimiters, int mask) {
-        return StringsKt.split(s, delimiters, false, 0);
-    }
-
     public static String take(int n, String s) {
         return StringsKt.take(s, n);
-    }
-
-    public static boolean contains(CharSequence s, CharSequence other, boolean ignoreCase) {
-        return StringsKt.contains(s, other, ignoreCase);
-    }
-
-    public static boolean contains(CharSequence s, char c) {
-        return StringsKt.contains(s, c, false);
-    }
-
-    public static int indexOf(CharSequence s, String other, int startIndex, boolean ignoreCase, int mask) {
-        return StringsKt.indexOf(s, other, startIndex, ignoreCase);
-    }
-
-    public static String substringAfter(String s, String delimiter) {
-        return StringsKt.substringAfter(s, delimiter, s);
-    }
-
-    public static String substringBeforeLast(String s, char delimiter, String missing) {
-        return StringsKt.substringBeforeLast(s, delimiter, missing);
-    }
-
-    public static String removePrefix(String s, CharSequence prefix) {
-        return StringsKt.removePrefix(s, prefix);
-    }
-
-    public static String removeSuffix(String s, CharSequence suffix) {
-        return StringsKt.removeSuffix(s, suffix);
     }
 }

@@ -73,7 +73,7 @@ public final class RedirectingDataSource implements StreamDataSource {
         {
             // Only play-page addresses are resolved here. Anything else keeps its requested
             // address unless the proxy rewrite below changes it.
-            if (StringUtils2.contains(requestedUrl, "media-host.example/play/", true)) {
+            if (StringsKt.contains(requestedUrl, "media-host.example/play/", true)) {
                 // The monotonic clock keeps cache ages right even if the wall clock changes.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ConcurrentHashMap cache = StreamResolver.cache;
@@ -166,7 +166,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                         String proxyQuery = proxyUri.getRawQuery();
                         if (proxyQuery != null) {
                             // Only the first parameter starting with url= is used.
-                            Iterator it = StringUtils2.split(proxyQuery, new char[]{'&'}).iterator();
+                            Iterator it = StringsKt.split(proxyQuery, new char[]{'&'}, false, 0).iterator();
                             Object urlEntry;
                             while (true) {
                                 if (it.hasNext()) {
@@ -182,7 +182,7 @@ public final class RedirectingDataSource implements StreamDataSource {
                             }
                             String urlParam = (String) urlEntry;
                             if (urlParam != null) {
-                                String encodedTarget = StringUtils2.substringAfter(urlParam, "url=");
+                                String encodedTarget = StringsKt.substringAfter(urlParam, "url=", urlParam);
                                 Object parsedTarget;
                                 try {
                                     // A malformed escape or an unparsable result fails here, which
@@ -196,13 +196,13 @@ public final class RedirectingDataSource implements StreamDataSource {
                                     String targetPath = targetUri.getRawPath();
                                     if (targetPath != null) {
                                         // move the stream path from the proxy directory into the target directory
-                                        String proxyDir = StringUtils2.substringBeforeLast(proxyPath, '/', "").concat("/");
-                                        String targetDir = StringUtils2.substringBeforeLast(targetPath, '/', "").concat("/");
+                                        String proxyDir = StringsKt.substringBeforeLast(proxyPath, '/', "").concat("/");
+                                        String targetDir = StringsKt.substringBeforeLast(targetPath, '/', "").concat("/");
                                         // A path with no slash yields the directory "/". Streams
                                         // outside the proxy directory are not rewritten, and the
                                         // stream's query and fragment are kept raw.
                                         if (StringsKt.startsWith(streamPath, proxyDir, false)) {
-                                            String movedPath = targetDir.concat(StringUtils2.removePrefix(streamPath, proxyDir));
+                                            String movedPath = targetDir.concat(StringsKt.removePrefix(streamPath, proxyDir));
                                             StringBuilder sb = new StringBuilder();
                                             sb.append(streamUri.getScheme());
                                             sb.append("://");

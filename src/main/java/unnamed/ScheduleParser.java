@@ -249,11 +249,11 @@ public abstract class ScheduleParser {
         // Each search begins where the previous match ends: start is looked for after the marker,
         // and end after start. Returns null if marker, start or end is missing. For example, in
         // "x<p>a</p>" with marker "<p", start ">" and end "</p>", the result is "a".
-        int markerIndex = StringUtils2.indexOf(html, marker, 0, false, 6);
+        int markerIndex = StringsKt.indexOf(html, marker, 0, false);
         if (markerIndex >= 0) {
-            int startIndex = StringUtils2.indexOf(html, start, markerIndex + marker.length(), false, 4);
+            int startIndex = StringsKt.indexOf(html, start, markerIndex + marker.length(), false);
             if (startIndex >= 0) {
-                int endIndex = StringUtils2.indexOf(html, end, startIndex + start.length(), false, 4);
+                int endIndex = StringsKt.indexOf(html, end, startIndex + start.length(), false);
                 if (endIndex >= 0) {
                     return html.substring(startIndex + start.length(), endIndex);
                 }
@@ -271,7 +271,7 @@ public abstract class ScheduleParser {
     public static ArrayList parseSchedule(String html) {
         long duration;
         long start;
-        List parts = StringUtils2.split(html, new String[]{"<li"}, 6);
+        List parts = StringsKt.split(html, new String[]{"<li"}, false, 0);
         ArrayList entries = new ArrayList(parts.size());
         int partCount = parts.size();
         // Index 0 is the text before the first "<li", so it is skipped.
@@ -301,7 +301,7 @@ public abstract class ScheduleParser {
                                     // unescaped, then runs of whitespace become single spaces.
                                     String titleRaw = substringBetween(part, ">", "</a>", "/programa/");
                                     if (titleRaw != null) {
-                                        String title = StringUtils2.trim(DateUtils.unescapeHtml(titleRaw)).toString();
+                                        String title = StringsKt.trim(DateUtils.unescapeHtml(titleRaw)).toString();
                                         Pattern whitespace = Pattern.compile("\\s+");
                                         String cleanTitle = whitespace.matcher(title).replaceAll(" ");
                                         // A title under two characters drops the whole entry.
@@ -311,14 +311,14 @@ public abstract class ScheduleParser {
                                             // one-hour default.
                                             String durationRaw = substringBetween(part, ">", "</span>", "</time>");
                                             if (durationRaw != null) {
-                                                String durationText = StringUtils2.trim(durationRaw).toString();
+                                                String durationText = StringsKt.trim(durationRaw).toString();
                                                 // With an "h", the text before it is hours and the
                                                 // text after it is minutes, and an unparsable side
                                                 // counts as 0. "1h30" gives 90 minutes, or 5,400,000
                                                 // ms, and "2h" gives 7,200,000 ms. Unlike the "min"
                                                 // form, a zero result is kept here.
-                                                if (StringUtils2.contains(durationText, 'h')) {
-                                                    List timeParts = StringUtils2.split(durationText, new String[]{"h"}, 6);
+                                                if (StringsKt.contains(durationText, 'h', false)) {
+                                                    List timeParts = StringsKt.split(durationText, new String[]{"h"}, false, 0);
                                                     String hoursStr = (String) CollectionsKt.getOrNull(timeParts, 0);
                                                     int hours = 0;
                                                     if (hoursStr != null) {
@@ -335,7 +335,7 @@ public abstract class ScheduleParser {
                                                     }
                                                     duration = ((hours * 60L) + minutes) * 60000L;
                                                 } else if (StringsKt.endsWith(durationText, "min", false)) {
-                                                    Integer parsedMin = StringsKt.toIntOrNull(StringUtils2.trim(StringUtils2.removeSuffix(durationText, "min")).toString());
+                                                    Integer parsedMin = StringsKt.toIntOrNull(StringsKt.trim(StringsKt.removeSuffix(durationText, "min")).toString());
                                                     int listedMinutes = parsedMin != null ? parsedMin : 0;
                                                     duration = listedMinutes > 0 ? listedMinutes * 60000L : 3600000;
                                                 } else {
@@ -351,7 +351,7 @@ public abstract class ScheduleParser {
                                             String descriptionRaw = substringBetween(part, ">", "</p>", "<p");
                                             String description = null;
                                             if (descriptionRaw != null) {
-                                                String descText = StringUtils2.trim(DateUtils.unescapeHtml(descriptionRaw)).toString();
+                                                String descText = StringsKt.trim(DateUtils.unescapeHtml(descriptionRaw)).toString();
                                                 Pattern descWhitespace = Pattern.compile("\\s+");
                                                 String cleanDesc = descWhitespace.matcher(descText).replaceAll(" ");
                                                 if (cleanDesc.length() != 0) description = cleanDesc;

@@ -74,7 +74,7 @@ public final class SettingsAction implements Function1 {
             case 11:
                 RegexMatch dateMatch = (RegexMatch) p1;
                 // Takes capture group 1, formats it and trims the result.
-                return StringUtils2.trim(DateUtils.format(dateMatch.groupValues().get(1))).toString();
+                return StringsKt.trim(DateUtils.format(dateMatch.groupValues().get(1))).toString();
             case 12:
                 String msg = (String) p1;
                 // True for any non-empty message.
@@ -128,23 +128,23 @@ public final class SettingsAction implements Function1 {
 
                 // Only the first three fields are read. A field that is absent comes back as null
                 // and is treated as empty.
-                List parts = StringUtils2.split(linkLine, new String[]{"|"}, 6);
+                List parts = StringsKt.split(linkLine, new String[]{"|"}, false, 0);
                 String name = (String) CollectionsKt.getOrNull(parts, 0);
                 String topName = "";
                 if (name != null) {
-                    topName = StringUtils2.trim(name).toString();
+                    topName = StringsKt.trim(name).toString();
                 }
                 String url = "";
                 String urlTrimmed = (String) CollectionsKt.getOrNull(parts, 1);
                 if (urlTrimmed != null) {
-                    url = StringUtils2.trim(urlTrimmed).toString();
+                    url = StringsKt.trim(urlTrimmed).toString();
                 }
                 // Lines with an empty name or a url not starting with "http" give null. The image
                 // is kept only when it also starts with "http"; otherwise it is null.
                 if (topName.length() != 0 && StringsKt.startsWith(url, "http", false)) {
                     String img = (String) CollectionsKt.getOrNull(parts, 2);
                     if (img != null) {
-                        String imgTrimmed = StringUtils2.trim(img).toString();
+                        String imgTrimmed = StringsKt.trim(img).toString();
                         img = null;
                         if (StringsKt.startsWith(imgTrimmed, "http", false)) {
                             img = imgTrimmed;

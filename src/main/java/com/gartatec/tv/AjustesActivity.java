@@ -15,6 +15,7 @@ import unnamed.ProviderFactory;
 import unnamed.MenuItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import unnamed.ViewTags;
 import unnamed.ApplyChoice;
 import unnamed.SettingsAdapter;
@@ -26,7 +27,6 @@ import unnamed.ViewRequired;
 import unnamed.MenuHost;
 import unnamed.PlayerMenus;
 import unnamed.SettingsCallback;
-import unnamed.StringUtils2;
 
 /**
  * Tela de ajustes: lista categorizada com sub-menus on-screen pro D-pad,
@@ -95,7 +95,7 @@ public final class AjustesActivity extends BaseTvActivity {
         // string.
         String id = getSharedPreferences("telemetria", MODE_PRIVATE).getString("id", null);
         // Locale.ROOT keeps the uppercase result independent of the device language.
-        String curto = id != null ? StringUtils2.take(8, id).toUpperCase(Locale.ROOT) : "—";
+        String curto = id != null ? StringsKt.take(id, 8).toUpperCase(Locale.ROOT) : "—";
         // The version shown is the literal "1.0.3", so it must be updated here by hand.
         sobre.setText(getString(R.string.ajustes_sobre, "1.0.3", curto));
 
