@@ -15,18 +15,17 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 import unnamed.Heartbeat;
 import unnamed.BackgroundTask;
+import unnamed.WorkDispatchers;
 import unnamed.ContentLoader;
 import unnamed.StoredLicense;
 import unnamed.BaseActivity;
 import unnamed.CrashHandler;
 import unnamed.Analytics;
 import unnamed.DisabledSources;
+import unnamed.SecondaryDialogHolder;
 import unnamed.LicenseHelper;
 import unnamed.Lifecycles;
 import unnamed.Startup;
@@ -124,8 +123,8 @@ public final class AtivacaoActivity extends BaseActivity {
                 + "-" + limpo.substring(10));
         mostrarProgresso(getString(R.string.ativacao_ativando));
         // The code is sent without the hyphens.
-        BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                (s, c) -> new ContentLoader().activate(this, limpo, (kotlin.coroutines.Continuation) c));
+        SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), WorkDispatchers.background,
+                (s, c) -> new ContentLoader().activate(this, limpo, (kotlin.coroutines.Continuation) c), 2);
     }
 
     /**
@@ -183,7 +182,7 @@ public final class AtivacaoActivity extends BaseActivity {
             return;
         }
         mostrarProgresso(getString(R.string.ativacao_verificando));
-        BuildersKt.launch(Lifecycles.scopeOf(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                (s, c) -> new ContentLoader().activateWithChooser(this, licAtual, (kotlin.coroutines.Continuation) c));
+        SecondaryDialogHolder.launch(Lifecycles.scopeOf(this), WorkDispatchers.background,
+                (s, c) -> new ContentLoader().activateWithChooser(this, licAtual, (kotlin.coroutines.Continuation) c), 2);
     }
 }
