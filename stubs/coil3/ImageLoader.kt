@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import coil3.network.NetworkFetcher
 import coil3.network.NetworkHeaders
-import coil3.network.NetworkResponse
 import coil3.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +14,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import unnamed.ContentLoader
 import unnamed.HttpClientProvider
+import unnamed.NetworkResponse
+import unnamed.ResponseBody
 
 /** enqueue() runs the request in the background; execute() gives the Bitmap, or the Throwable when it fails. */
 class ImageLoader {
@@ -30,7 +31,10 @@ class ImageLoader {
                 val url = checkNotNull(request.data) { "no data" }
                 HttpClientProvider.client().newCall(Request.Builder().url(url).build()).execute().use { response ->
                     check(response.isSuccessful) { "HTTP " + response.code }
-                    val fetched = ContentLoader().fetchBody(NetworkFetcher(url), NetworkResponse(NetworkHeaders(response.header("Content-Type")), response.body))
+                    val headers = NetworkHeaders(response.headers.toMultimap())
+                    val body = response.body?.let { ResponseBody(it) }
+                    val networkResponse = NetworkResponse(response.code, response.sentRequestAtMillis, response.receivedResponseAtMillis, headers, body, null)
+                    val fetched = ContentLoader().fetchBody(NetworkFetcher(url), networkResponse)
                     BitmapFactory.decodeStream(fetched.source.inputStream()) ?: error("not an image: " + fetched.mimeType)
                 }
             }

@@ -1,8 +1,10 @@
 // Stand-in for media3 TimestampAdjuster (compile-only: SampleParser).
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class TimeAdjuster {
-    private static final long UNSET = -9223372036854775807L;
+    private static final long UNSET = C.TIME_UNSET;
     private final long firstSampleTimestampUs;
     private long timestampOffsetUs = UNSET;
     private long lastUnadjustedTimestampUs = UNSET;

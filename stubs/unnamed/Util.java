@@ -1,6 +1,8 @@
 // Stand-in for library Util members: okhttp3.internal.Util (UTC, okHttpName, handed on to okhttp) and media3 Util (binarySearchCeil, usToMs).
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.util.TimeZone;
 
 public final class Util {
@@ -26,6 +28,6 @@ public final class Util {
     }
 
     public static long usToMs(long timeUs) {
-        return (timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE) ? timeUs : timeUs / 1000;
+        return (timeUs == C.TIME_UNSET || timeUs == Long.MIN_VALUE) ? timeUs : timeUs / 1000;
     }
 }

@@ -33,8 +33,8 @@ public final class ActivityActionTask implements Runnable {
         String programImage = null;
         byte action = this.task;
         MainActivity activity = this.activity;
-        // Visibility 0 is View.VISIBLE; only case 12 changes it, to 8 (View.GONE).
-        int visibility = 0;
+        // Only case 12 changes it, to View.GONE.
+        int visibility = View.VISIBLE;
 
         switch (action) {
             case 0: {
@@ -228,7 +228,7 @@ public final class ActivityActionTask implements Runnable {
                             // the tagged tab all exist; refreshMenu runs either way.
                             if (!(menu == null || (tabs = (LinearLayout) menu.findViewById(R.id.menuGlobalAbas)) == null || (extrasTab = tabs.findViewWithTag(ViewTags.EXTRAS)) == null)) {
                                 if (!MenuState.extrasVisible) {
-                                    visibility = 8;
+                                    visibility = View.GONE;
                                 }
                                 extrasTab.setVisibility(visibility);
                             }

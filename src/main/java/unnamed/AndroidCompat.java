@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 public abstract class AndroidCompat {
     public static final int flags;
@@ -9,9 +10,9 @@ public abstract class AndroidCompat {
         // flags is always 0. The extension version lookups run only on API 30 and above, and their
         // results are not kept.
         flags = 0;
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionHelper.getExtensionVersion(30);
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionHelper.getExtensionVersion(31);
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionHelper.getExtensionVersion(33);
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionHelper.getExtensionVersion(1000000);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionHelper.getExtensionVersion(Build.VERSION_CODES.R);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionHelper.getExtensionVersion(Build.VERSION_CODES.S);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionHelper.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionHelper.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }

@@ -9,7 +9,6 @@ import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.fetch.SourceFetchResult
 import coil3.network.NetworkFetcher
-import coil3.network.NetworkResponse
 import coil3.request.ImageRequest
 import coil3.request.target
 
@@ -251,7 +250,7 @@ class ContentLoader {
         // A missing body throws IllegalStateException with the message "body == null".
         val body = checkNotNull(response.body) { "body == null" }
         val buf = fetcher.readBody(body)
-        val contentType = NetworkFetcher.getMimeType(fetcher.url, response.headers.contentType())
+        val contentType = NetworkFetcher.getMimeType(fetcher.url, response.headers["Content-Type"])
         return SourceFetchResult(buf, contentType, DataSource.NETWORK)
     }
 
@@ -261,7 +260,7 @@ class ContentLoader {
             val progressCallback = UpdateCallback(manager, 10)
             val result = withContext(Dispatchers.IO, UpdateDownloadTask(ctx, info, progressCallback))
             // A null result shows the installing message.
-            manager.scope.invoke(result ?: ctx.getString(R.string.update_instalando))
+            manager.onStatus.invoke(result ?: ctx.getString(R.string.update_instalando))
         } finally {
             // started is reset even when the download throws or is cancelled, so a new download
             // can start.

@@ -35,8 +35,8 @@ public final class Lembrete {
     public final int hashCode() {
         // canal must be non-null here.
         int headHash = StringUtils.hashStep(this.canal.hashCode() * 31, 31, this.titulo);
-        long j = this.inicio;
-        return headHash + ((int) (j ^ (j >>> 32)));
+        long inicio = this.inicio;
+        return headHash + ((int) (inicio ^ (inicio >>> 32)));
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class LicenseTaskCoroutine extends SuspendLambda implements Functio
                     // scoreboard suffix.
                     final String urlPath = "https://site.api.espn.com/apis/site/v2/sports/" + esporte + "/scoreboard";
                     // reading the field makes sure the activity class is initialized
-                    Regex holder = EventosActivity.pattern;
+                    Regex pattern = EventosActivity.pattern;
                     return activity.fetchUrl(urlPath);
                 }
                 case 1: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import coil3.network.NetworkHeaders;
+
 /**
  * Value object for one response. Equality compares the status, both timestamps, headers, body and
  * delegate.
@@ -10,11 +12,11 @@ public final class NetworkResponse {
     public final int statusCode;
     public final long requestMillis;
     public final long responseMillis;
-    public final ResponseHeaders headers;
+    public final NetworkHeaders headers;
     public final ResponseBody body;
     public final Object delegate;
 
-    public NetworkResponse(int code, long requestedAtMillis, long respondedAtMillis, ResponseHeaders headers, ResponseBody body, Object delegate) {
+    public NetworkResponse(int code, long requestedAtMillis, long respondedAtMillis, NetworkHeaders headers, ResponseBody body, Object delegate) {
         statusCode = code;
         requestMillis = requestedAtMillis;
         responseMillis = respondedAtMillis;

@@ -63,7 +63,6 @@ public final class PositionUpdateTracker {
         if (isPlaying && duration != C.TIME_UNSET && currentPosition >= duration) {
             componentHolder.allocator.getClass();
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            int i = this.delayMs;
             // The first arrival at the end, or a change of period, ad group or ad, restarts the
             // wait and schedules a recheck after delayMs.
             if (!this.pendingUpdate || !Objects.equals(uidOfPeriod, this.lastPeriodUid) || adGroupIndex != this.lastAdGroupIndex || adIndexInGroup != this.lastAdIndexInGroup) {
@@ -73,12 +72,12 @@ public final class PositionUpdateTracker {
                 this.lastAdGroupIndex = adGroupIndex;
                 this.lastAdIndexInGroup = adIndexInGroup;
                 messageHandler.removeMessages(3);
-                messageHandler.handler.sendEmptyMessageDelayed(3, i);
+                messageHandler.handler.sendEmptyMessageDelayed(3, this.delayMs);
                 return;
             }
-            if (elapsedRealtime - this.lastUpdateTimeMs >= i) {
+            if (elapsedRealtime - this.lastUpdateTimeMs >= this.delayMs) {
                 // Playback has stayed at its end for too long; report it as a timeout error
-                TimeoutCause cause = new TimeoutCause(3, i);
+                TimeoutCause cause = new TimeoutCause(3, this.delayMs);
                 componentHolder.listener.delegate.reportError(new ExoPlaybackException(ExoPlaybackException.TYPE_UNEXPECTED, cause, PlaybackException.ERROR_CODE_TIMEOUT));
             }
             return;

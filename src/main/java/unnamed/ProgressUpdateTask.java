@@ -23,7 +23,7 @@ public final class ProgressUpdateTask implements Runnable {
                 // progress is a fraction, truncated to a whole percent. For example, 0.427 shows
                 // 42.
                 String msg = manager.context.getString(R.string.update_baixando, Integer.valueOf((int) (progress * 100.0F)));
-                manager.scope.invoke(msg);
+                manager.onStatus.invoke(msg);
 
                 return;
             default:

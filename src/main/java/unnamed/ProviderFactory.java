@@ -128,7 +128,7 @@ public final class ProviderFactory implements Function0 {
                     int equalizerScreenId = Equalizador.screenId;
                     return Boolean.FALSE;
                 case 7:
-                    Regex patternHolder = EventosActivity.pattern;
+                    Regex pattern = EventosActivity.pattern;
                     OkHttpClient.Builder eventsBuilder = NetClients.shared().newBuilder();
                     // Calls from this client are limited to 8 seconds in total.
                     eventsBuilder.callTimeout(8L, TimeUnit.SECONDS);

@@ -37,7 +37,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter<ResultsHolder> {
     public ResultsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView rowList = new RecyclerView(parent.getContext());
         rowList.setLayoutManager(new LinearLayoutManager(parent.getContext(), 0, false));
-        rowList.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        rowList.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ResultsHolder(rowList);
     }
 

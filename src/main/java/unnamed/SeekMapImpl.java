@@ -60,8 +60,7 @@ public final class SeekMapImpl {
             return new SeekPositions(point, point);
         }
         long frameDurationUs = this.durationUs / this.scale;
-        long j = position / frameDurationUs;
-        int index = (int) j;
+        int index = (int) (position / frameDurationUs);
         // Finds the last entry at or before the target frame. An exact hit gives one point;
         // otherwise that entry and the next bracket the target.
         int found = MediaUtil.binarySearchFloor(this.sampleSizes, index, true, true);

@@ -69,8 +69,8 @@ public final class SettingsAction implements Function1 {
                 InetAddress inetAddress = (InetAddress) p1;
                 return inetAddress.getHostAddress();
             case 10:
-                ChannelEntry ch = (ChannelEntry) p1;
-                return ch.key;
+                ChannelEntry channel = (ChannelEntry) p1;
+                return channel.key;
             case 11:
                 RegexMatch dateMatch = (RegexMatch) p1;
                 // Takes capture group 1, formats it and trims the result.
@@ -80,8 +80,8 @@ public final class SettingsAction implements Function1 {
                 // True for any non-empty message.
                 return msg.length() > 0;
             case 13:
-                String versionCode = (String) p1;
-                return versionCode.equals("leg") ? "Legendado" : "Dublado";
+                p = (String) p1;
+                return p.equals("leg") ? "Legendado" : "Dublado";
             case 14:
                 return Unit.INSTANCE;
             case 15:
@@ -110,8 +110,8 @@ public final class SettingsAction implements Function1 {
                 pickedCard.action.run();
                 return Unit.INSTANCE;
             case 20:
-                String versionChoice = (String) p1;
-                return versionChoice.equals("leg") ? "Legendado" : "Dublado";
+                p = (String) p1;
+                return p.equals("leg") ? "Legendado" : "Dublado";
             case 21:
                 Throwable wrapped = (Throwable) p1;
                 return wrapped.getCause();
@@ -157,8 +157,8 @@ public final class SettingsAction implements Function1 {
                 NamedLink link = (NamedLink) p1;
                 return link.name;
             case 26:
-                ValueWrapper t = (ValueWrapper) p1;
-                return CompatUtils.convert(t.value);
+                ValueWrapper wrapper = (ValueWrapper) p1;
+                return CompatUtils.convert(wrapper.value);
             case 27:
                 // True exactly when the argument is null.
                 return p1 == null;

@@ -48,7 +48,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
         row.setClickable(true);
         row.setBackgroundResource(R.drawable.item_painel);
         row.setPadding((int) (16 * dp), (int) (12 * dp), (int) (16 * dp), (int) (12 * dp));
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = (int) (2 * dp);
         lp.bottomMargin = (int) (2 * dp);
         row.setLayoutParams(lp);
@@ -59,7 +59,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             tv.setTextSize(18F);
         }
         row.addView(title, new LinearLayout.LayoutParams(0, -2, 1F));
-        row.addView(value, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(value, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Holder(row, title, value);
     }
 

@@ -12,8 +12,8 @@ public final class SuspendingContinuation extends ContinuationImpl {
     public int label;
     public final SuspendingFunction collector;
 
-    public SuspendingContinuation(SuspendingFunction collector, ContinuationImpl baseContinuation) {
-        super(baseContinuation);
+    public SuspendingContinuation(SuspendingFunction collector, ContinuationImpl completion) {
+        super(completion);
         this.collector = collector;
     }
 

@@ -18,7 +18,7 @@ import java.io.File
 internal fun checkForUpdate(context: Context, force: Boolean): UpdateInfo? {
     val prefs = context.getSharedPreferences("atualizacao", Context.MODE_PRIVATE)
     // Forçado ou com aviso pendente: não respeita versão pulada nem dispensada.
-    val ignoreDismissed = force || prefs.getString("pendente", null) != null
+    val ignoreSkipAndDismiss = force || prefs.getString("pendente", null) != null
     // The check time is saved before the request, so failed checks also count as seen.
     prefs.edit().putLong("visto", System.currentTimeMillis()).apply()
     val info = runCatching {
@@ -49,8 +49,8 @@ internal fun checkForUpdate(context: Context, force: Boolean): UpdateInfo? {
 
     // A forced check or a pending notice ignores both the skipped and the dismissed version.
     if (info != null &&
-        (ignoreDismissed || prefs.getString("pulada", null) != info.versao) &&
-        (ignoreDismissed || ViewRequired.dismissedVersion != info.versao)
+        (ignoreSkipAndDismiss || prefs.getString("pulada", null) != info.versao) &&
+        (ignoreSkipAndDismiss || ViewRequired.dismissedVersion != info.versao)
     ) {
         val remota = partes(info.numero)
         val local = partes("1.0.3")

@@ -13,13 +13,13 @@ import kotlinx.coroutines.Dispatchers;
 public final class UpdateManager {
 
     public final BaseActivity context;
-    public final Function1<String, Unit> scope;
+    public final Function1<String, Unit> onStatus;
     public boolean checked;
     public boolean started;
 
-    public UpdateManager(BaseActivity context, Function1<String, Unit> scope) {
+    public UpdateManager(BaseActivity context, Function1<String, Unit> onStatus) {
         this.context = context;
-        this.scope = scope;
+        this.onStatus = onStatus;
     }
 
     public final void checkPendingUpdate() {
@@ -29,7 +29,7 @@ public final class UpdateManager {
             SharedPreferences prefs = context.getSharedPreferences("atualizacao", Context.MODE_PRIVATE);
             String pendingUrl = prefs.getString("pendente", null);
             if (pendingUrl != null) {
-                if (Build.VERSION.SDK_INT < 26
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                         || context.getPackageManager().canRequestPackageInstalls()) {
                     startDownload();
                 }
